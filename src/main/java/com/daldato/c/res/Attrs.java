@@ -1,0 +1,4 @@
+package com.daldato.c.res;
+
+public final class Attrs {
+}

@@ -1,0 +1,7 @@
+package com.daldato.lazyswipe;
+
+/**
+ * This class has no members.
+ */
+public final class ResourceHolder {
+}

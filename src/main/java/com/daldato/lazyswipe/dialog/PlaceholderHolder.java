@@ -1,0 +1,7 @@
+package com.daldato.lazyswipe.dialog;
+
+/**
+ * Holds no members.
+ */
+class PlaceholderHolder {
+}

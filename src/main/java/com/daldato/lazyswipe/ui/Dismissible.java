@@ -1,0 +1,9 @@
+package com.daldato.lazyswipe.ui;
+
+/**
+ * Something that can be closed on request.
+ */
+public interface Dismissible {
+
+    void dismiss();
+}

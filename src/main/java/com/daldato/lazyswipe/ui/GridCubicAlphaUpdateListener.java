@@ -1,0 +1,22 @@
+package com.daldato.lazyswipe.ui;
+
+import com.e.a.an;
+import com.e.a.au;
+
+class GridCubicAlphaUpdateListener implements au {
+    final DragCurveGridView grid;
+
+    GridCubicAlphaUpdateListener(DragCurveGridView paramGridView) {
+        this.grid = paramGridView;
+    }
+
+    public void a(an paramValueAnimator) {
+        grid.scale = ((Float) paramValueAnimator.m()).floatValue();
+        if ((grid.scale < 1.0F) && (grid.titlePaint != null)) {
+            // Cubing the scale fades the title faster than it shrinks; a scale of 0.5 gives alpha
+            // 31.
+            grid.titlePaint.setAlpha((int) (255.0D * Math.pow(grid.scale, 3.0D)));
+        }
+        grid.postInvalidate();
+    }
+}

@@ -1,0 +1,17 @@
+package com.daldato.lazyswipe.ui;
+
+class SlideMenuAlphaUpdater implements com.e.a.au {
+    final SlideMenuView menu;
+
+    SlideMenuAlphaUpdater(SlideMenuView menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void a(com.e.a.an animation) {
+        float alpha = (Float) animation.m();
+        // Maps progress 0..1 to paint alpha 0..255; for example 0.5 gives 127.
+        menu.ringPaint.setAlpha((int) (alpha * 255.0F));
+        menu.postInvalidate();
+    }
+}

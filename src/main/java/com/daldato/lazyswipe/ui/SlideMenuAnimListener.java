@@ -1,0 +1,24 @@
+package com.daldato.lazyswipe.ui;
+
+import com.e.a.an;
+import com.e.a.au;
+
+class SlideMenuAnimListener implements au {
+    final SlideMenuView view;
+
+    SlideMenuAnimListener(SlideMenuView v) {
+        view = v;
+    }
+
+    /**
+     * Scale drives the ring; below 1 alpha follows scale cubed, e.g. 0.5 gives 31.
+     */
+    @Override
+    public void a(an animation) {
+        view.scale = (Float) animation.m();
+        if (view.scale < 1.0f) {
+            view.ringPaint.setAlpha((int) (Math.pow(view.scale, 3) * 255));
+        }
+        view.postInvalidate();
+    }
+}

@@ -1,0 +1,21 @@
+package com.daldato.lazyswipe.ui;
+
+/**
+ * Passes each animated progress value on to rotate the current grid views in the fixed direction.
+ */
+class SlideMenuAnimUpdater implements com.e.a.au {
+    final SlideMenuView menu;
+    final int direction;
+
+    SlideMenuAnimUpdater(SlideMenuView menu, int direction) {
+        this.menu = menu;
+        this.direction = direction;
+    }
+
+    @Override
+    public void a(com.e.a.an animation) {
+        // The animated value is expected to be a Float; anything else fails the cast.
+        float progress = (Float) animation.m();
+        menu.rotateGridViews(menu.currentView, progress, direction);
+    }
+}

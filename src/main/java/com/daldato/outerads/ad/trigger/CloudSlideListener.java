@@ -1,0 +1,25 @@
+package com.daldato.outerads.ad.trigger;
+
+import com.animation.core.AdCard;
+import com.animation.core.AnimatorUpdateListener2;
+
+/**
+ * Moves the two clouds together so they scroll as one strip.
+ */
+class CloudSlideListener implements AnimatorUpdateListener2 {
+    final TriggerAdActivity activity;
+    final int cloudWidth;
+    CloudSlideListener(TriggerAdActivity activity, int cloudWidth) {
+        this.activity = activity;
+        this.cloudWidth = cloudWidth;
+    }
+
+    @Override
+    public void onAnimationUpdate(AdCard animation) {
+        activity.cloudTranslationX = (Float) animation.getAnimatedValue();
+        activity.cloud1Image.setTranslationX(activity.cloudTranslationX);
+        // The second cloud trails the first by its width plus 10 px, so with width 80 it sits at
+        // value - 90 and follows it in.
+        activity.cloud2Image.setTranslationX(activity.cloudTranslationX - cloudWidth - 10);
+    }
+}

@@ -1,0 +1,12 @@
+package com.daldato.outerads.video.video;
+
+/**
+ * callback.
+ */
+public interface TextureViewDestroyCallback {
+
+    /**
+     * destroy callback.
+     */
+    void onTextureViewDestroyed();
+}

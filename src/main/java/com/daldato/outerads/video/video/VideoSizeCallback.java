@@ -1,0 +1,7 @@
+package com.daldato.outerads.video.video;
+
+/**
+ * Callback
+ */
+public interface VideoSizeCallback {
+}

@@ -1,0 +1,5 @@
+package com.dl.shell.reflux.silentdownload;
+
+class Placeholder {
+
+}

@@ -1,0 +1,7 @@
+package com.dl.shell.scenerydispatcher.dispatch;
+
+/**
+ * Has no members, so nothing in it can be used.
+ */
+class DispatchHolder {
+}

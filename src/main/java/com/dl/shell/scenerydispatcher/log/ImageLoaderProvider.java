@@ -1,0 +1,67 @@
+package com.dl.shell.scenerydispatcher.log;
+
+import android.content.Context;
+
+import com.f.a.a.a.a.b_2;
+import com.f.a.b.g_2;
+import com.f.a.b.h;
+import com.f.a.b.j;
+
+import java.io.File;
+
+/**
+ * universal-imageloader 库 imageloader 的管理实例，提供场景业务图片下载加载框架 API。 <br>
+ */
+public class ImageLoaderProvider {
+
+    private static boolean initialized = false;
+
+    /**
+     * 构造函数。
+     */
+    private ImageLoaderProvider() {
+
+    }
+
+    /**
+     * 初始化 ImageLoader 实例。
+     *
+     * @param context 上下文
+     */
+    private static void initImageLoader(Context context) {
+        // The cache directory is resolved relative to the given context.
+        File cacheDir = com.f.a.c.h
+                .a(context, "shelldlsdk/imagecache/");
+        // The value passed to b is 10 * 1024 * 1024 = 10485760.
+        h configuration = new j(context)
+                .b(10 * 1024 * 1024).a(new b_2(cacheDir))
+                .a();
+
+        g_2.a().a(configuration);
+    }
+
+    /**
+     * 获取一个图片加载实例。
+     *
+     * @param context 上下文
+     * @return 图片加载实例
+     */
+    public static g_2 getImageLoader(Context context) {
+
+        // Double-checked flag; only the first caller's context configures the shared instance, and
+        // later contexts are ignored.
+        if (!initialized) {
+            synchronized (ImageLoaderProvider.class) {
+                if (!initialized) {
+                    initImageLoader(context);
+
+                    // Set only after configuration has returned, so a throw leaves it false and
+                    // the next call retries.
+                    initialized = true;
+                }
+            }
+        }
+
+        return g_2.a();
+    }
+}

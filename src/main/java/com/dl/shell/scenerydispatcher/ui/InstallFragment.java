@@ -1,0 +1,56 @@
+package com.dl.shell.scenerydispatcher.ui;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dl.shell.scenerydispatcher.HostAppProvider;
+import com.dl.shell.scenerydispatcher.SceneDrawableRes;
+import com.dl.shell.scenerydispatcher.stats.StatsReporter;
+
+/**
+ * Scenery dialog for "scenery_install"; shares the battery button background.
+ */
+public class InstallFragment extends SceneryDialogFragment {
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+    
+    @Override
+    protected int getIconRes() {
+        return SceneDrawableRes.shell_scenery_dl_install_icon;
+    }
+    
+    @Override
+    protected Spanned getContentText() {
+        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_install_content));
+    }
+    
+    @Override
+    protected Spanned getButtonText() {
+        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_install_button));
+    }
+    
+    @Override
+    protected int getButtonBgRes() {
+        return SceneDrawableRes.shell_scenery_batterysharpdec_button_bg;
+    }
+    
+    @Override
+    protected void bindClickListener() {
+        jumpLayout.setOnClickListener(new InstallClickListener(this));
+    }
+    
+    @Override
+    protected void trackEntry() {
+        // Entry name matches the one recorded by InstallClickListener.
+        StatsReporter.recordEntry(getActivity(), recommendPkg,
+                "InstallEntry");
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.duapps.resultcard.ui;
+
+/**
+ * Callback fired when the spring rope animation ends.
+ */
+public interface ViewCallback {
+    void onAction();
+}

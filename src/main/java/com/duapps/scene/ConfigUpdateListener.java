@@ -1,0 +1,31 @@
+package com.duapps.scene;
+
+import android.text.TextUtils;
+
+import com.daldato.service.datapipe.DataPipeListener;
+import com.duapps.common.DebugLog;
+
+/**
+ * 系统配置数据监听
+ */
+final class ConfigUpdateListener implements DataPipeListener {
+    @Override
+    public void onDataChanged(String key, String value) {
+        if (SceneManager.DEBUG) {
+            DebugLog.debug("DuScene", "DuScene dataPipe("+key+"): " + value);
+        }
+        //有更新，并且不为空
+        if (!TextUtils.isEmpty(value)) {
+            // Drops the ad-unlock cache so the next getAdUnlockConfig reparses the new config.
+            SceneManager.adUnlockConfig=null;
+            //缓存最新的配置数据
+            CoolerUtils.saveSceneConfig(SceneSdk.getAppContext(), value);
+            // The config is saved before reloading because loadGeneralConfig reads the stored
+            // copy.
+            SceneManager.generalConfig = SceneManager.loadGeneralConfig(SceneSdk.getAppContext());
+            //触发配置变更
+            SceneController.getInstance().onConfigChanged();
+            SceneManager.applyRecommandTiming(SceneSdk.getAppContext(), value);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.duapps.scene.monitor;
+
+/**
+ * 信息监听器的接口
+ */
+public interface Monitor {
+}

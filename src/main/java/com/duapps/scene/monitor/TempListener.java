@@ -1,0 +1,17 @@
+package com.duapps.scene.monitor;
+
+/**
+ * 温度监听器
+ */
+public interface TempListener {
+
+    /**
+     * 温度发生变化时调用.
+     */
+    void onTemperatureUpdate(double cpuActivityTemp, double boardTemp);
+
+    /**
+     * Called on the main thread with the result of one requested collection.
+     */
+    void onDataReady(CollectResult result);
+}

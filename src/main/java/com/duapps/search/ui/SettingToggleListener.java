@@ -1,0 +1,35 @@
+package com.duapps.search.ui;
+
+import android.view.View;
+
+import com.duapps.search.SearchDrawables;
+import com.duapps.search.internal.engine.FloatSearchHelper;
+
+/**
+ * Toggles the float-search setting and swaps the on/off icon to match.
+ */
+class SettingToggleListener implements View.OnClickListener {
+    final FloatSearchWindow owner;
+
+    SettingToggleListener(FloatSearchWindow window) {
+        owner = window;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // The icon is updated before the setting is stored; the two always end in the same state.
+        if (!FloatSearchHelper.isEnabled(owner.appContext)) {
+            owner.openIcon.setImageResource(SearchDrawables.setting_open);
+            FloatSearchHelper.setEnabled(owner.appContext, true);
+        } else {
+            owner.openIcon.setImageResource(SearchDrawables.setting_close);
+            FloatSearchHelper.setEnabled(owner.appContext, false);
+            // After disabling, the whole toggle row is hidden if float search can no longer be
+            // shown at all.
+            if (!FloatSearchHelper.canShowFloatSearch(owner.appContext)) {
+                owner.floatContainer.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.duapps.search.ui.view;
+
+/**
+ * Called when the user taps an ad card.
+ */
+public interface AdCardClickListener {
+    void onAdCardClicked();
+}

@@ -1,0 +1,7 @@
+package com.duapps.search.ui.view;
+
+/**
+ * Marker interface with no members.
+ */
+interface PagerMarker {
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.emergency;
+
+class InstanceHolder{
+    final static EmergencyManager instance = new EmergencyManager();
+}

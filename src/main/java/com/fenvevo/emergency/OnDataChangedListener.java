@@ -1,0 +1,5 @@
+package com.fenvevo.emergency;
+
+public interface OnDataChangedListener {
+    void onDataChanged();
+}

@@ -1,0 +1,20 @@
+package com.fenvevo.emergency.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenvevo.emergency.utils.NetworkUtils;
+
+class ApnClickListener implements View.OnClickListener {
+		final NetworkSwitchDialog dialog;
+		final Context context;
+		ApnClickListener(NetworkSwitchDialog dialog,Context context) {
+			this.dialog=dialog;
+			this.context=context;
+		}
+		@Override
+		public void onClick(View v) {
+			NetworkUtils.openDataSettings(context);
+			dialog.dismiss();
+		}
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.emergency.ui;
+
+public interface BackListener {
+void onBack();
+}

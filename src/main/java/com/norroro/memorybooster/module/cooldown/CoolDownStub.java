@@ -1,0 +1,8 @@
+package com.norroro.memorybooster.module.cooldown;
+
+/**
+ * Empty class.
+ */
+class CoolDownStub {
+
+}

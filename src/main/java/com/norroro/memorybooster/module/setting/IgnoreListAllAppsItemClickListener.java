@@ -1,0 +1,58 @@
+package com.norroro.memorybooster.module.setting;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norroro.memorybooster.GlobalConfig;
+import com.norroro.memorybooster.model.AppInfoItem;
+import com.norroro.memorybooster.process.ProcessManager;
+import com.tools.clean.memorybooster.R;
+
+/**
+ * Toggles protection for a tapped app in the full app list, keeping the unmark white list
+ * consistent with the new state.
+ */
+class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListener {
+    final IgnoreListAllAppsActivity activity;
+    final IgnoreListAllAppsAdapter adapter;
+
+    IgnoreListAllAppsItemClickListener(IgnoreListAllAppsActivity activity, IgnoreListAllAppsAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position indexes apps directly; the list must match what the adapter showed.
+        AppInfoItem item = activity.apps.get(position);
+        item.checked = !item.checked;
+        if (activity.apps.get(position).checked) {
+            ProcessManager.getProcessState(item.packageName);
+            // a protected app is taken out of the unmark white list
+            String white_list = GlobalConfig.getUnmarkWhiteList("");
+            // Substring match: a longer package name that contains this one also matches, and
+            // replace strips every occurrence while leaving separating commas.
+            if (white_list.indexOf(item.packageName) != -1) {
+                GlobalConfig.setUnmarkWhiteList(white_list.replace(item.packageName, ""));
+            }
+
+            String protect_info = String.format(activity.getString(R.string.acc_msg_protect), item.label);
+            activity.showToast(protect_info);
+
+        } else {
+            // Appends with a leading comma, so an empty list becomes ",pkg"; the substring check
+            // can wrongly find a name already there as part of another.
+            String white_list = GlobalConfig.getUnmarkWhiteList("");
+            if (white_list.indexOf(item.packageName) == -1) {
+                GlobalConfig.setUnmarkWhiteList(white_list + "," + item.packageName);
+            }
+
+            ProcessManager.clearProcessState(item.packageName);
+            String protect_info = String.format(activity.getString(R.string.acc_msg_unprotect), item.label);
+            activity.showToast(protect_info);
+        }
+
+        // Refreshes rows so the checkbox matches the toggled item.
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,24 @@
+package com.renrelix.fsdk.ad.ui;
+
+import android.view.View;
+
+import com.renrelix.fsdk.callmonitor.support.TelephonyUtils;
+
+/**
+ * Dials the card's number, then closes the card if a close listener is set.
+ */
+final class CallInfoCardCallClickListener implements View.OnClickListener {
+    final CallInfoCardView cardView;
+
+    CallInfoCardCallClickListener(final CallInfoCardView cardView) {
+        this.cardView = cardView;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        TelephonyUtils.dialNumber(cardView.phoneInfo.number);
+        if (null != cardView.closeListener) {
+            cardView.closeListener.onClose();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.renrelix.fsdk.callmonitor.permission;
+
+/**
+ * Adds nothing and uses the inherited overlay check.
+ */
+public final class RomOverlayChecker extends OverlayPermissionChecker {
+}

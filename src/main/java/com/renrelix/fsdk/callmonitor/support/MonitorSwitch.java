@@ -1,0 +1,33 @@
+package com.renrelix.fsdk.callmonitor.support;
+
+import android.content.Context;
+
+import com.renrelix.fsdk.callmonitor.overlay.OverlayChecker;
+import com.renrelix.fsdk.init.AppContext;
+import com.renrelix.fsdk.reflect.AdReflector;
+
+public final class MonitorSwitch {
+    private static MonitorSwitch instance = new MonitorSwitch();
+
+    public static MonitorSwitch getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns true only when the real source is available, a context exists and canDrawOverlays
+     * reports false.
+     */
+    public static boolean shouldStartMonitor() {
+        if (AdReflector.getInstance().isRealSourceAvailable) {
+            Context context = AppContext.getContext();
+            if (context == null) {
+                return false;
+            }
+            if (OverlayChecker.getInstance().canDrawOverlays(context)) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+}

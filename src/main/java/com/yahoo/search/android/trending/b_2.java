@@ -1,0 +1,4 @@
+package com.yahoo.search.android.trending;
+
+public final class b_2 {
+}

@@ -1,0 +1,28 @@
+package io.presage;
+
+class Presage$Action {
+    Object data;
+    int flags;
+    Presage$ActionType type;
+    long timestamp;
+
+    Presage$Action(Presage$ActionType actionType) {
+        // Rejected here because equals and hashCode both read type.
+        if (actionType == null) {
+            throw new IllegalArgumentException("type should not be null");
+        }
+        this.type = actionType;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    /**
+     * Data, flags and timestamp are ignored, so two actions of the same type count as duplicates.
+     */
+    public boolean equals(Object obj) {
+        return obj == this ? true : !(obj instanceof Presage$Action) ? false : this.type == ((Presage$Action) obj).type;
+    }
+
+    public int hashCode() {
+        return this.type.name().hashCode();
+    }
+}
