@@ -2,6 +2,7 @@ package com.norroro.memorybooster;
 
 import android.app.Application;
 
+import com.daldato.core.ModuleRegistry;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 
@@ -23,5 +24,6 @@ public class MemoryBoosterApp extends Application {
         instance = this;
         ThreadHelper.init();
         AppRunTimeManager.getInstance().start(this, DEBUG);
+        ModuleRegistry.init(this);
     }
 }

@@ -21,7 +21,7 @@ public class SharedPrefsProvider extends ContentProvider {
 
     static Uri sSharedPrefsUri = null;
 
-    public static void setAuthorities(String authority) {
+    public static void setAuthority(String authority) {
         sAuthority = authority;
         URI_MATCHER.addURI(sAuthority, CONTENT_PREFS_PATH, CONTENT_PREFS_CODE);
         sSharedPrefsUri = Uri.parse(ContentResolver.SCHEME_CONTENT + "://" + sAuthority + "/" + CONTENT_PREFS_PATH);

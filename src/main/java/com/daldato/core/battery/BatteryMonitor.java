@@ -43,8 +43,8 @@ public class BatteryMonitor extends ListenerHolder<Object> implements BatteryApi
     }
 
     /**
-     * temperature is derived from CPU usage: a usage of 33 gives 2 + 100 = 102. level takes the
-     * value of getBatteryTemperature.
+     * temperature is derived from CPU usage (0..1): a usage of 0.33 gives 2 + 1 = 3. level takes
+     * the value of getBatteryTemperature.
      */
     private void refresh() {
         temperature = 2.0 + 100.0 * CpuStats.getCpuUsage() / 33.0;

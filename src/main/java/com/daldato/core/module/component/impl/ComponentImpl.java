@@ -1,0 +1,6 @@
+package com.daldato.core.module.component.impl;
+
+import com.daldato.core.module.component.api.ComponentApi;
+
+public class ComponentImpl implements ComponentApi {
+}

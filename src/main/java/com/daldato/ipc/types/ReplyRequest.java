@@ -1,0 +1,7 @@
+package com.daldato.ipc.types;
+
+/**
+ * Marks a store that ServiceHub hands out.
+ */
+public interface ReplyRequest {
+}
