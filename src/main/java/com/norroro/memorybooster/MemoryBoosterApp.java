@@ -1,10 +1,12 @@
 package com.norroro.memorybooster;
 
 import android.app.Application;
+import android.content.res.Configuration;
 
 import com.daldato.core.ModuleRegistry;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -23,7 +25,15 @@ public class MemoryBoosterApp extends Application {
         super.onCreate();
         instance = this;
         ThreadHelper.init();
+        LanguageUtils.applySavedLocale(this);
         AppRunTimeManager.getInstance().start(this, DEBUG);
+        GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LanguageUtils.applySavedLocale(this);
     }
 }

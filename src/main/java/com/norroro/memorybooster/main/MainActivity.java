@@ -21,8 +21,8 @@ import com.norroro.memorybooster.common.ToastHelper;
 import com.norroro.memorybooster.main.view.CancelDialog;
 import com.norroro.memorybooster.util.AppSessionManager;
 import com.norroro.memorybooster.util.StatsReporter;
-import com.norroro.memorybooster.view.menu.OptionsMenu;
-import com.norroro.memorybooster.view.menu.OptionsMenuItem;
+import com.norroro.memorybooster.view.quickaction.OptionsMenu;
+import com.norroro.memorybooster.view.quickaction.OptionsMenuItem;
 import com.tools.clean.memorybooster.R;
 
 /**
@@ -95,7 +95,7 @@ public class MainActivity extends SingleInstanceActivity {
         // handling never runs.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (menuShowing && optionsMenu != null) {
-                optionsMenu.hideMenu();
+                optionsMenu.dismiss();
             } else {
                 if (settingsButton != null) {
                     // The menu opens only while the main fragment is the current one.
@@ -204,53 +204,53 @@ public class MainActivity extends SingleInstanceActivity {
         optionsMenu = new OptionsMenu(btn);
 
         OptionsMenuItem lockScreenMenuItem = new OptionsMenuItem();
-        lockScreenMenuItem.setLabel(getString(R.string.lock_screen_switch));
-        lockScreenMenuItem.setClickListener(new ChargingSettingsClickListener(this));
-        optionsMenu.addItem(lockScreenMenuItem);
+        lockScreenMenuItem.setTitle(getString(R.string.lock_screen_switch));
+        lockScreenMenuItem.setOnClickListener(new ChargingSettingsClickListener(this));
+        optionsMenu.addAction(lockScreenMenuItem);
 
         //float search setting
         if (FloatSearchHelper.isAvailable(this)) {
             OptionsMenuItem floatSearchMenuItem = new OptionsMenuItem();
-            floatSearchMenuItem.setLabel(getString(R.string.float_search_setting));
-            floatSearchMenuItem.setClickListener(new FloatSearchClickListener(this));
-            optionsMenu.addItem(floatSearchMenuItem);
+            floatSearchMenuItem.setTitle(getString(R.string.float_search_setting));
+            floatSearchMenuItem.setOnClickListener(new FloatSearchClickListener(this));
+            optionsMenu.addAction(floatSearchMenuItem);
         }
 
         //lazy swipe setting
         if (SwipeManager.getInstance().isSupported()) {
             OptionsMenuItem lazySwipeMenuItem = new OptionsMenuItem();
-            lazySwipeMenuItem.setLabel(getString(R.string.du_swipe));
-            lazySwipeMenuItem.setClickListener(new LazySwipeClickListener(this));
-            optionsMenu.addItem(lazySwipeMenuItem);
+            lazySwipeMenuItem.setTitle(getString(R.string.du_swipe));
+            lazySwipeMenuItem.setOnClickListener(new LazySwipeClickListener(this));
+            optionsMenu.addAction(lazySwipeMenuItem);
         }
 
         OptionsMenuItem ignoreListMenuItem = new OptionsMenuItem();
-        ignoreListMenuItem.setLabel(getString(R.string.antivirus_ignore_list));
-        ignoreListMenuItem.setClickListener(new IgnoreListClickListener(this));
-        optionsMenu.addItem(ignoreListMenuItem);
+        ignoreListMenuItem.setTitle(getString(R.string.antivirus_ignore_list));
+        ignoreListMenuItem.setOnClickListener(new IgnoreListClickListener(this));
+        optionsMenu.addAction(ignoreListMenuItem);
 
         //language
         OptionsMenuItem languageMenuItem = new OptionsMenuItem();
-        languageMenuItem.setLabel(getString(R.string.languagesetting_title));
-        languageMenuItem.setClickListener(new LanguageClickListener(this));
-        optionsMenu.addItem(languageMenuItem);
+        languageMenuItem.setTitle(getString(R.string.languagesetting_title));
+        languageMenuItem.setOnClickListener(new LanguageClickListener(this));
+        optionsMenu.addAction(languageMenuItem);
 
         //emergency
         if(EmergencyManager.getInstance().isUpdateReady()){
             EmergencyManager.getInstance().reportSettingShown();
             OptionsMenuItem emergnecyUpdateItem = new OptionsMenuItem();
-            emergnecyUpdateItem.setLabel(getString(R.string.emergency_update));
-            emergnecyUpdateItem.setClickListener(new EmergencyUpdateClickListener(this));
-            emergnecyUpdateItem.setHighlighted(true);
-            optionsMenu.addItem(emergnecyUpdateItem);
+            emergnecyUpdateItem.setTitle(getString(R.string.emergency_update));
+            emergnecyUpdateItem.setOnClickListener(new EmergencyUpdateClickListener(this));
+            emergnecyUpdateItem.setNewTip(true);
+            optionsMenu.addAction(emergnecyUpdateItem);
         }
 
         OptionsMenuItem about = new OptionsMenuItem();
-        about.setLabel(getString(R.string.about_title));
-        about.setClickListener(new AboutClickListener(this));
-        optionsMenu.addItem(about);
+        about.setTitle(getString(R.string.about_title));
+        about.setOnClickListener(new AboutClickListener(this));
+        optionsMenu.addAction(about);
 
-        optionsMenu.showMenu();
+        optionsMenu.show();
     }
 
     public void dismissStopDialog() {

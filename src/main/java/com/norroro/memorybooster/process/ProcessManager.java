@@ -279,7 +279,7 @@ public class ProcessManager
 
     /**
      * Lists installed non-system apps for the ignore screen, excluding non-candidates, whitelisted
-     * apps and this app. ignored reflects stored state 1.
+     * apps and this app. checked reflects stored state 1.
      */
     public static List<AppInfoItem> getAppList(Context context)
     {
@@ -309,7 +309,7 @@ public class ProcessManager
             }
             AppInfoItem item = new AppInfoItem();
             item.bind(app);
-            item.ignored = (mgr.getState(processName) == 1);
+            item.checked = (mgr.getState(processName) == 1);
             list.add(item);
         }
         

@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
-import com.norroro.memorybooster.app.AppConfigManager;
+import com.norroro.memorybooster.appinfo.AppConfigManager;
 import com.norroro.memorybooster.process.ProcessManager;
 import com.norroro.memorybooster.process.RunningAppInfo;
 import com.norroro.memorybooster.util.MemoryInfo;

@@ -10,8 +10,7 @@ import android.widget.ListView;
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.base.BaseActivity;
 import com.norroro.memorybooster.common.TitleBar;
-import com.norroro.memorybooster.config.AppConfigManager;
-import com.norroro.memorybooster.main.MainActivity;
+import com.norroro.memorybooster.appinfo.AppConfigManager;
 import com.norroro.memorybooster.util.StatsReporter;
 import com.tools.clean.memorybooster.R;
 
@@ -80,7 +79,9 @@ public class LanguageSettingsActivity extends BaseActivity implements AdapterVie
         // After the locale changes, MainActivity is started fresh and this screen finishes so the
         // new language shows.
         AppConfigManager.getInstance().refresh();
-        Intent mIntent = new Intent(LanguageSettingsActivity.this, MainActivity.class);
+        // MainActivity is named, not linked, so this screen builds apart from the main screen's modules.
+        Intent mIntent = new Intent();
+        mIntent.setClassName(LanguageSettingsActivity.this, "com.norroro.memorybooster.main.MainActivity");
         startActivity(mIntent);
         finish();
     }

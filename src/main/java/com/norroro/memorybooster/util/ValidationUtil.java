@@ -3,7 +3,6 @@ package com.norroro.memorybooster.util;
 import android.app.Activity;
 import android.os.Build;
 
-import com.duapps.common.DebugLog;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class ValidationUtil {
         } catch (NoSuchMethodError e) {
             // In debug builds the missing method is rethrown; otherwise the check falls back to
             // isFinishing().
-            if (DebugLog.isEnabled()) {
+            if (AppLog.isEnabled()) {
                 throw new NoSuchMethodError(e.toString());
             }
         }

@@ -1,7 +1,7 @@
 package com.norroro.memorybooster.module.landingpage;
 
-import com.norroro.memorybooster.data.AppConfigManager;
-import com.norroro.memorybooster.data.AppInfo;
+import com.norroro.memorybooster.appinfo.AppConfigManager;
+import com.norroro.memorybooster.appinfo.AppInfo;
 
 /**
  * Loads one app's info off the main thread, then hands the result to the UI thread.

@@ -1,6 +1,6 @@
 package com.norroro.memorybooster.module.landingpage;
 
-import com.norroro.memorybooster.data.AppInfo;
+import com.norroro.memorybooster.appinfo.AppInfo;
 
 /**
  * UI-thread step after loading: always dismisses the progress first, then shows either the app or

@@ -21,7 +21,7 @@ import com.daldato.outerads.OuterAdManager;
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.base.SingleInstanceActivity;
 import com.norroro.memorybooster.common.TitleBar;
-import com.norroro.memorybooster.model.AppInfo;
+import com.norroro.memorybooster.appinfo.AppInfo;
 import com.norroro.memorybooster.process.RunningAppInfo;
 import com.norroro.memorybooster.scene.SceneType;
 import com.norroro.memorybooster.async.thread.ThreadHelper;

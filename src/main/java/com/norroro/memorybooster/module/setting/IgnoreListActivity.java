@@ -15,7 +15,7 @@ import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.base.SingleInstanceActivity;
 import com.norroro.memorybooster.common.TitleBar;
 import com.norroro.memorybooster.common.ToastHelper;
-import com.norroro.memorybooster.data.AppInfoItem;
+import com.norroro.memorybooster.appinfo.AppInfoItem;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.util.AppLog;
 import com.norroro.memorybooster.util.StatsReporter;
@@ -129,10 +129,10 @@ public class IgnoreListActivity extends SingleInstanceActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the all-apps screen, which returns RESULT_OK when the user goes back.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            showIgnoreList();
-            // Runs after showIgnoreList, whose rebuild already has every remaining checked item in
-            // ignoreItems, so the reported list comes out empty.
+            // Runs before showIgnoreList rebuilds ignoreItems, so the newly checked apps are the
+            // ones not yet in it.
             saveIgnoreChanges();
+            showIgnoreList();
         }
     }
 

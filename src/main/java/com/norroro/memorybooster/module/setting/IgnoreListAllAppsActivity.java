@@ -11,7 +11,7 @@ import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.base.SingleInstanceActivity;
 import com.norroro.memorybooster.common.TitleBar;
 import com.norroro.memorybooster.common.ToastHelper;
-import com.norroro.memorybooster.data.AppInfoItem;
+import com.norroro.memorybooster.appinfo.AppInfoItem;
 import com.norroro.memorybooster.util.StatsReporter;
 import com.tools.clean.memorybooster.R;
 

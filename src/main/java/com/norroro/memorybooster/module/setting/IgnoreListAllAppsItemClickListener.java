@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norroro.memorybooster.GlobalConfig;
-import com.norroro.memorybooster.model.AppInfoItem;
+import com.norroro.memorybooster.appinfo.AppInfoItem;
 import com.norroro.memorybooster.process.ProcessManager;
+import com.norroro.memorybooster.util.ProcessInfoMgr;
 import com.tools.clean.memorybooster.R;
 
 /**
@@ -27,7 +28,7 @@ class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListe
         AppInfoItem item = activity.apps.get(position);
         item.checked = !item.checked;
         if (activity.apps.get(position).checked) {
-            ProcessManager.getProcessState(item.packageName);
+            ProcessInfoMgr.getInstance(activity).setState(item.packageName, 1);
             // a protected app is taken out of the unmark white list
             String white_list = GlobalConfig.getUnmarkWhiteList("");
             // Substring match: a longer package name that contains this one also matches, and
@@ -37,7 +38,7 @@ class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListe
             }
 
             String protect_info = String.format(activity.getString(R.string.acc_msg_protect), item.label);
-            activity.showToast(protect_info);
+            IgnoreListAllAppsActivity.showToast(activity, protect_info);
 
         } else {
             // Appends with a leading comma, so an empty list becomes ",pkg"; the substring check
@@ -49,7 +50,7 @@ class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListe
 
             ProcessManager.clearProcessState(item.packageName);
             String protect_info = String.format(activity.getString(R.string.acc_msg_unprotect), item.label);
-            activity.showToast(protect_info);
+            IgnoreListAllAppsActivity.showToast(activity, protect_info);
         }
 
         // Refreshes rows so the checkbox matches the toggled item.

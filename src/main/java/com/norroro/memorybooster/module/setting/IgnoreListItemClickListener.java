@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norroro.memorybooster.GlobalConfig;
-import com.norroro.memorybooster.model.AppInfoItem;
+import com.norroro.memorybooster.appinfo.AppInfoItem;
 import com.norroro.memorybooster.process.ProcessManager;
+import com.norroro.memorybooster.util.ProcessInfoMgr;
 import com.tools.clean.memorybooster.R;
 
 /**
@@ -27,9 +28,9 @@ class IgnoreListItemClickListener implements AdapterView.OnItemClickListener {
         AppInfoItem item = activity.ignoreItems.get(position);
         item.checked = !item.checked;
         if(activity.ignoreItems.get(position).checked){
-            ProcessManager.getProcessState(item.packageName);
+            ProcessInfoMgr.getInstance(activity).setState(item.packageName, 1);
             String protect_info = String.format(activity.getString(R.string.acc_msg_protect), item.label);
-            activity.showToast(protect_info);
+            IgnoreListActivity.showToast(activity, protect_info);
 
             // a protected app is taken out of the unmark white list
             String white_list = GlobalConfig.getUnmarkWhiteList("");
@@ -42,7 +43,7 @@ class IgnoreListItemClickListener implements AdapterView.OnItemClickListener {
         }else{
             ProcessManager.clearProcessState(item.packageName);
             String protect_info = String.format(activity.getString(R.string.acc_msg_unprotect), item.label);
-            activity.showToast(protect_info);
+            IgnoreListActivity.showToast(activity, protect_info);
 
             // An unprotected app is added to the unmark white list, comma-separated; starting from
             // an empty list, "com.a" is stored as ",com.a".
