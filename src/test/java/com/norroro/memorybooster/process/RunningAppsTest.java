@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RunningAppsTest {
 
     /** Installs a user app and returns it as running under the given uid. */
-    static RunningAppProcessInfo runApp(String pkg, int pid, int uid) {
+    public static RunningAppProcessInfo runApp(String pkg, int pid, int uid) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -41,12 +41,12 @@ public class RunningAppsTest {
         return process;
     }
 
-    static void setRunning(RunningAppProcessInfo... processes) {
+    public static void setRunning(RunningAppProcessInfo... processes) {
         ActivityManager am = (ActivityManager) MemoryBoosterApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(new ArrayList<RunningAppProcessInfo>(Arrays.asList(processes)));
     }
 
-    static List<String> runningNames() {
+    public static List<String> runningNames() {
         List<String> names = new ArrayList<String>();
         for (RunningAppInfo app : ProcessManager.getRunningApps(true, (byte) 1)) {
             names.add(app.processName);
@@ -78,6 +78,19 @@ public class RunningAppsTest {
 
         int[] stats = MemoryInfo.getMemoryStats();
         assertTrue(stats[1] > 0 && stats[0] > 0 && stats[0] <= stats[1]);
+    }
+
+    @Test
+    public void storedStatesSurviveAReloadAndSubprocessesCountAsTheirApp() {
+        ProcessInfoMgr mgr = ProcessInfoMgr.getInstance(MemoryBoosterApp.getInstance());
+        mgr.setState("com.example.kept", 1);
+        mgr.setState("com.example.freed", 1);
+        mgr.clearState("com.example.freed");
+        mgr.load();
+        assertEquals(1, mgr.getState("com.example.kept"));
+        assertEquals(-1, mgr.getState("com.example.freed"));
+        assertEquals("com.example.kept",
+                ProcessInfoMgr.getProcessName(new RunningAppProcessInfo("com.example.kept:remote", 3, null)));
     }
 
     @Test
