@@ -1,10 +1,12 @@
 package com.duapps.ad2;
 
+import com.duapps.ad.AdError;
+import com.duapps.ad.DuAdDataCallBack;
 import com.duapps.ad.entity.strategy.BaseChannel;
 import com.duapps.ad.entity.strategy.EmptyChannel;
 import com.duapps.ad.entity.strategy.InternalNativeCallback;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.duapps.ad.internal.utils.ThreadUtils;
+import com.duapps.ad.base.ThreadUtils;
 
 /**
  * Internal callback for loading data or checking if loading finishes.

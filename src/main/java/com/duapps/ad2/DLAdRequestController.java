@@ -7,6 +7,9 @@ import android.os.Message;
 import android.os.Process;
 import android.os.SystemClock;
 
+import com.duapps.ad.AdError;
+import com.duapps.ad.DuAdDataCallBack;
+import com.duapps.ad.IDuAdController;
 import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.base.SharedPrefsUtils;
 import com.duapps.ad.base.ToolboxDLManager;
@@ -15,7 +18,7 @@ import com.duapps.ad.entity.strategy.BaseChannel;
 import com.duapps.ad.entity.strategy.EmptyChannel;
 import com.duapps.ad.entity.strategy.InternalNativeCallback;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.duapps.ad.internal.utils.ThreadUtils;
+import com.duapps.ad.base.ThreadUtils;
 
 /**
  * Serves ads from a ToolboxDLManager. When the manager holds none, load() hands off to a

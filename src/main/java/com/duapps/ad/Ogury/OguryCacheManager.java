@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.duapps.ad2.AdError;
+import com.duapps.ad.AdError;
 import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.base.SharedPrefsUtils;
 import com.duapps.ad.base.ToolboxRestCallback;

@@ -3,7 +3,7 @@ package com.duapps.ad.Ogury;
 import android.content.Context;
 import android.view.View;
 
-import com.duapps.ad2.DuAdDataCallBack;
+import com.duapps.ad.DuAdDataCallBack;
 import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.ad.stats.ToolStatsHelper;

@@ -73,6 +73,7 @@ public class SharedPrefsUtils {
     private static final String PULL_TIME = "_pull_time";
     // Uid
     private static final String KEY_ACCOUNT = "atocken";
+    private static final String KEY_UNIQUE_UID = "unique_uid";
     // TrigglePreP
     private static final String KEY_TRIGGER_PRECLICK = "trigger_pre_click";
 
@@ -632,6 +633,18 @@ public class SharedPrefsUtils {
      * bytes and returns an empty string, never null. Bytes become characters in the platform
      * default charset, which is also what saveAccountAsBase64 uses.
      */
+    /**
+     * A random id made on first use and kept from then on.
+     */
+    public synchronized String getUniqueUid() {
+        String uid = getString(KEY_UNIQUE_UID, null);
+        if (TextUtils.isEmpty(uid)) {
+            uid = java.util.UUID.randomUUID().toString();
+            setString(KEY_UNIQUE_UID, uid);
+        }
+        return uid;
+    }
+
     public String getAccount() {
         String basedEncodeAccount = getSharedPreferences().getString(KEY_ACCOUNT, null);
         byte[] decodeAccount = basedEncodeAccount == null ? new byte[0] : Base64.decode(

@@ -14,7 +14,7 @@ import com.duapps.ad.base.ToolboxRestCallback;
 import com.duapps.ad.base.Utils;
 import com.duapps.ad.entity.strategy.BaseChannel;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.duapps.ad.internal.utils.ThreadUtils;
+import com.duapps.ad.base.ThreadUtils;
 import com.duapps.ad.stats.StatsReportHelper;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
