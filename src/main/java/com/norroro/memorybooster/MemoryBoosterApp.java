@@ -3,6 +3,7 @@ package com.norroro.memorybooster;
 import android.app.Application;
 
 import com.daldato.core.ModuleRegistry;
+import com.duapps.ad.base.DuAdNetwork;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 
@@ -11,6 +12,9 @@ import com.norroro.memorybooster.async.thread.ThreadHelper;
  */
 public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
+
+    /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
+    static final String AD_CONFIG = "{\"native\":[]}";
 
     private static MemoryBoosterApp instance;
 
@@ -25,5 +29,8 @@ public class MemoryBoosterApp extends Application {
         ThreadHelper.init();
         AppRunTimeManager.getInstance().start(this, DEBUG);
         ModuleRegistry.init(this);
+        // Until the caller-information part joins (its AppContext.init starts the ad SDK with
+        // this configuration), the ad SDK is started on its own.
+        DuAdNetwork.init(this, AD_CONFIG);
     }
 }
