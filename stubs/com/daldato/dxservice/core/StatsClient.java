@@ -5,6 +5,8 @@
 package com.daldato.dxservice.core;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import org.json.JSONObject;
 
@@ -33,14 +35,40 @@ public class StatsClient {
 
     private final List<Event> events = new ArrayList<Event>();
 
-    private StatsClient() {
+    private int mode;
+
+    private String accessKey;
+
+    private StatsClient(Context context) {
+        accessKey = readAccessKey(context.getApplicationContext());
     }
 
     public static synchronized StatsClient getInstance(Context context) {
         if (instance == null) {
-            instance = new StatsClient();
+            instance = new StatsClient(context);
         }
         return instance;
+    }
+
+    /** The app's key for the service: the manifest's "app_license" meta-data, or "" without one. */
+    private static String readAccessKey(Context context) {
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            String key = meta == null ? null : meta.getString("app_license");
+            return key == null ? "" : key;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    /** The upload mode the callers choose; with nothing uploaded it is only kept. */
+    public synchronized void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void reportNumber(String key, String name, Number number) {
@@ -52,6 +80,15 @@ public class StatsClient {
     }
 
     public void reportJson(String key, int type, int priority, int flags, JSONObject json) {
+        add(key, json);
+    }
+
+    public void reportJson(String key, int type, JSONObject json) {
+        add(key, json);
+    }
+
+    /** A record given as JSON text; now = 1 asks for an upload at once, 0 queues it. */
+    public void reportString(String key, String json, int now) {
         add(key, json);
     }
 

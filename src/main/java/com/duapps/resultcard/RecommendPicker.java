@@ -2,7 +2,7 @@ package com.duapps.resultcard;
 
 import android.content.Context;
 
-import com.duapps.utils.PackageUtil;
+import com.duapps.utils.PackageUtils;
 import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.DrawableRes;
 import com.duapps.scene.StringRes;
@@ -31,7 +31,7 @@ public class RecommendPicker {
         int sBaseIndex = CoolerUtils.getBaseIndex(context);
         int finalIndex = -1;
         for (int index = 1; index <= recommendPackages.length; index++) {
-            if (!PackageUtil.isInstalled(context, recommendPackages[(sBaseIndex + index) % recommendPackages.length])) {
+            if (!PackageUtils.isInstalled(context, recommendPackages[(sBaseIndex + index) % recommendPackages.length])) {
                 finalIndex = (sBaseIndex + index) % recommendPackages.length;
                 break;
             }

@@ -2,15 +2,15 @@ package com.duapps.scene;
 
 import android.text.TextUtils;
 
-import com.daldato.service.datapipe.DataPipeListener;
-import com.duapps.common.DebugLog;
+import com.daldato.datapipe.client.ContentListener;
+import com.duapps.utils.DebugLog;
 
 /**
  * 系统配置数据监听
  */
-final class ConfigUpdateListener implements DataPipeListener {
+final class ConfigUpdateListener implements ContentListener {
     @Override
-    public void onDataChanged(String key, String value) {
+    public void onContentChanged(String key, String value) {
         if (SceneManager.DEBUG) {
             DebugLog.debug("DuScene", "DuScene dataPipe("+key+"): " + value);
         }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.duapps.common.DebugLog;
+import com.duapps.utils.DebugLog;
 
 /**
  * 场景化-广播接收器

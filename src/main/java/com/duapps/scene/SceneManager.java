@@ -8,8 +8,8 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.daldato.service.datapipe.DataPipe;
-import com.duapps.common.DebugLog;
+import com.daldato.datapipe.client.DataPipe;
+import com.duapps.utils.DebugLog;
 import com.duapps.recommend.RecommendSettings;
 import com.duapps.resultcard.PageType;
 
@@ -29,7 +29,7 @@ public class SceneManager {
     public static void subscribeConfig(String serviceId){
         // Register before request so the listener is already in place when the requested data is
         // delivered.
-        DataPipe.register(serviceId, dataListener);
+        DataPipe.registerListener(serviceId, dataListener);
         DataPipe.request(serviceId, dataListener);
     }
 

@@ -9,9 +9,8 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.mobula.reportsdk.ReportConfig;
-import com.daldato.base.async.BackgroundExecutor;
-import com.daldato.base.common.thread.DelayedExecutor;
+import com.daldato.dxservice.core.StatsConfig;
+import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.adunlock.AdUnlockFeature;
 import com.duapps.adunlock.AdUnlockManager;
@@ -74,10 +73,10 @@ public class SceneManager2 {
         DebugLog.setEnabled(debugMode);
 
         String mode = debugMode ? "dev" : "prod";
-        ReportConfig.setEnvironment(debugMode ? "dev" : "prod");
+        StatsConfig.setEnvironment(debugMode ? "dev" : "prod");
         AdConfig.setEnvironment(mode);
 
-        DelayedExecutor.init();
+        ThreadHelper.init();
 
         CoolerUtils.setLastInitTime(appContext, System.currentTimeMillis());
         if (!TextUtils.isEmpty(config.ownerPackage)) {
@@ -182,7 +181,7 @@ public class SceneManager2 {
     }
 
     public static void runDeferredInit() {
-        BackgroundExecutor.execute(new DeferredInitTask());
+        ThreadHelper.execute(new DeferredInitTask());
     }
 
     public static void reportSceneOwner(Context context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.daldato.base.common.thread.DelayedExecutor;
+import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.duapps.adunlock.AdUnlockFeature;
 import com.duapps.adunlock.AdUnlockManager;
 import com.duapps.report.InstallReport;
@@ -26,7 +26,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         }
         if (Intent.ACTION_SCREEN_OFF.equals(action) && AdUnlockFeature.AUTO_KILL_APP.isEnabled()) {
             DebugLog.log("AdUnlock", "screen off");
-            DelayedExecutor.postDelayed(new ScreenOffTask(this, context), 3 * 60 * 1000);
+            ThreadHelper.postDelayed(new ScreenOffTask(this, context), 3 * 60 * 1000);
         } else if ("duscene.action.sync".equals(action)) {
             String owner = SceneCheck.getOwnerPackage(context);
             if (SceneManager.isAppsMutex(context) && !TextUtils.equals(owner, context.getPackageName())) {

@@ -2,6 +2,7 @@ package com.norroro.memorybooster;
 
 import android.app.Application;
 
+import com.daldato.base.core.AppContextHolder;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 
@@ -21,6 +22,7 @@ public class MemoryBoosterApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.init(this);
         ThreadHelper.init();
         AppRunTimeManager.getInstance().start(this, DEBUG);
     }

@@ -3,10 +3,10 @@ package com.dl.shell.grid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.daldato.common.datapipe.DataPipeObserver;
+import com.daldato.datapipe.client.ContentListener;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
-final class DataPipeListener implements DataPipeObserver {
+final class DataPipeListener implements ContentListener {
     final String category;
     final Context context;
     DataPipeListener(String c, Context ctx) {
@@ -15,7 +15,7 @@ final class DataPipeListener implements DataPipeObserver {
     }
 
     @Override
-    public void onDataChanged(String category, String body) {
+    public void onContentChanged(String category, String body) {
         if(GridLibrary.logEnabled) {
             SceneLog.info("SDKGrid", "category "+category+", body "+body);
         }

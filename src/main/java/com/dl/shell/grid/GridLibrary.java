@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.baidu.mobula.reportsdk.ReportSdk;
-import com.daldato.common.datapipe.DataPipe;
-import com.daldato.common.thread.ThreadPool;
+import com.daldato.dxservice.core.StatsConfig;
+import com.daldato.datapipe.client.DataPipe;
+import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.dl.shell.grid.download.AdRepository;
 import com.dl.shell.grid.download.DownloadReporter;
 import com.dl.shell.grid.download.VideoGifPreDownloader;
@@ -82,7 +82,7 @@ public class GridLibrary {
 			// above.
 			scheduleSidRefresh();
 			registerPullAlarm(appContext);
-			ReportSdk.setChannel(config.reportChannel);
+			StatsConfig.setChannel(config.reportChannel);
 			registerPackageReceiver();
 			VideoGifPreDownloader.onAppLaunch();
 
@@ -116,13 +116,13 @@ public class GridLibrary {
 	 * are still delivered.
 	 */
 	public static void fetchConfig(Context context, String category) {
-		DataPipe.registerObserver(category, new DataPipeListener(category, context));
+		DataPipe.registerListener(category, new DataPipeListener(category, context));
 		// this package reads the config from a local file
 		String body;
 		if (TextUtils.equals(context.getPackageName(), "com.baidu.simple")) {
 			body = ResourceLoader.loadResource(context, "grid_json.txt");
 		} else {
-			body = DataPipe.getData(category);
+			body = DataPipe.getContent(category);
 		}
 
 		if (!TextUtils.isEmpty(body)) {
@@ -166,7 +166,7 @@ public class GridLibrary {
 	}
 
 	public static void scheduleSidRefresh() {
-		ThreadPool.execute(new SidRefreshTask());
+		ThreadHelper.execute(new SidRefreshTask());
 	}
 
 	private static void registerPullAlarm(Context context) {

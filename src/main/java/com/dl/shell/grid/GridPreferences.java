@@ -3,7 +3,7 @@ package com.dl.shell.grid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.mobula.reportsdk.ReportLog;
+import com.daldato.dxservice.core.StatsConfig;
 import com.dl.shell.grid.download.AdData;
 
 /**
@@ -336,8 +336,8 @@ public class GridPreferences {
     public static void saveRecommendClick(Context context, AdData data, int index, String entry, String type, long clickTime, boolean hasBigImage, long imageId, boolean showAd) {
         // A null AdData records nothing, leaving any earlier click record in place.
         if (data == null) {
-            if (ReportLog.isDebug()) {
-                ReportLog.log("SDKGrid", "reportGridShow  addata=null return");
+            if (StatsConfig.isDebug()) {
+                StatsConfig.log("SDKGrid", "reportGridShow  addata=null return");
             }
             return;
         }

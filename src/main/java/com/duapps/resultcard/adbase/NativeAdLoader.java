@@ -7,8 +7,8 @@ import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.base.Utils;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.resultcard.PageType;
-import com.duapps.util.NetworkUtil;
-import com.duapps.util.ReportSender;
+import com.duapps.utils.NetworkUtil;
+import com.duapps.utils.ReportSender;
 
 import org.json.JSONObject;
 

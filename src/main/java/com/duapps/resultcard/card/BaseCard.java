@@ -11,8 +11,8 @@ import com.duapps.resultcard.PageType;
 import com.duapps.resultcard.ui.CardHolder;
 import com.duapps.resultcard.ui.ResultCardAdapter;
 import com.duapps.scene.SceneManager2;
-import com.duapps.util.DebugLog;
-import com.duapps.util.ReportSender;
+import com.duapps.utils.DebugLog;
+import com.duapps.utils.ReportSender;
 
 import org.json.JSONException;
 import org.json.JSONObject;

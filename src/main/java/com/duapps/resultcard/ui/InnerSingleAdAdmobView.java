@@ -18,7 +18,7 @@ import com.duapps.resultcard.adbase.CardFactory;
 import com.duapps.resultcard.adbase.ClickListener;
 import com.duapps.scene.R;
 import com.duapps.scene.SceneManager2;
-import com.duapps.util.ReportSender;
+import com.duapps.utils.ReportSender;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.duapps.common.ReportSender;
+import com.duapps.utils.ReportSender;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.LayoutRes;
 

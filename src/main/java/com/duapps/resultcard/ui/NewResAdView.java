@@ -25,7 +25,7 @@ import com.duapps.scene.StringRes;
 import com.duapps.stats.SceneStatsReporter;
 import com.duapps.stats.StatsReporter;
 import com.duapps.utils.NetworkUtil;
-import com.duapps.utils.PackageUtil;
+import com.duapps.utils.PackageUtils;
 import com.duapps.utils.ReportSender;
 import com.facebook.ads.AdChoicesView;
 
@@ -159,7 +159,7 @@ public class NewResAdView extends BaseCardView {
                 pkg = "com.daldato.dxbs";
             }
 
-            boolean isInstalled = PackageUtil.isPackageInstalled(context, pkg);
+            boolean isInstalled = PackageUtils.isPackageInstalled(context, pkg);
             String guideType;
             if (isBoosterApp) {
                 if (isInstalled) {
@@ -207,8 +207,8 @@ public class NewResAdView extends BaseCardView {
         String pkg = "";
         if (TextUtils.isEmpty(recommendPkg)) {
             // 第一次显示默认卡片，根据两个应用的安装情况，判断显示哪个卡片样式
-            isBoosterApp = PackageUtil.isPackageInstalled(context, "com.daldato.dxbs")
-                    && !PackageUtil.isPackageInstalled(context, "com.daldato.optimizer.duplay");
+            isBoosterApp = PackageUtils.isPackageInstalled(context, "com.daldato.dxbs")
+                    && !PackageUtils.isPackageInstalled(context, "com.daldato.optimizer.duplay");
         } else {
             // 第二次显示默认卡片，根据上次显示的卡片，显示相反的卡片
             isBoosterApp = "com.daldato.optimizer.duplay".equals(recommendPkg);
@@ -224,7 +224,7 @@ public class NewResAdView extends BaseCardView {
             titleView.setText(StringRes.new_res_page_booster_title);
             bodyView.setText(Html.fromHtml(getResources().getString(StringRes.new_res_page_booster_content,
                     ResultPageUtils.getRunningProcessCount(context))));
-            if (PackageUtil.isPackageInstalled(context, "com.daldato.optimizer.duplay")) {
+            if (PackageUtils.isPackageInstalled(context, "com.daldato.optimizer.duplay")) {
                 guideType = "op";
                 actionView.setText(StringRes.new_res_page_booster_button);
                 // The AD corner label is hidden when the promoted app is already installed,
@@ -246,7 +246,7 @@ public class NewResAdView extends BaseCardView {
             int minutes = (int) ((ResultPageUtils.estimateValue(context.getContentResolver()) - hours * 3600.0F) / 60.0);
             bodyView.setText(Html.fromHtml(getResources().getString(StringRes.new_res_page_battery_content,
                     ResultPageUtils.getRunningProcessCount(context), hours, minutes)));
-            if (PackageUtil.isPackageInstalled(context, "com.daldato.dxbs")) {
+            if (PackageUtils.isPackageInstalled(context, "com.daldato.dxbs")) {
                 guideType = "op";
                 actionView.setText(StringRes.new_res_page_battery_button);
                 cardView.findViewById(IdRes.new_res_page_ad_right_corner).setVisibility(View.GONE);

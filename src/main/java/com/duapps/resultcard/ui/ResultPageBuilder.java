@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-import com.duapps.c.Checks;
-import com.duapps.c.DebugLog;
+import com.duapps.utils.Preconditions;
+import com.duapps.utils.DebugLog;
 import com.duapps.scene.SceneManager;
 import com.duapps.scene.SceneType;
 
@@ -37,7 +37,7 @@ public class ResultPageBuilder {
     }
 
     public void show() {
-        Checks.checkNotNull(activity);
+        Preconditions.checkNotNull(activity);
 
         // A finished activity throws only when debug logging is on; otherwise show() does nothing.
         if (ResultPage.isActivityFinished(activity)) {
@@ -77,7 +77,7 @@ public class ResultPageBuilder {
                 }
 
                 // Reached with null only for an unhandled metaData value.
-                Checks.checkNotNull(resultPage,"wrong entranceType in MetaDataProvider");
+                Preconditions.checkNotNull(resultPage,"wrong entranceType in MetaDataProvider");
 
                 resultPage.setStyle(style);
                 resultPage.metaData = metaDataProvider;

@@ -2,8 +2,8 @@ package com.duapps.resultcard.ui;
 
 import android.app.Activity;
 
-import com.duapps.c.DebugLog;
-import com.duapps.c.ReportSender;
+import com.duapps.utils.DebugLog;
+import com.duapps.utils.ReportSender;
 import com.duapps.scene.SceneManager2;
 
 import java.io.PrintWriter;

@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.duapps.c.DebugLog;
-import com.duapps.c.PackageUtils;
+import com.duapps.utils.DebugLog;
+import com.duapps.utils.PackageUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -2,7 +2,7 @@ package com.duapps.resultcard.ui;
 
 import android.widget.AbsListView;
 
-import com.duapps.common.ReportSender;
+import com.duapps.utils.ReportSender;
 
 /**
  * Sends a single scroll report on the first scroll state other than idle (0). hasLoaded keeps it

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.duapps.common.DebugLog;
-import com.duapps.common.NetworkUtil;
-import com.duapps.common.ReportSender;
+import com.duapps.utils.DebugLog;
+import com.duapps.utils.NetworkUtil;
+import com.duapps.utils.ReportSender;
 import com.duapps.resultcard.adbase.BaseCardView;
 import com.duapps.resultcard.adbase.CardType;
 import com.duapps.scene.DimenRes;

@@ -2,7 +2,7 @@ package com.duapps.resultcard.ui;
 
 import android.view.animation.AlphaAnimation;
 
-import com.duapps.common.DebugLog;
+import com.duapps.utils.DebugLog;
 
 /**
  * Runs when the header transition ends: fades out the result icon after 200 ms, over 100 ms, then

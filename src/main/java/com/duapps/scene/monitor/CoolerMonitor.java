@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.daldato.base.util.thread.ThreadPool;
+import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.daldato.core.ModuleRegistry;
 import com.daldato.core.battery.api.BatteryApi;
 import com.duapps.scene.CoolerUtils;
@@ -148,7 +148,7 @@ public class CoolerMonitor implements Monitor {
             updating = true;
             collectTask.setUseCache(collectProc);
             collectTask.setForceRefresh(inCoolWindow);
-            ThreadPool.execute(collectTask);
+            ThreadHelper.execute(collectTask);
         }
     }
 
@@ -158,7 +158,7 @@ public class CoolerMonitor implements Monitor {
      */
     public void setProcessList(List<RunningTask> procesList) {
         refreshTask.setProcesses(procesList);
-        ThreadPool.execute(refreshTask);
+        ThreadHelper.execute(refreshTask);
     }
 
     /**

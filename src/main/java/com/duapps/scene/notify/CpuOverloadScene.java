@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 
-import com.duapps.utils.PackageUtil;
+import com.duapps.utils.PackageUtils;
 import com.duapps.scene.DrawableRes;
 import com.duapps.scene.SceneManager;
 import com.duapps.scene.SceneManager2;
@@ -53,7 +53,7 @@ public class CpuOverloadScene extends BaseScene {
 				logMessage("配置开关为关，场景无效");
 			}
 			return false;
-		} else if (config.installEnable && PackageUtil.isInstalled(context, "com.daldato.optimizer.duplay")) {
+		} else if (config.installEnable && PackageUtils.isInstalled(context, "com.daldato.optimizer.duplay")) {
 			if (logEnabled) {
 				logMessage("booster 已经安装，场景无效");
 			}

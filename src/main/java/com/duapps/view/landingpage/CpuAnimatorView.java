@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.duapps.font.FontUtils;
+import com.duapps.utils.FontUtils;
 import com.duapps.scene.ColorRes;
 import com.duapps.scene.DimenRes;
 import com.duapps.scene.DrawableRes;

@@ -2,7 +2,7 @@ package com.fenvevo.emergency.utils;
 
 import android.content.Context;
 
-import com.daldato.dxservice.core.ReportService;
+import com.daldato.dxservice.core.StatsClient;
 
 /**
  * 事件上传管理器
@@ -11,11 +11,11 @@ public class EventReporter {
     private static EventReporter instance;
     public static final boolean debug = Logger.getEnabled();
 
-    private ReportService service;
+    private StatsClient service;
 
     private EventReporter(Context context) {
-        service = ReportService.getInstance(context.getApplicationContext());
-        service.setReportMode(0);
+        service = StatsClient.getInstance(context.getApplicationContext());
+        service.setMode(0);
     }
 
     public static EventReporter getInstance(Context context) {
@@ -34,6 +34,6 @@ public class EventReporter {
                     + logKey + ", value: " + value);
         }
 
-        service.reportEvent(eventType, logKey, value);
+        service.reportNumber(eventType, logKey, value);
     }
 }

@@ -3,7 +3,6 @@ package com.norroro.memorybooster.util;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.duapps.common.ProcessHelper;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.process.RunningAppInfo;
 
@@ -56,7 +55,7 @@ public class ProcessKiller {
                 }
             }
 
-            ProcessHelper.killProcess(context, item.processName);
+            com.dl.shell.scenerydispatcher.log.ProcessKiller.killProcess(context, item.processName);
             count++;
 
             if (listener != null) {

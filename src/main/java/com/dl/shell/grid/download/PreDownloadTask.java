@@ -3,7 +3,7 @@ package com.dl.shell.grid.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.mobula.reportsdk.g;
+import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.grid.GridLibrary;
 import com.dl.shell.grid.GridPreferences;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
@@ -34,7 +34,7 @@ final class PreDownloadTask implements Runnable {
                 // A sid of 0 is skipped.
                 if (sid != 0) {
                     String data = GridPreferences.getCachedAdJson(context, sid);
-                    String accessKey = g.a(context).a();
+                    String accessKey = StatsClient.getInstance(context).getAccessKey();
                     // Cached data without "list" is taken as holding no ads and the sid is
                     // skipped.
                     if (TextUtils.isEmpty(data) || !data.contains("list")) {

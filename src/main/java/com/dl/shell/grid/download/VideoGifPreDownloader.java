@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.daldato.base.thread.ThreadPool;
+import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 import com.dl.shell.video.VideoNetworkUtil;
 import com.dl.shell.video.download.GifCache;
@@ -65,7 +65,7 @@ public class VideoGifPreDownloader {
      * download caches; only a network change may trigger cancellation.
      */
     public static void startPreDownload(boolean networkChanged) {
-        ThreadPool.execute(new PreDownloadTask(networkChanged));
+        ThreadHelper.execute(new PreDownloadTask(networkChanged));
     }
 
     /**

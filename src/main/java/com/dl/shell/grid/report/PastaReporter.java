@@ -2,28 +2,28 @@ package com.dl.shell.grid.report;
 
 import android.content.Context;
 
-import com.daldato.dxservice.core.a_2;
+import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Process-wide wrapper around a_2 that builds the g_sdk_* JSON records.
+ * Process-wide wrapper around StatsClient that builds the g_sdk_* JSON records.
  */
 public class PastaReporter {
     /**
      * Set only in the constructor, which runs once per process.
      */
-    private a_2 dxCore;
+    private StatsClient dxCore;
 
     private static PastaReporter instance;
 
     private PastaReporter(Context context) {
-        dxCore = a_2.a(context);
+        dxCore = StatsClient.getInstance(context);
         // Called once when the single instance is created. The meaning of the argument rests with
-        // a_2.
-        dxCore.a(0);
+        // StatsClient.
+        dxCore.setMode(0);
     }
 
     /**
@@ -42,7 +42,7 @@ public class PastaReporter {
     }
 
     public void reportValue(String key, String jsonKey, Number value) {
-        dxCore.a(key, jsonKey, value);
+        dxCore.reportNumber(key, jsonKey, value);
 
         if (SceneLog.isLogEnabled()) {
             SceneLog.debug("SDKGrid", "pasta report key = " + key
@@ -52,7 +52,7 @@ public class PastaReporter {
     }
 
     public void reportJson(String key, JSONObject jsonObject) {
-        dxCore.a(key, 0, jsonObject);
+        dxCore.reportJson(key, 0, jsonObject);
 
         if (SceneLog.isLogEnabled()) {
             SceneLog.debug("SDKGrid", "pasta report key = " + key

@@ -2,14 +2,14 @@ package com.dl.shell.grid.report;
 
 import android.content.Context;
 
-import com.baidu.mobula.reportsdk.e_2;
+import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
 import org.json.JSONException;
 import org.json.JSONStringer;
 
 /**
- * Sends event records to e_2 under the "directflow" stream when isDl is true, or "dailiang"
+ * Sends event records to StatsClient under the "directflow" stream when isDl is true, or "dailiang"
  * otherwise.
  */
 public class ReportSender {
@@ -39,7 +39,7 @@ public class ReportSender {
     }
 
     private static void sendReport(Context context, String key, String adpkg, int sid, String logId, long id, String entryStr, boolean isDl, long imageId) {
-        e_2 dxCore = e_2.b(context);
+        StatsClient dxCore = StatsClient.getInstance(context);
         try {
             JSONStringer value = new JSONStringer().object().key("key").value(key)
                     .key("ts").value(System.currentTimeMillis());
@@ -59,8 +59,8 @@ public class ReportSender {
                 value.key("entry").value(entryStr);
             }
             value.endObject();
-            // The last argument is 0 here and 1 for show reports. Its meaning rests with e_2.
-            dxCore.a(isDl ? "directflow" : "dailiang", value.toString(), 0);
+            // The last argument is 0 here and 1 for show reports. Its meaning rests with StatsClient.
+            dxCore.reportString(isDl ? "directflow" : "dailiang", value.toString(), 0);
             if (SceneLog.isLogEnabled()) {
                 SceneLog.debug("SDKGrid", "mobula report stype：" + (isDl ? "directflow" : "dailiang") + " json:" + value.toString());
             }
@@ -77,12 +77,12 @@ public class ReportSender {
 
     /**
      * Differs from sendReport in three ways: the id goes in a one-element "ids" array, "ts" is
-     * written last, and the final argument passed to e_2 is 1. The timestamp is taken before the
+     * written last, and the final argument passed to StatsClient is 1. The timestamp is taken before the
      * JSON is built.
      */
     private static void sendShowReport(Context context, String key, String adpkg, int sid, String logId, long id, String entryStr, boolean isDl, long imageId) {
         long reportTime = System.currentTimeMillis();
-        e_2 dxCore = e_2.b(context);
+        StatsClient dxCore = StatsClient.getInstance(context);
         try {
             JSONStringer value = new JSONStringer().object().key("key").value(key).key("adpkg").value(adpkg);
             value.key("sid").value(sid);
@@ -100,7 +100,7 @@ public class ReportSender {
             }
             value.key("ts").value(reportTime);
             value.endObject();
-            dxCore.a(isDl ? "directflow" : "dailiang", value.toString(), 1);
+            dxCore.reportString(isDl ? "directflow" : "dailiang", value.toString(), 1);
             if (SceneLog.isLogEnabled()) {
                 SceneLog.debug("SDKGrid", "mobula report stype：" + (isDl ? "directflow" : "dailiang") + " json:" + value.toString());
             }

@@ -2,7 +2,7 @@ package com.dl.shell.video.report;
 
 import android.content.Context;
 
-import com.baidu.mobula.reportsdk.e_2;
+import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
 import org.json.JSONStringer;
@@ -10,14 +10,14 @@ import org.json.JSONStringer;
 public class MobulaReporter {
     public static void reportMobula(Context context, String rp, JSONStringer json) {
         // The final argument 0 queues the report; reportMobulaNow passes 1 instead.
-        e_2.b(context).a(rp, json.toString(), 0);
+        StatsClient.getInstance(context).reportString(rp, json.toString(), 0);
         if (SceneLog.isDebug()) {
             SceneLog.verbose("SDKGrid", "reportType:" + rp + "  mobula report json:" + json.toString());
         }
     }
 
     public static void reportMobulaNow(Context context, String rp, JSONStringer json) {
-        e_2.b(context).a(rp, json.toString(), 1);
+        StatsClient.getInstance(context).reportString(rp, json.toString(), 1);
         if (SceneLog.isDebug()) {
             SceneLog.verbose("SDKGrid", "reportType:" + rp + "  mobula report json:" + json.toString());
         }

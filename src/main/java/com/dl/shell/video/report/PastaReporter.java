@@ -2,7 +2,7 @@ package com.dl.shell.video.report;
 
 import android.content.Context;
 
-import com.daldato.dxservice.core.a_2;
+import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
 import org.json.JSONObject;
@@ -11,10 +11,10 @@ public class PastaReporter {
     /**
      * Every report fetches the service again and sets its mode to 0 before use.
      */
-    private static a_2 getPastaService(Context context) {
+    private static StatsClient getPastaService(Context context) {
         Context appContext = context;
-        a_2 reportService = a_2.a(appContext);
-        reportService.a(0);
+        StatsClient reportService = StatsClient.getInstance(appContext);
+        reportService.setMode(0);
         return reportService;
     }
 
@@ -27,8 +27,8 @@ public class PastaReporter {
             }
             return;
         }
-        a_2 reportService = getPastaService(context);
-        reportService.a(key, 0, json);
+        StatsClient reportService = getPastaService(context);
+        reportService.reportJson(key, 0, json);
         if (SceneLog.isDebug()) {
             SceneLog.verbose("SDKGrid", "key = " + key + ", data = " + json.toString());
         }

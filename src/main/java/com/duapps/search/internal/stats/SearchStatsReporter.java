@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.daldato.dxservice.core.StatsConfig;
-import com.daldato.dxservice.core.StatsService;
+import com.daldato.dxservice.core.StatsClient;
 import com.duapps.search.internal.engine.FloatWindowController;
 import com.duapps.search.internal.utils.CommonUtils;
 import com.duapps.search.internal.utils.SearchLog;
@@ -14,12 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton that sends search analytics events through StatsService, either as a plain string
+ * Singleton that sends search analytics events through StatsClient, either as a plain string
  * value or as a JSON object.
  */
 public class SearchStatsReporter {
 
-    private StatsService statsClient;
+    private StatsClient statsClient;
     private Context appContext;
 
     private static SearchStatsReporter instance;
@@ -44,7 +44,7 @@ public class SearchStatsReporter {
         // Keeps the application context rather than the caller's, so the long-lived singleton does
         // not hold on to an Activity.
         appContext = context.getApplicationContext();
-        statsClient = StatsService.getInstance(context.getApplicationContext());
+        statsClient = StatsClient.getInstance(context.getApplicationContext());
         statsClient.setMode(0);
         StatsConfig.setDebug(false);
     }
@@ -55,20 +55,20 @@ public class SearchStatsReporter {
 
     /**
      * When debug logging is on, json.toString() is called before sending, so a null json fails
-     * here rather than inside StatsService.
+     * here rather than inside StatsClient.
      */
     public void reportJsonFull(Context context, String key, JSONObject json, boolean upload) {
         if (SearchLog.debugEnabled) {
             SearchLog.d("SearchStatsReportHelper", "key: " + key + ", json: " + json.toString());
         }
-        statsClient.reportEvent(key, 0, 1, 4, json);
+        statsClient.reportJson(key, 0, 1, 4, json);
     }
 
     public void reportString(String key, String value) {
         if (SearchLog.debugEnabled) {
             SearchLog.d("SearchStatsReportHelper", "key: " + key + ", value: " + value);
         }
-        statsClient.reportValue(key, 0, 1, 4, value);
+        statsClient.reportString(key, 0, 1, 4, value);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.daldato.core.ModuleRegistry;
 import com.daldato.core.battery.api.BatteryApi;
-import com.duapps.util.ProcessKiller;
+import com.dl.shell.scenerydispatcher.log.ProcessKiller;
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.process.ProcessManager;
 import com.norroro.memorybooster.process.RunningAppInfo;
