@@ -3,6 +3,7 @@ package com.norroro.memorybooster;
 import android.app.Application;
 
 import com.daldato.base.core.AppContextHolder;
+import com.daldato.core.ModuleRegistry;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 
@@ -25,5 +26,6 @@ public class MemoryBoosterApp extends Application {
         AppContextHolder.init(this);
         ThreadHelper.init();
         AppRunTimeManager.getInstance().start(this, DEBUG);
+        ModuleRegistry.init(this);
     }
 }
