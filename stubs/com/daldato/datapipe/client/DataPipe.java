@@ -51,8 +51,9 @@ public class DataPipe {
     }
 
     private static synchronized SharedPreferences prefs() {
-        if (prefs == null) {
-            prefs = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences current = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        if (current != prefs) {
+            prefs = current;
             prefs.registerOnSharedPreferenceChangeListener(prefsListener);
         }
         return prefs;
