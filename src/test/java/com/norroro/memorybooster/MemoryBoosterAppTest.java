@@ -1,9 +1,9 @@
 package com.norroro.memorybooster;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.ixtafen.timing.AppRunTimeManager;
+import com.ixtafen.timing.TimeStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,6 @@ public class MemoryBoosterAppTest {
 
         long after = clock.getAppRunTime();
         assertEquals(before + Duration.ofMinutes(5).toMillis(), after);
-        assertEquals(after, MemoryBoosterApp.getInstance()
-                .getSharedPreferences("time_strategy", Context.MODE_PRIVATE).getLong("art_app_used_time", 0));
+        assertEquals(after, TimeStorage.getAppUsedTime());
     }
 }
