@@ -2,6 +2,7 @@ package com.norroro.memorybooster;
 
 import android.app.Application;
 
+import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
 import com.duapps.ad.base.DuAdNetwork;
 import com.ixtafen.timing.AppRunTimeManager;
@@ -26,6 +27,7 @@ public class MemoryBoosterApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.init(this);
         ThreadHelper.init();
         AppRunTimeManager.getInstance().start(this, DEBUG);
         ModuleRegistry.init(this);
