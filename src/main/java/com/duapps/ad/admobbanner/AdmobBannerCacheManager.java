@@ -265,6 +265,9 @@ public class AdmobBannerCacheManager extends BaseChannel {
                         mChannelCallBack.loadAdSuccess("admobb", mCurrentAction);
                         LogHelper.d(TAG, "mChannelCallBack: loadAdSuccess ...");
                     }
+                } else {
+                    // Counted as a failure so the batch still completes and refreshing resumes.
+                    mToolboxRestCallback.onFail(3001, AdError.UNKNOW_ERROR.getErrorMessage());
                 }
             }
 

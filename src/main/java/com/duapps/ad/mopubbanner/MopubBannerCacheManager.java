@@ -159,6 +159,10 @@ public class MopubBannerCacheManager extends BaseChannel {
                 continue;
             }
             MoPubView moPubView = (MoPubView) mopubBannerWrapper.getRealData();
+            // A destroyed wrapper holds no view any more; it is skipped.
+            if (moPubView == null) {
+                continue;
+            }
             // The loop ends holding the first valid, unattached wrapper, or null once the cache is
             // exhausted.
             if (moPubView.getParent() == null) {
@@ -226,7 +230,8 @@ public class MopubBannerCacheManager extends BaseChannel {
                     mToolboxRestCallback.onFail(3001, AdError.UNKNOW_ERROR.getErrorMessage());
                     // moPubView.getParent() != null
                 } else if (moPubView.getParent() != null) {
-                    return;
+                    // Counted as a failure so the batch still completes and refreshing resumes.
+                    mToolboxRestCallback.onFail(3001, AdError.UNKNOW_ERROR.getErrorMessage());
                 } else {
                     mMopubBannerWrapper = new MopubBannerWrapper(mContext, mSID, moPubView);
                     mMopubBannerWrapper.setMobulaAdListener(mDataCallback);
