@@ -16,9 +16,9 @@ import com.duapps.ad.base.SharedPrefsUtils;
 import com.duapps.ad.entity.strategy.BaseChannel;
 import com.duapps.ad.stats.StatsReportHelper;
 import com.daldato.c.res.DimenRes;
-import com.yahoo.search.android.trending.b.c_2;
-import com.yahoo.search.android.trending.view.a_2;
-import com.yahoo.search.android.trending.view.b_2;
+import com.yahoo.search.android.trending.settings.Builder;
+import com.yahoo.search.android.trending.view.TrendingView;
+import com.yahoo.search.android.trending.view.TrendingViewListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,11 +37,11 @@ public class BuzzManager extends BaseChannel{
 	private static final int MSG_REFRESH_TIMEOUT = 3;
 	
 	final List<NativeAdBuzzWrapper> mCacheAds = new LinkedList<NativeAdBuzzWrapper>();
-	private b_2 mTrendingView;
+	private TrendingView mTrendingView;
 	// Yahoo渠道的数据来源标记，用于区分数据来源
 	private String mSourceTag = "";
 	private static final int SUCCESS_CODE = 1;
-	private a_2 mITrendingViewListener = new a_2() {
+	private TrendingViewListener mITrendingViewListener = new TrendingViewListener() {
 
 		@Override
 		public void onTrendingViewReady(ArrayList<TextView> views) {
@@ -130,7 +130,7 @@ public class BuzzManager extends BaseChannel{
 
 		// A new view object is made per request, so callbacks from an earlier view still reach the
 		// shared listener.
-		mTrendingView = new b_2();
+		mTrendingView = new TrendingView();
 		
 		//加载Buzz资讯数据
 		initCustomizedTrendingView(mSearchBuzzCount);
@@ -222,14 +222,14 @@ public class BuzzManager extends BaseChannel{
 			// passed to the constructor.
 			mHandler.sendMessageDelayed(message, wt);
 			
-			c_2 config = new c_2(mSearchBuzzAppId, "default");
-			config.a(count);
+			Builder config = new Builder(mSearchBuzzAppId, "default");
+			config.setTermCount(count);
 			// The same pixel size is used for icon width and height.
 			int size = mContext.getResources().getDimensionPixelOffset(DimenRes.yahoo_search_buzz_icon_size);
-			config.a(size,size);
-			config.a(mSourceTag);
+			config.setIconSize(size,size);
+			config.setTypeTag(mSourceTag);
 			startTime = SystemClock.elapsedRealtime();
-			mTrendingView.a(mContext, mITrendingViewListener, config.a());
+			mTrendingView.load(mContext, mITrendingViewListener, config.build());
 		}
 	}
 }

@@ -22,15 +22,15 @@ public class BuzzProvider extends SearchProvider{
 	private int maxItems = 10;
 	long lastUpdated;
 	boolean loading = false;
-	private com.yahoo.search.android.trending.view.b_2 trendingView;
+	private com.yahoo.search.android.trending.view.TrendingView trendingView;
 	long requestTime;
-	private com.yahoo.search.android.trending.view.a_2 trendingListener = new BuzzTrendingListener(this);
+	private com.yahoo.search.android.trending.view.TrendingViewListener trendingListener = new BuzzTrendingListener(this);
 	
 	
 	public BuzzProvider(Context context, String query) {
 		super(context, query);
 		items = Collections.synchronizedList(new ArrayList<TextView>());
-		trendingView = new com.yahoo.search.android.trending.view.b_2();
+		trendingView = new com.yahoo.search.android.trending.view.TrendingView();
 	}
 
 	@Override
@@ -50,15 +50,15 @@ public class BuzzProvider extends SearchProvider{
 
 		            LogHelper.d("SearchBuzzController","SearchBuzz init()");
 		            requestTime = SystemClock.elapsedRealtime();
-		            com.yahoo.search.android.trending.b.c_2 request =
-		            		new com.yahoo.search.android.trending.b.c_2(appId,"default");
+		            com.yahoo.search.android.trending.settings.Builder request =
+		            		new com.yahoo.search.android.trending.settings.Builder(appId,"default");
 		            // Limits the request to maxItems (10) and sets a square icon size taken from
 		            // dimens.
-		            request.a(maxItems);
+		            request.setTermCount(maxItems);
 		            final int iconSize = context.getResources().getDimensionPixelOffset(SearchDimens.yahoo_search_buzz_icon_size);
-		            request.a(iconSize,iconSize);
-		            request.a(query);
-		            trendingView.a(context, trendingListener, request.a());
+		            request.setIconSize(iconSize,iconSize);
+		            request.setTypeTag(query);
+		            trendingView.load(context, trendingListener, request.build());
 
 		        } else {
 		        	LogHelper.d("SearchBuzzController","No SearchBuzz AppId ");

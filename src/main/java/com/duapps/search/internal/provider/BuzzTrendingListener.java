@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Receives SDK results and replaces the provider's items with them.
  */
-class BuzzTrendingListener implements com.yahoo.search.android.trending.view.a_2 {
+class BuzzTrendingListener implements com.yahoo.search.android.trending.view.TrendingViewListener {
 		
 	final BuzzProvider provider;
 

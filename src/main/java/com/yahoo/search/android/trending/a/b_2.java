@@ -21,14 +21,14 @@ public class b_2 {
 	public static final String a = b_2.class
 			.getSimpleName();
 
-	public static com.yahoo.search.android.trending.model.b_2 a(String responseString)
+	public static com.yahoo.search.android.trending.model.TrendingResponse a(String responseString)
 			throws org.json.JSONException {
-		com.yahoo.search.android.trending.model.b_2 trendingData = null;
+		com.yahoo.search.android.trending.model.TrendingResponse trendingData = null;
 		String title = "";
 		String iconLink = "";
 		if (responseString != null) {
 
-			List<com.yahoo.search.android.trending.model.c_2> sTermList = null;
+			List<com.yahoo.search.android.trending.model.TrendingTerm> sTermList = null;
 			JSONObject dataJson = new JSONObject(responseString);
 			if (dataJson.has("info")) {
 
@@ -52,7 +52,7 @@ public class b_2 {
 					JSONArray candidateJson = dataObjj
 							.getJSONArray("candidates");
 
-					sTermList = new ArrayList<com.yahoo.search.android.trending.model.c_2>();
+					sTermList = new ArrayList<com.yahoo.search.android.trending.model.TrendingTerm>();
 
 					// Category and link carry over to later candidates that lack them
 					String cat = "";
@@ -89,16 +89,16 @@ public class b_2 {
 										+ cat);
 							}
 
-							com.yahoo.search.android.trending.model.c_2 trendObj = new com.yahoo.search.android.trending.model.c_2(sTerm, cat);
+							com.yahoo.search.android.trending.model.TrendingTerm trendObj = new com.yahoo.search.android.trending.model.TrendingTerm(sTerm, cat);
 
-							trendObj.a(link);
+							trendObj.setUrl(link);
 
 							if (!title.isEmpty()) {
-								trendObj.b(title);
+								trendObj.setTitle(title);
 							}
 
 							if (!iconLink.isEmpty()) {
-								trendObj.c(iconLink);
+								trendObj.setIcon(iconLink);
 							}
 
 							sTermList.add(trendObj);
@@ -108,7 +108,7 @@ public class b_2 {
 						}
 					}
 
-					trendingData = new com.yahoo.search.android.trending.model.b_2(null, sTermList);
+					trendingData = new com.yahoo.search.android.trending.model.TrendingResponse(null, sTermList);
 				}
 
 			}

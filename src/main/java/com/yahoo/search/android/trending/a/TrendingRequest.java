@@ -4,17 +4,26 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 
+import com.yahoo.search.android.trending.settings.TrendingViewSettings;
+import com.yahoo.search.android.trending.util.TrendingUtils;
+
 /**
  *
  * This class fetches trending data from the trending endpoint.
  */
-public class e_2 implements Runnable {
+public class TrendingRequest implements Runnable {
+
+    /**
+     * System property that, when set, replaces the trending endpoint (e.g. with a server on this machine).
+     */
+    public static final String ENDPOINT_PROPERTY = "com.yahoo.search.android.trending.endpoint";
 
     /**
      * Context of the application.
@@ -25,12 +34,12 @@ public class e_2 implements Runnable {
     /**
      * Callback to send data back.
      */
-    private final d_2 b;
+    private final TrendingCallback b;
 
     /**
      * SDK configuration data.
      */
-    private final com.yahoo.search.android.trending.b.a_2 a;
+    private final TrendingViewSettings a;
 
     /**
      * Constructor for TrendingCommand
@@ -39,8 +48,8 @@ public class e_2 implements Runnable {
      * @param context  - Context of the Application where SDK is used
      * @param callback - callback to get the response
      */
-    public e_2(com.yahoo.search.android.trending.b.a_2 config, Context context,
-                     d_2 callback) {
+    public TrendingRequest(TrendingViewSettings config, Context context,
+                     TrendingCallback callback) {
         this.a = config;
         this.c = context;
         this.b = callback;
@@ -53,7 +62,7 @@ public class e_2 implements Runnable {
         // Moves the current Thread into the background
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         try {
             final URL url = new URL(a().toString());
 
@@ -61,32 +70,32 @@ public class e_2 implements Runnable {
                 Log.d("TrendingCommand", "TN url - " + url);
             }
 
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             final int responseCode = connection.getResponseCode();
 
             switch (responseCode) {
                 case HttpsURLConnection.HTTP_OK:
 
-                    com.yahoo.search.android.trending.model.b_2 parsedData = com.yahoo.search.android.trending.a.b_2
-                            .a(com.yahoo.search.android.trending.c.a_2.a(connection.getInputStream()));
+                    com.yahoo.search.android.trending.model.TrendingResponse parsedData = com.yahoo.search.android.trending.a.b_2
+                            .a(TrendingUtils.readStream(connection.getInputStream()));
 
-                    b.a(parsedData);
+                    b.onSuccess(parsedData);
                     break;
                 case HttpsURLConnection.HTTP_NOT_FOUND:
-                    b.a(100, "404 from Trending Endpoint");
+                    b.onError(100, "404 from Trending Endpoint");
                     break;
 
                 default:
-                    b.a(100, "Unhandled response" +
+                    b.onError(100, "Unhandled response" +
                             " code - " + connection.getResponseCode());
 
                     break;
             }
         } catch (final JSONException exception) {
-            b.a(200, "Exception parsing JSON");
+            b.onError(200, "Exception parsing JSON");
         } catch (final Exception exception) {
-            b.a(100, "Error connecting to server. " +
+            b.onError(100, "Error connecting to server. " +
                     "Please try later.");
             Log.e("TrendingCommand", "Trending command Exception - ");
         } finally {
@@ -103,9 +112,9 @@ public class e_2 implements Runnable {
      */
     private Uri a() {
 
-        Uri.Builder builder = Uri.parse("https://syndication.site.yahoo.net/sapps/api/v1").buildUpon();
-        builder.appendQueryParameter("category", a.b());
-        builder = com.yahoo.search.android.trending.c.a_2.a(c, builder, a);
+        Uri.Builder builder = Uri.parse(System.getProperty(ENDPOINT_PROPERTY, "https://syndication.site.yahoo.net/sapps/api/v1")).buildUpon();
+        builder.appendQueryParameter("category", a.getCategory());
+        builder = TrendingUtils.appendQueryParams(c, builder, a);
         return builder.build();
 
     }

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.yahoo.search.android.trending.settings.TrendingViewSettings;
+import com.yahoo.search.android.trending.util.TrendingUtils;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -15,31 +18,31 @@ import java.net.URL;
  * Fires an instrumentation beacon for a page view, click or network error event.
  */
 
-public class a_2 implements Runnable {
+public class AnalyticsEvent implements Runnable {
 
     private final String c = "InstrumentationCommand";
     private final String b;
     private final Context a;
-    private final com.yahoo.search.android.trending.b.a_2 d;
+    private final TrendingViewSettings d;
     private String e;
     private String f;
     private int g;
 
-    public a_2(Context context, String eventType, com.yahoo.search.android.trending.b.a_2 config) {
+    public AnalyticsEvent(Context context, String eventType, TrendingViewSettings config) {
         this.a = context;
         this.b = eventType;
         this.d = config;
     }
 
-    public void a(String errorMessage) {
+    public void setErrorMessage(String errorMessage) {
         this.e = errorMessage;
     }
 
-    public void b(String target) {
+    public void setClickTarget(String target) {
         this.f = target;
     }
 
-    public void a(int index) {
+    public void setClickIndex(int index) {
         this.g = index;
     }
 
@@ -52,10 +55,10 @@ public class a_2 implements Runnable {
         String pos = "";
         String sec = "";
 
-        String det = n + com.yahoo.search.android.trending.c.a_2.e(a) + l
-                + com.yahoo.search.android.trending.c.a_2.a(a) + p
-                + com.yahoo.search.android.trending.c.a_2.b(a) + r
-                + com.yahoo.search.android.trending.c.a_2.c(a) + sec;
+        String det = n + TrendingUtils.getActivityName(a) + l
+                + TrendingUtils.getPackageName(a) + p
+                + TrendingUtils.getAppLabel(a) + r
+                + TrendingUtils.getVersionName(a) + sec;
 
         Uri.Builder builder = Uri.parse(b()).buildUpon();
 
@@ -71,9 +74,9 @@ public class a_2 implements Runnable {
                 a.getContentResolver(), Settings.Secure.ANDROID_ID));
         builder.appendQueryParameter("sdk_name", "native_search_buzz_sdk");
         builder.appendQueryParameter("", "");
-        builder.appendQueryParameter("appId", d.a());
+        builder.appendQueryParameter("appId", d.getAppId());
 
-        String typeTag = d.f();
+        String typeTag = d.getTypeTag();
         if(typeTag != null && !typeTag.isEmpty()) {
             builder.appendQueryParameter("type_tag", typeTag);
         }
@@ -128,7 +131,7 @@ public class a_2 implements Runnable {
                 Log.d(c, "Instrumentation url - " + url);
             }
 
-            if (com.yahoo.search.android.trending.c.a_2.d(a)) {
+            if (TrendingUtils.isNetworkAvailable(a)) {
                 connection = (HttpURLConnection) url.openConnection();
             } else {
                 if (com.yahoo.search.android.trending.a_2.a) {

@@ -8,11 +8,11 @@ import java.util.concurrent.Executors;
  * 
  *
  */
-public class c_2 {
+public class AnalyticsManager {
 	/**
 	 * Single instance of the class is present here
 	 */
-	private static c_2 a = new c_2();
+	private static AnalyticsManager a = new AnalyticsManager();
 	/**
 	 * The ExecutorService used in this class
 	 */
@@ -21,7 +21,7 @@ public class c_2 {
 	/**
 	 * The default private constructor
 	 */
-	private c_2() {
+	private AnalyticsManager() {
 		b = Executors.newFixedThreadPool(1);
 	}
 
@@ -30,7 +30,7 @@ public class c_2 {
 	 * 
 	 * @return single instance of this class
 	 */
-	public static c_2 a() {
+	public static AnalyticsManager getInstance() {
 		return a;
 	}
 
@@ -40,7 +40,7 @@ public class c_2 {
 	 * @param runnable
 	 *            Runnable to be executed
 	 */
-	public void a(Runnable runnable) {
+	public void execute(Runnable runnable) {
 		b.execute(runnable);
 	}
 }

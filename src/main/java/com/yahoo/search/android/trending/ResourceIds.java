@@ -3,7 +3,7 @@ package com.yahoo.search.android.trending;
 /**
  * Drawable resource ids.
  */
-public final class c_2 {
+public final class ResourceIds {
     public static final int abc_ab_share_pack_mtrl_alpha = 2130837504;
     public static final int abc_btn_borderless_material = 2130837505;
     public static final int abc_btn_check_material = 2130837506;
