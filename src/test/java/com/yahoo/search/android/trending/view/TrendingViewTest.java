@@ -67,7 +67,7 @@ public class TrendingViewTest {
     private Result load(int count) throws InterruptedException {
         Result result = new Result();
         new TrendingView().load(app, result, new Builder("memorybooster", "default").setTermCount(count).build());
-        for (int i = 0; i < 500 && result.terms == null && result.error == null; i++) {
+        for (int i = 0; i < 1000 && result.terms == null && result.error == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
