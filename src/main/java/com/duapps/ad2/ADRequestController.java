@@ -16,6 +16,7 @@ import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.base.SharedPrefsUtils;
 import com.duapps.ad.base.ToolboxDLManager;
 import com.duapps.ad.base.Utils;
+import com.duapps.ad.buzz.BuzzManager;
 import com.duapps.ad.cmbrand.CMBrandCacheManager;
 import com.duapps.ad.entity.strategy.BaseChannel;
 import com.duapps.ad.entity.strategy.EmptyChannel;
@@ -42,7 +43,7 @@ import java.util.Map;
  */
 public class ADRequestController implements IDuAdController, ChannelCallBack, Handler.Callback {
     private static final String TAG = ADRequestController.class.getSimpleName();
-    public static final String DEFAULT_PRIORITY = "dl#admobb#mopubb#mopub#admobis#ogury#cmbrand";
+    public static final String DEFAULT_PRIORITY = "dl#admobb#mopubb#mopub#admobis#ogury#cmbrand#buzz";
     private static final int MSG_LOAD = 1;
     private static final int MSG_WAIT_END = 2;
     private static final int MSG_CHANNEL_RESULT = 3;
@@ -128,6 +129,8 @@ public class ADRequestController implements IDuAdController, ChannelCallBack, Ha
             return new MoPubCacheManager(mContext, mSID, prefs.getMoPubWaitTime(mSID), size);
         } else if ("ogury".equals(name)) {
             return new OguryCacheManager(mContext, mSID, prefs.getOguryWaitTime(mSID), size);
+        } else if ("buzz".equals(name)) {
+            return new BuzzManager(mContext, mSID, prefs.getBZWaitTime(mSID));
         } else if ("cmbrand".equals(name)) {
             return new CMBrandCacheManager(mContext, mSID, prefs.getCMBWaitTime(mSID), size);
         }
