@@ -3,7 +3,9 @@ package com.norroro.memorybooster;
 import android.app.Application;
 import android.content.res.Configuration;
 
+import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.duapps.ad.base.DuAdNetwork;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.settings.LanguageUtils;
@@ -13,6 +15,9 @@ import com.norroro.memorybooster.settings.LanguageUtils;
  */
 public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
+
+    /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
+    static final String AD_CONFIG = "{\"native\":[]}";
 
     private static MemoryBoosterApp instance;
 
@@ -24,11 +29,15 @@ public class MemoryBoosterApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.init(this);
         ThreadHelper.init();
         LanguageUtils.applySavedLocale(this);
         AppRunTimeManager.getInstance().start(this, DEBUG);
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
+        // Until the caller-information part joins (its AppContext.init starts the ad SDK with
+        // this configuration), the ad SDK is started on its own.
+        DuAdNetwork.init(this, AD_CONFIG);
     }
 
     @Override
