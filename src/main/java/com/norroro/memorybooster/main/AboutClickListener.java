@@ -19,7 +19,7 @@ class AboutClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
 
         //记录跳转到关于界面
         StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent("main_setting", "about_cl", 1);

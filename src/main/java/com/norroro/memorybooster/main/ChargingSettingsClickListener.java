@@ -18,7 +18,7 @@ class ChargingSettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // optionsMenu is set when the menu is shown, so this assumes the click came from that
         // menu.
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
 
         activity.startActivity(new Intent(activity, ChargingSettingsActivity.class));
     }

@@ -16,6 +16,6 @@ class EmergencyUpdateClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         EmergencyManager.getInstance().reportSettingClicked();
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class FloatSearchClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
 
         Intent intent = new Intent(activity, FloatSearchSettingsActivity.class);
         activity.startActivity(intent);

@@ -19,7 +19,7 @@ class IgnoreListClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
 
         //记录跳转到忽略界面
         StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent("main_setting", "ignore_cl", 1);

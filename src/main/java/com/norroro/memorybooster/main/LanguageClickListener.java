@@ -18,7 +18,7 @@ class LanguageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
 
         //记录跳转到语言切换界面
         StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent("main_setting", "launage_cl", 1);

@@ -15,7 +15,7 @@ class LazySwipeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.optionsMenu.hideMenu();
+        activity.optionsMenu.dismiss();
         SwipeManager.getInstance().showSettingsWindow(activity);
     }
 }
