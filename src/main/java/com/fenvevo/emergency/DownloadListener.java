@@ -5,7 +5,7 @@ import android.util.Log;
 import com.fenvevo.emergency.config.DebugConfig;
 import com.fenvevo.emergency.download.DownloadInfo;
 import com.fenvevo.emergency.download.DownloadTask;
-import com.fenvevo.emergency.download.FilePaths;
+import com.fenvevo.emergency.download.FilePaths2;
 import com.fenvevo.emergency.download.Listener;
 import com.fenvevo.emergency.store.NotifyItemStore;
 import com.fenvevo.emergency.utils.IntentUtils;
@@ -31,7 +31,7 @@ class DownloadListener implements Listener{
                     Log.e("emergency_new", "info.mStatus=" + info.status);
                 }
                 if (info != null && info.status == 200) {
-                    String destFilePath = FilePaths.getFilePath(EmergencyManager.data.getId(), null);
+                    String destFilePath = FilePaths2.getCacheFilePath(EmergencyManager.data.getId(), null);
                     IntentUtils.installPackage(manager.context, destFilePath);
                 }
             }

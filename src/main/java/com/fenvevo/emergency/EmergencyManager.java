@@ -17,11 +17,11 @@ import com.daldato.datapipe.client.ContentListener;
 import com.daldato.datapipe.client.DataPipe;
 import com.fenvevo.emergency.thread.ThreadPool;
 import com.fenvevo.emergency.config.DebugConfig;
-import com.fenvevo.emergency.download.DownloadDispatcher;
+import com.fenvevo.emergency.download.DownloadManager;
 import com.fenvevo.emergency.download.DownloadRequest;
 import com.fenvevo.emergency.download.DownloadTask;
 import com.fenvevo.emergency.download.Downloader;
-import com.fenvevo.emergency.download.FilePaths;
+import com.fenvevo.emergency.download.FilePaths2;
 import com.fenvevo.emergency.download.Listener;
 import com.fenvevo.emergency.model.ParsedContent;
 import com.fenvevo.emergency.prefs.EmergencyPrefs;
@@ -75,8 +75,8 @@ public class EmergencyManager {
         DebugConfig.debug = isDebug;
         DebugConfig.category = category;
         DebugConfig.packageName = context.getPackageName();
-        DebugConfig.notificationAction = DebugConfig.packageName + DebugConfig.notificationAction;
-        DebugConfig.updateAction = DebugConfig.packageName + DebugConfig.updateAction;
+        DebugConfig.notificationAction = DebugConfig.packageName + DebugConfig.NOTIFICATION_ACTION;
+        DebugConfig.updateAction = DebugConfig.packageName + DebugConfig.UPDATE_ACTION;
         Logger.setEnabled(isDebug);
         ThreadPool.init();
         /** must firstly init EmergencyPrefs!!! **/
@@ -87,6 +87,10 @@ public class EmergencyManager {
         if(DebugConfig.category == null){
             throw new RuntimeException("EmergencySDK Category id can't be null.");
         }
+        String content = EmergencyPrefs.getContent();
+        if (!TextUtils.isEmpty(content)) {
+            data = ParsedContent.parse(content);
+        }
         ThreadPool.execute(new PipeDataRunnable(this));
         DataPipe.registerListener(DebugConfig.category, pipeListener);
         processReceiver(EmergencyPrefs.getUpdateFlag());
@@ -94,10 +98,6 @@ public class EmergencyManager {
             //recover checked box
             PackageStateHelper.restoreCheckedState(context);
             PackageStateHelper.restoreSwitchState(context);
-        }
-        String content = EmergencyPrefs.getContent();
-        if (!TextUtils.isEmpty(content)) {
-            data = ParsedContent.parse(content);
         }
         showNotification = EmergencyPrefs.getDownloadShownFlag();
         updateDownloadStatus();
@@ -152,7 +152,7 @@ public class EmergencyManager {
         return packageName;
     }
 
-    void onDataReceived(String content){
+    synchronized void onDataReceived(String content){
         ParsedContent data = ParsedContent.parse(content);
         if (DebugConfig.debug) {
             Log.e("emergency_new", "data=" + data);
@@ -216,7 +216,7 @@ public class EmergencyManager {
                     Log.e("emergency_new", "info.mStatus=" + info.status);
                 }
                 if (info.status == 200 && showNotification) {
-                    String destFilePath = FilePaths.getFilePath(info.id, null);
+                    String destFilePath = FilePaths2.getCacheFilePath(info.id, null);
                     if (new File(destFilePath).exists()) {
                         IntentUtils.installPackage(context, destFilePath);
                         return;
@@ -290,7 +290,7 @@ public class EmergencyManager {
             mHasRegistRecever = true;
             if (data != null) {
                 mRegistDataId = data.getId();
-                DownloadDispatcher.getInstance().addListener(mRegistDataId, mDownloadListener);
+                DownloadManager.getInstance().addListener(mRegistDataId, mDownloadListener);
             }
         }else{
             if (mHasRegistRecever) {
@@ -298,7 +298,7 @@ public class EmergencyManager {
                 mHasRegistRecever = false;
             }
             if (null != mRegistDataId) {
-                DownloadDispatcher.getInstance().removeListener(mRegistDataId, mDownloadListener);
+                DownloadManager.getInstance().removeListener(mRegistDataId, mDownloadListener);
             }
         }
         if (DebugConfig.debug) {

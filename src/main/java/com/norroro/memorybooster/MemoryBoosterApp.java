@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
 import com.duapps.ad.base.DuAdNetwork;
+import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.settings.LanguageUtils;
@@ -38,6 +39,8 @@ public class MemoryBoosterApp extends Application {
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
+        // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
+        EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
     }
 
     @Override

@@ -15,4 +15,10 @@ public class FilePaths2 {
         File file = new File(StorageDirs.getDownloadDir(false, type), hash);
         return file.getAbsolutePath();
     }
+
+    /** A stored file path: an absolute one as it is, a bare name inside the download folder of the type. */
+    public static String resolvePath(String path, String type) {
+        if (path == null || new File(path).isAbsolute()) return path;
+        return new File(StorageDirs.getDownloadDir(false, type), path).getAbsolutePath();
+    }
 }

@@ -19,7 +19,7 @@ public class ContentParser {
      */
     public static ParsedContent parse(String content) {
         if (null == content) return null;
-        if(DebugConfig.enabled){
+        if(DebugConfig.debug){
             Log.e("emergency_new", "try to parseContent   data ="+content);
         }            
         try {
@@ -34,7 +34,7 @@ public class ContentParser {
             pc.setReplace(replace);
             pc.setPkg(pkg);
             pc.setUrl(url);
-            if(DebugConfig.enabled){
+            if(DebugConfig.debug){
                 Log.e("emergency_new", "replace ="+replace+", pkg=" +pkg+", url="+url);
             }
             int numItem =items.length();

@@ -20,7 +20,7 @@ public class NotifyItemStore {
     public static boolean saveItem(DownloadTask task) {
         if(task == null) return false;
 
-        String key = task.packageName;
+        String key = task.id;
         String value = task.serialize();
         return prefs.edit().putString(key, value).commit();
     }

@@ -15,14 +15,14 @@ import com.fenvevo.emergency.EmergencyManager;
 import com.fenvevo.emergency.LayoutIds;
 import com.fenvevo.emergency.StringIds;
 import com.fenvevo.emergency.ViewIds;
-import com.fenvevo.emergency.common.DebugConfig;
 import com.fenvevo.emergency.common.DownloadState;
-import com.fenvevo.emergency.data.ParsedContent;
+import com.fenvevo.emergency.config.DebugConfig;
 import com.fenvevo.emergency.download.DownloadInfo;
 import com.fenvevo.emergency.download.DownloadManager;
 import com.fenvevo.emergency.download.DownloadTask;
-import com.fenvevo.emergency.download.FilePaths;
+import com.fenvevo.emergency.download.FilePaths2;
 import com.fenvevo.emergency.download.Listener;
+import com.fenvevo.emergency.model.ParsedContent;
 import com.fenvevo.emergency.prefs.EmergencyPrefs;
 import com.fenvevo.emergency.store.NotifyItemStore;
 import com.fenvevo.emergency.thread.ThreadPool;
@@ -59,7 +59,7 @@ public class EmergencyUpdateActivity extends Activity implements View.OnClickLis
 				return;
 			}
 		}
-		DownloadManager.getInstance().addListener(updateInfo.getDataId(), this);
+		DownloadManager.getInstance().addListener(updateInfo.getId(), this);
 		mUpdating = EmergencyPrefs.getUpdateBtnClick();
 
 		initViews();
@@ -85,7 +85,7 @@ public class EmergencyUpdateActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (DebugConfig.enabled) {
+		if (DebugConfig.debug) {
 			Log.e("", "getDownloadState   ---" + DownloadState.getState());
 			Log.e("", "mProgress " + progress);
 		}
@@ -130,24 +130,24 @@ public class EmergencyUpdateActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		if (updateInfo != null) {
-			DownloadManager.getInstance().removeListener(updateInfo.getDataId(), this);
+			DownloadManager.getInstance().removeListener(updateInfo.getId(), this);
 		}
 		super.onDestroy();
 	}
 
 	@Override
 	public void onResult(final DownloadInfo info) {
-		if (DebugConfig.enabled) {
+		if (DebugConfig.debug) {
 			Log.e("emergency_new", "onProgress ->>>>mProgress " + progress);
 		}
 		int percent = 0;
 		try {
-			if (info.totalSize > 0) {
-				percent = (int) (info.downloadedSize * 100 / info.totalSize);
+			if (info.totalBytes > 0) {
+				percent = (int) (info.currentBytes * 100 / info.totalBytes);
 				progress = percent;
 			}
 		} catch (Exception e) {
-			if (DebugConfig.enabled) {
+			if (DebugConfig.debug) {
 				e.printStackTrace();
 			}
 		}
@@ -161,7 +161,7 @@ public class EmergencyUpdateActivity extends Activity implements View.OnClickLis
 				if (info.status == 200) {
 					if (mUpdating) {
 						progress = -1;
-						String path = FilePaths.resolvePath(info.filePath, null);
+						String path = FilePaths2.resolvePath(info.filePath, null);
 						if (new File(path).exists()) {
 							IntentUtils.installApk(this, path);
 						}
@@ -178,11 +178,11 @@ public class EmergencyUpdateActivity extends Activity implements View.OnClickLis
 			statusText = percent + "%";
 		}
 		try {
-			if (info.totalSize > 0) {
-				downloadPercent = (int) (info.downloadedSize * 100 / info.totalSize);
+			if (info.totalBytes > 0) {
+				downloadPercent = (int) (info.currentBytes * 100 / info.totalBytes);
 			}
 		} catch (Exception e) {
-			if (DebugConfig.enabled) {
+			if (DebugConfig.debug) {
 				e.printStackTrace();
 			}
 		}
@@ -219,12 +219,12 @@ public class EmergencyUpdateActivity extends Activity implements View.OnClickLis
 	/** 安装下载的. */
 	private boolean installDownloadedIfReady() {
 		// 检查下载完成的记录
-		DownloadTask item = NotifyItemStore.loadItem(updateInfo.getDataId());
+		DownloadTask item = NotifyItemStore.loadItem(updateInfo.getId());
 		if (item != null && item.status == 200) {
 			// 下载成功
-			String filePath = FilePaths.resolvePath(item.filePath, null);
+			String filePath = FilePaths2.resolvePath(item.filePath, null);
 			// 检查文件是否存在
-			if (DebugConfig.enabled) {
+			if (DebugConfig.debug) {
 				Log.e("emergency_new", "info.mStatus=" + item.status + ", filePath:" + filePath);
 			}
 			if (new File(filePath).exists()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.fenvevo.emergency.EmergencyManager;
-import com.fenvevo.emergency.data.ParsedContent;
+import com.fenvevo.emergency.model.ParsedContent;
 import com.fenvevo.emergency.utils.EventReporter;
 import com.fenvevo.emergency.utils.IntentUtils;
 

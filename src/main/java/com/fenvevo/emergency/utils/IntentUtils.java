@@ -40,7 +40,7 @@ public class IntentUtils {
         List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
         if(apps.size()>0){
             ResolveInfo info =apps.get(0);
-            if(DebugConfig.enabled){
+            if(DebugConfig.debug){
                 Log.e("emergency_new", "startMainAcitivity pkg  info.activityInfo.name="+info.activityInfo.name);
             }
             Intent i= new Intent();
@@ -48,7 +48,7 @@ public class IntentUtils {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }  
-        if(DebugConfig.enabled){
+        if(DebugConfig.debug){
             Log.e("emergency_new", "startMainAcitivity pkg  list.size="+apps.size());
         }
     }
