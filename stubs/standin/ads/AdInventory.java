@@ -3,7 +3,8 @@
  * Ogury Presage) and the ad server stand-in: the small local inventory of ads they fill from.
  * The setting is the SharedPreferences file "stand_in_ads": under each network's name ("facebook",
  * "admob", "mopub", "ogury", "server") a JSON array of ads, each
- * {"title", "body", "icon", "image", "cta", "url", "pkg"}. No entry or an empty array: no fill.
+ * {"title", "body", "icon", "image", "cta", "url", "pkg"} (AdMob native ads also "video"). No
+ * entry or an empty array: no fill.
  */
 package standin.ads;
 
