@@ -5,6 +5,7 @@ import android.app.Application;
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
 import com.duapps.ad.base.DuAdNetwork;
+import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 
@@ -16,6 +17,11 @@ public class MemoryBoosterApp extends Application {
 
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
     static final String AD_CONFIG = "{\"native\":[]}";
+
+    /** The sid of the app's rewarded video ads. */
+    public static final int VIDEO_SID = 1001;
+    /** The video ad SDK's configuration (see DuVideoAdSDK.loadJson): the video sids. */
+    static final String VIDEO_CONFIG = "{\"video\":[{\"pid\":" + VIDEO_SID + "}]}";
 
     private static MemoryBoosterApp instance;
 
@@ -34,5 +40,7 @@ public class MemoryBoosterApp extends Application {
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
+        DuVideoAdSDK.setEnvironment("prod");
+        DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
     }
 }

@@ -214,6 +214,7 @@ public class AdData implements Parcelable {
         data.openType = json.optInt("openType");
         data.cacheTime = json.optLong("cacheTime") * 60 * 1000;
         data.sourceId = json.optString("fbid", null);
+        data.videoUrl = json.optString("videoUrl", null);
         data.logId = logId;
         data.sid = sid;
         data.sType = sType;

@@ -283,7 +283,7 @@ public class VideoChannelManager extends Observable implements Handler.Callback 
     }
 
     private List<String> getSidChannels(int sid) {
-        int pst = DuVideoAdSDK.getPriority(mContext, sid);
+        List<String> pst = DuVideoAdSDK.getPriority(mContext, sid);
         return VideoChannelFactory.getValidVideoChannels(pst, mContext, sid);
     }
 
@@ -349,7 +349,9 @@ public class VideoChannelManager extends Observable implements Handler.Callback 
 
     public void reportVideoLoadFail(String channelName) {
         BaseVideoChannel<VideoAd> channel = mChannelMap.get(channelName);
-        channel.reportPullFail(mContext, getCurrentSid(channelName));
+        if (channel != null) {
+            channel.reportPullFail(mContext, getCurrentSid(channelName));
+        }
     }
 
     public void setCurrentSidForAll(List<String> moduleList, int sid) {

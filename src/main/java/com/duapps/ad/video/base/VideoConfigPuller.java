@@ -31,6 +31,9 @@ public class VideoConfigPuller extends Handler {
 
     static String sConfigUrl = VideoConfigPuller.SRC_CONFIG_URL_PROD;
 
+    /** System property that, when set, replaces the config URL (up to its "?"). */
+    public static final String CONFIG_URL_PROPERTY = "com.duapps.ad.video.configUrl";
+
     private static final String SRC_CONFIG_URL_TEST = "http://sandbox.adsdk.example:8124/adunion/slot/fetchConfig?";
 
     private static final String SRC_CONFIG_URL_PROD = "http://api.adsdk.example/adunion/slot/fetchConfig?";
@@ -143,10 +146,10 @@ public class VideoConfigPuller extends Handler {
                 paramsList.add(new BasicNameValuePair(VideoConfigPuller.KEY_SIDS, sidsStr));
                 paramsList.add(new BasicNameValuePair(VideoConfigPuller.KEY_RES, VideoConfigPuller.XXHDPI_ALL));
                 String queryStr = URLEncodedUtils.format(paramsList, "UTF-8");
-                URL configUrl = new URL(VideoConfigPuller.sConfigUrl + queryStr);
+                URL configUrl = new URL(System.getProperty(CONFIG_URL_PROPERTY, VideoConfigPuller.sConfigUrl) + queryStr);
                 DuVideoAdSDK.log(VideoConfigPuller.LOG_TAG, "get src config url: " + configUrl);
 
-                ToolboxRequestHelper.get(configUrl, new ToolboxRequestHelper.RestCallBack() {
+                ToolboxRequestHelper.get(configUrl, new ToolboxRequestHelper.RestCallBack<ToolboxRequestHelper.JsonResponse>() {
                     @Override
                     public void onSuccess(int code, ToolboxRequestHelper.JsonResponse jsonResponse) {
                         DuVideoAdSDK.resetVideoConfigServerPullTime(mContext, jsonResponse.lastModified);
