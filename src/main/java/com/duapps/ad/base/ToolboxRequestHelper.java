@@ -106,7 +106,17 @@ public class ToolboxRequestHelper {
     private static org.apache.http.client.HttpClient newClient() {
         org.apache.http.client.config.RequestConfig config = org.apache.http.client.config.RequestConfig.custom()
                 .setConnectTimeout(TIMEOUT_MS).setSocketTimeout(TIMEOUT_MS).build();
-        return HttpClientBuilder.create().setDefaultRequestConfig(config).build();
+        HttpClientBuilder builder = HttpClientBuilder.create().setDefaultRequestConfig(config);
+        try {
+            return builder.build();
+        } catch (LinkageError e) {
+            // The platform's own org.apache.http classes hide httpclient's TLS socket factory:
+            // plain HTTP, which the SDK's servers use, still works.
+            return builder.setConnectionManager(new org.apache.http.impl.conn.PoolingHttpClientConnectionManager(
+                    org.apache.http.config.RegistryBuilder.<org.apache.http.conn.socket.ConnectionSocketFactory>create()
+                            .register("http", org.apache.http.conn.socket.PlainConnectionSocketFactory.getSocketFactory())
+                            .build())).build();
+        }
     }
 
     private static String formatDate(long time) {
