@@ -47,9 +47,6 @@ public class DownloadHelper {
      * @param dir the cache folder, relative to the app's cache folder
      */
     public synchronized void init(Context context, String dir) {
-        if (mDir != null) {
-            return;
-        }
         mDir = new File(context.getCacheDir(), dir);
         mDir.mkdirs();
         // Downloads that wait for Wi-Fi go on when it comes (event 65288).
