@@ -1,6 +1,7 @@
 package com.norroro.memorybooster;
 
 import android.app.Application;
+import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
@@ -8,6 +9,7 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -35,12 +37,20 @@ public class MemoryBoosterApp extends Application {
         instance = this;
         AppContextHolder.init(this);
         ThreadHelper.init();
+        LanguageUtils.applySavedLocale(this);
         AppRunTimeManager.getInstance().start(this, DEBUG);
+        GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LanguageUtils.applySavedLocale(this);
     }
 }
