@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.ads.AdInventory;
+import standin.ads.AdServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -158,5 +159,30 @@ public class DuNativeAdTest {
         }
         assertNotNull(events.toString(), click);
         assertTrue(String.valueOf(click.value).contains("\"sid\":3004"));
+    }
+
+    @Test
+    public void theDownloadChannelTakesItsAdFromTheAdServer() throws Exception {
+        AdInventory.set(app, "server", new JSONArray().put(new JSONObject().put("title", "Server ad")
+                .put("pkg", "com.example.app").put("url", "http://www.example.com/app")));
+        AdServer server = AdServer.start(app, new JSONObject());
+        try {
+            JSONObject slot = new JSONObject().put("pid", 3005).put("priority", new JSONArray().put("dl"));
+            DuAdNetwork.init(app, new JSONObject().put("adServer", server.getAddress())
+                    .put("native", new JSONArray().put(slot)).toString());
+            Recorder recorder = new Recorder();
+            DuNativeAd ad = new DuNativeAd(app, 3005);
+            ad.setMobulaAdListener(recorder);
+            ad.load();
+            for (int i = 0; i < 500 && recorder.calls.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+
+            assertEquals("[loaded]", recorder.calls.toString());
+            assertEquals("Server ad", ad.getTitle());
+        } finally {
+            server.stop();
+        }
     }
 }
