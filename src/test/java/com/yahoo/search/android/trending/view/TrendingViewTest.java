@@ -6,11 +6,17 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.duapps.ad.AdError;
+import com.duapps.ad.DuAdListener;
+import com.duapps.ad.DuNativeAd;
+import com.duapps.ad.base.DuAdNetwork;
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.yahoo.search.android.trending.a.TrendingRequest;
 import com.yahoo.search.android.trending.settings.Builder;
 import com.yahoo.syndication.TrendingServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,5 +114,38 @@ public class TrendingViewTest {
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals("100 No Network connection", load(3).error);
+    }
+
+    @Test
+    public void theBuzzChannelOfTheAdSdkShowsTheTerms() throws Exception {
+        JSONObject slot = new JSONObject().put("pid", 3101).put("priority", new JSONArray().put("buzz"));
+        DuAdNetwork.init(app, new JSONObject().put("native", new JSONArray().put(slot)).toString());
+        final List<String> calls = new ArrayList<>();
+        DuNativeAd ad = new DuNativeAd(app, 3101);
+        ad.setMobulaAdListener(new DuAdListener() {
+            @Override
+            public void onAdLoaded(DuNativeAd loaded) {
+                calls.add("loaded");
+            }
+
+            @Override
+            public void onError(DuNativeAd failed, AdError error) {
+                calls.add("error " + error.getErrorCode());
+            }
+
+            @Override
+            public void onClick(DuNativeAd clicked) {
+            }
+        });
+        ad.load();
+        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+
+        assertEquals("[loaded]", calls.toString());
+        @SuppressWarnings("unchecked")
+        List<TextView> terms = (List<TextView>) ad.getDuAdData().getRealData();
+        assertEquals("solar eclipse", terms.get(0).getText().toString());
     }
 }
