@@ -9,6 +9,7 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
@@ -41,6 +42,7 @@ public class MemoryBoosterApp extends Application {
         AppRunTimeManager.getInstance().start(this, DEBUG);
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
+        CoolDownManager.getInstance().init();
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
