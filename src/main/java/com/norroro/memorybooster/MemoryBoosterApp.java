@@ -6,9 +6,11 @@ import android.content.res.Configuration;
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
 import com.duapps.ad.base.DuAdNetwork;
+import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
@@ -19,6 +21,11 @@ public class MemoryBoosterApp extends Application {
 
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
     static final String AD_CONFIG = "{\"native\":[]}";
+
+    /** The sid of the app's rewarded video ads. */
+    public static final int VIDEO_SID = 1001;
+    /** The video ad SDK's configuration (see DuVideoAdSDK.loadJson): the video sids. */
+    static final String VIDEO_CONFIG = "{\"video\":[{\"pid\":" + VIDEO_SID + "}]}";
 
     private static MemoryBoosterApp instance;
 
@@ -36,11 +43,14 @@ public class MemoryBoosterApp extends Application {
         AppRunTimeManager.getInstance().start(this, DEBUG);
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
+        CoolDownManager.getInstance().init();
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
+        DuVideoAdSDK.setEnvironment("prod");
+        DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
     }
 
     @Override
