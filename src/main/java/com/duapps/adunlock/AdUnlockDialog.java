@@ -15,8 +15,7 @@ import com.duapps.scene.DrawableRes;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.LayoutRes;
 import com.duapps.scene.StyleRes;
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Dialog that shows one native ad's icon and title, and records the unlock funnel for one feature
@@ -30,7 +29,7 @@ public class AdUnlockDialog extends Dialog {
     String source;
     private View.OnClickListener closeListener = new DismissClickListener(this);
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     public AdUnlockDialog(Context context,NativeAd nativeAd,AdUnlockFeature feature, String source) {
         super(context, StyleRes.MyTheme_FeedDialog);
         this.context = context;
@@ -38,15 +37,15 @@ public class AdUnlockDialog extends Dialog {
         this.feature = feature;
         this.source = source;
         // Every loading, empty and failure case shows the default apk icon, decoded as RGB_565.
-        displayOptions = new f_2()
-                .a(DrawableRes.default_apk_icon)
-                .b(DrawableRes.default_apk_icon)
-                .c(DrawableRes.default_apk_icon)
-                .a(Bitmap.Config.RGB_565)
-                .a(new BitmapFactory.Options())
-                .a(false)
-                .b(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(DrawableRes.default_apk_icon)
+                .showImageForEmptyUri(DrawableRes.default_apk_icon)
+                .showImageOnFail(DrawableRes.default_apk_icon)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(new BitmapFactory.Options())
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .build();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AdUnlockManager extends Observable {
         long clickTime = getAdClickTime(context, found);
         //广告点击与安装的间隔超过24小时，则不做解锁处理
         if (System.currentTimeMillis() - clickTime < 86400000L
-                && TextUtils.equals(pkgname,getAdClickPackage(context, AdUnlockFeature.AUTO_KILL_APP))) {
+                && TextUtils.equals(pkgname,getAdClickPackage(context, found))) {
             //通过广告解锁
             setUnlocked(context, found, true);
             setEnabled(context, found, true);
@@ -111,7 +111,7 @@ public class AdUnlockManager extends Observable {
                 && config.isAdUnlocked(page)
                 ) {
             // The application context is used so that the load does not hold on to the caller.
-            DuNativeAd duNativeAd = new DuNativeAd(context.getApplicationContext(), page.getKey());
+            DuNativeAd duNativeAd = new DuNativeAd(context.getApplicationContext(), page.getLimitCount());
             duNativeAd.fill();
             if(debugEnabled ){
                 DebugLog.debug("AdUnlock", "AdUnlock 广告预拉取");
@@ -331,7 +331,7 @@ public class AdUnlockManager extends Observable {
             if (report) {
                 reportShowFailure(context, "scard", 1);
             }
-        }else if ( new DuNativeAd(context, page.getKey()).getTotal() <= 0) {
+        }else if ( new DuNativeAd(context, page.getLimitCount()).getTotal() <= 0) {
             reason = "无广告";
             if (report) {
                 reportShowFailure(context, "scard", 2);

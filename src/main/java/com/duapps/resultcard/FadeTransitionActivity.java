@@ -1,14 +1,14 @@
 package com.duapps.resultcard;
 
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 
 import com.duapps.scene.AnimRes;
 
 /**
  * Activity whose pending transitions are always replaced by a fade.
  */
-public class FadeTransitionActivity extends ac {
+public class FadeTransitionActivity extends FragmentActivity {
 
     private boolean hasAnimation = false;
 

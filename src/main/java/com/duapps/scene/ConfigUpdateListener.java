@@ -19,13 +19,13 @@ final class ConfigUpdateListener implements ContentListener {
             // Drops the ad-unlock cache so the next getAdUnlockConfig reparses the new config.
             SceneManager.adUnlockConfig=null;
             //缓存最新的配置数据
-            CoolerUtils.saveSceneConfig(SceneSdk.getAppContext(), value);
+            CoolerUtils.saveSceneConfig(SceneManager2.getAppContext(), value);
             // The config is saved before reloading because loadGeneralConfig reads the stored
             // copy.
-            SceneManager.generalConfig = SceneManager.loadGeneralConfig(SceneSdk.getAppContext());
+            SceneManager.generalConfig = SceneManager.loadGeneralConfig(SceneManager2.getAppContext());
             //触发配置变更
-            SceneController.getInstance().onConfigChanged();
-            SceneManager.applyRecommandTiming(SceneSdk.getAppContext(), value);
+            SceneManager3.getInstance().onConfigChanged();
+            SceneManager.applyRecommandTiming(SceneManager2.getAppContext(), value);
         }
     }
 }

@@ -110,27 +110,27 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
             DebugLog.log("CpuCooler", "from = " + from);
         }
 
-        if (CoolerMonitor.getInstance().isInProtectTime()) {
+        if (CoolerMonitor.getInstance().isCoolWindow()) {
             animatorView.setState(AnimationState.PROTECT_TIME);
             statusText.setVisibility(View.GONE);
             startButton.setVisibility(View.GONE);
             protectActive = true;
             // 记录优化后温度
-            CoolerPrefs.setCooledTemp(0);
+            CoolerPrefs.saveLastTempDrop(0);
         } else if (fromNoApp) {
             animatorView.setState(AnimationState.PROTECT_TIME);
             statusText.setVisibility(View.GONE);
             startButton.setVisibility(View.GONE);
             // 记录优化后温度
-            CoolerPrefs.setCooledTemp(0);
+            CoolerPrefs.saveLastTempDrop(0);
         } else {
             // 收集信息
             CoolerMonitor.getInstance().addListener(this);
             //如果是定时器激活
-            boolean isTimerG = CoolerMonitor.getInstance().isTimerTriggered();
-            CoolerMonitor.getInstance().startScan(true, isTimerG);
+            boolean isTimerG = CoolerMonitor.getInstance().isEnabled();
+            CoolerMonitor.getInstance().requestUpdate(true, isTimerG);
             if (isTimerG) {
-                CoolerMonitor.getInstance().setTimerTriggered(false);
+                CoolerMonitor.getInstance().setEnabled(false);
             }
             protectActive = false;
         }
@@ -225,11 +225,14 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
         if (view.getId() == R.id.start_cool_cpu) {
             CoolerMonitor.getInstance().setProcessList(coolApps);
 
-            appIconList.playLayoutAnimation(new AnimatorCallback() {
-                public void onAnimatorStart() {
+            appIconList.playLayoutAnimation(new Animation.AnimationListener() {
+                public void onAnimationStart(Animation animation) {
                 }
 
-                public void onAnimatorEnd() {
+                public void onAnimationEnd(Animation animation) {
+                }
+
+                public void onAnimationRepeat(Animation animation) {
                 }
             });
 
@@ -250,7 +253,7 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
             oa2.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    animatorView.setState(AnimationState.COOL_DOWN_ANIM_START);
+                    animatorView.setState(AnimationState.COOLING);
                 }
             });
             AnimatorSet set = new AnimatorSet();
@@ -282,7 +285,7 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
         // 释放广告
         AdManager.getInstance().release();
 
-        if (!ResultPage.isShowing(this) && startTime != 0) {
+        if (!ResultPage.isResultPageShown(this) && startTime != 0) {
             startTime = System.currentTimeMillis() - startTime;
             ActivityStatsTracker.reportStayTime(this, SceneType.CPU_COOLER, startTime);
             startTime = 0;
@@ -298,7 +301,7 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     public void onCollectFinished(CollectResult collectResult) {
-        coolApps = collectResult.getApps();
+        coolApps = collectResult.getProcesses();
         appIconList.setAppsIcons(coolApps);
 
         double temp = collectResult.getTemperature();
@@ -323,9 +326,9 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
         int beforeTemp = (int)cpuTemp == 0 ? (int)originalTemp : (int)cpuTemp;
         int afterTemp = (int)cpuOptimizeTemp == 0 ? (int)(cooledTemp) : (int)cpuOptimizeTemp;
         coolCount = afterTemp;
-        CoolerPrefs.setLastCoolTime(System.currentTimeMillis());
-        CoolerPrefs.setOriginalTemp(beforeTemp);
-        CoolerPrefs.setCooledTemp(afterTemp);
+        CoolerPrefs.saveLastCoolTime(System.currentTimeMillis());
+        CoolerPrefs.saveLastTemp(beforeTemp);
+        CoolerPrefs.saveLastTempDrop(afterTemp);
 
         animatorView.setCoolDownFinished(true);
     }
@@ -382,12 +385,12 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
         if (PageType.INNER_MULTI == resultMode) {
             Bundle b = new Bundle();
             b.putString("scene",  SceneType.CPU_COOLER.name());
-            ResultPage.with(this).setContainer(R.id.result_page)
+            ResultPage.createResultPage(this).setContainerId(R.id.result_page)
                     .setMetaDataProvider(new ResultPage.MetaDataProvider(type.key, PageType.INNER_MULTI))
                     .setStyle(new ResultPageStyleBuilder().setExtras(b).build())
-                    .commit();
+                    .show();
             // 显示ResultPage
-            ResultPage.show(this);
+            ResultPage.showResultPage(this);
         } else {
             Bundle extraMap = new Bundle();
             extraMap.putInt("icon", R.drawable.ds_resultpage_cup_cool_icon);
@@ -396,10 +399,10 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
             extraMap.putString("scene",  SceneType.CPU_COOLER.name());
 
             boolean showFullPage = SceneManager.isRecommendSceneEnabled(this, SceneType.CPU_COOLER);
-            ResultPage.with(this).setContainer(showFullPage ? R.id.result_page_full : R.id.result_page)
+            ResultPage.createResultPage(this).setContainerId(showFullPage ? R.id.result_page_full : R.id.result_page)
                     .setMetaDataProvider(new ResultPage.MetaDataProvider(type.key, PageType.INNER_SINGLE))
                     .setStyle(new ResultPageStyleBuilder().setExtras(extraMap).build())
-                    .commit();
+                    .show();
         }
 
         final AlphaAnimation outAnimation = new AlphaAnimation(1f, 0);
@@ -428,7 +431,7 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
      * 清理完显示结果
      */
     @Override
-    public void onCoolDownAnimationEnd() {
+    public void onCoolingFinished() {
         // 保护期内降温值为0
         if (protectActive) {
             coolCount = 0;
@@ -441,7 +444,7 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
     }
 
     @Override
-    public void onScanAnimationEnd() {
+    public void onScanFinished() {
         showTemperatureAnimation();
     }
 

@@ -230,16 +230,16 @@ public class LandingPageActivity extends FragmentActivity implements View.OnClic
 
     private void showResultPage() {
         if (PageType.INNER_MULTI == resultMode) {
-            ResultPage.with(this).setContainer(R.id.result_page)
+            ResultPage.createResultPage(this).setContainerId(R.id.result_page)
                     .setMetaDataProvider(new ResultPage.MetaDataProvider(sceneType.key, PageType.INNER_MULTI))
                     .setStyle(new ResultPageStyleBuilder().setExtras(resultExtras).build())
-                    .commit();
+                    .show();
         } else {
             boolean showFullPage = SceneManager.isRecommendSceneEnabled(this, sceneType);
-            ResultPage.with(this).setContainer(showFullPage ? R.id.result_page_full : R.id.result_page)
+            ResultPage.createResultPage(this).setContainerId(showFullPage ? R.id.result_page_full : R.id.result_page)
                     .setMetaDataProvider(new ResultPage.MetaDataProvider(sceneType.key, PageType.INNER_SINGLE))
                     .setStyle(new ResultPageStyleBuilder().setExtras(resultExtras).build())
-                    .commit();
+                    .show();
         }
     }
 
@@ -298,13 +298,13 @@ public class LandingPageActivity extends FragmentActivity implements View.OnClic
         } else {
             updateTitle(12);
         }
-        ResultPage.show(LandingPageActivity.this);
+        ResultPage.showResultPage(LandingPageActivity.this);
     }
 
     /**
      * 显示多个应用
      */
-    private void showAppList(List<RunningTask> appInfos) {
+    void showAppList(List<RunningTask> appInfos) {
 
         if (appInfos == null || appInfos.isEmpty()) {// 应用列表为空
             fillResultExtras();
@@ -322,7 +322,7 @@ public class LandingPageActivity extends FragmentActivity implements View.OnClic
     /**
      * 展示单个app
      */
-    private void showTopApp(AppInfo appInfo) {
+    void showTopApp(AppInfo appInfo) {
         if (appInfo == null) {// 应用为空
             fillResultExtras();
             showEmptyResult();
@@ -335,7 +335,7 @@ public class LandingPageActivity extends FragmentActivity implements View.OnClic
 
             warnText.setText(Html.fromHtml(titleMessage));
 
-            String appName = appInfo.getName();
+            String appName = appInfo.getLabel();
             subtitleText.setText(Html.fromHtml(String.format(descMessage, appName)));
 
             View convertView = getLayoutInflater().inflate(R.layout.ds_landing_page_app_run_back_one, null);
@@ -467,7 +467,7 @@ public class LandingPageActivity extends FragmentActivity implements View.OnClic
         // 释放广告
         AdManager.getInstance().release();
 
-        if (!ResultPage.isShowing(this) && startTime != 0) {
+        if (!ResultPage.isResultPageShown(this) && startTime != 0) {
             startTime = System.currentTimeMillis() - startTime;
             ActivityStatsTracker.reportStayTime(this, sceneType, startTime);
             startTime = 0;

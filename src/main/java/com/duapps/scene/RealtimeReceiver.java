@@ -35,7 +35,7 @@ public class RealtimeReceiver extends BroadcastReceiver {
             synchronized (RealtimeReceiver.class) {
                 if (instance == null) {
                     instance = new RealtimeReceiver();
-                    instance.init(SceneSdk.getAppContext());
+                    instance.init(SceneManager2.getAppContext());
                 }
             }
         }
@@ -85,7 +85,7 @@ public class RealtimeReceiver extends BroadcastReceiver {
 
     private void scheduleCheck(String action) {
         // Once checking is inactive, the chain stops because no new task is posted.
-        if (!SceneController.getInstance().isCheckActive()) {
+        if (!SceneManager3.getInstance().isCheckActive()) {
             if (DEBUG) {
                 DebugLog.debug("DuScene", "场景化检测已经停止，无需再安排检查任务 " + action);
             }
@@ -103,7 +103,7 @@ public class RealtimeReceiver extends BroadcastReceiver {
         // 每隔1分半开始检测
         intent.setAction(action);
         // The broadcast is sent after 90,000 ms (1.5 minutes) via the background handler.
-        SceneController.getInstance().postBgDelayed(new ActionBroadcastTask(this, intent),90000);
+        SceneManager3.getInstance().postBgDelayed(new ActionBroadcastTask(this, intent),90000);
     }
 
     private void runRealtimeCheck() {
@@ -114,8 +114,8 @@ public class RealtimeReceiver extends BroadcastReceiver {
         scheduleCheck(actionRealtime);
         
         //需要Check的场景
-        SceneController.getInstance().trigger(SceneType.CPU_COOLER, new Bundle());
-        SceneController.getInstance().trigger(SceneType.BG_MEM_OVERLOAD, new Bundle());
+        SceneManager3.getInstance().trigger(SceneType.CPU_COOLER, new Bundle());
+        SceneManager3.getInstance().trigger(SceneType.BG_MEM_OVERLOAD, new Bundle());
 
     }
 }

@@ -221,7 +221,7 @@ public class SceneManager {
         // Protect time is stored in minutes: with the default 20 the window ends 1,200,000 ms
         // after install.
         long protectEndTime = CoolerUtils.getInstallTime(context, context.getPackageName()) + CoolerUtils.getNewUserProtectTime(context) * (60 * 1000L);
-        if(SceneSdk.isKeepAlive() && System.currentTimeMillis() < protectEndTime){
+        if(SceneManager2.isKeepAlive() && System.currentTimeMillis() < protectEndTime){
             if (DEBUG) {
                 DebugLog.debug("DuScene", "新用户保护时间内，不展示");
             }
@@ -238,7 +238,7 @@ public class SceneManager {
                 if (DEBUG) {
                     DebugLog.debug("DuScene", "----相邻两次场景化时间间隔小于 "+ interval/3600000 + " hours, 无法展示");
                 }
-                SceneController.getInstance().scheduleCheck(true);
+                SceneManager3.getInstance().scheduleCheck(true);
             } else {
                 Calendar calendar = Calendar.getInstance();
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -259,7 +259,7 @@ public class SceneManager {
                     }
                     result = showCount < validCount;
                     if(!result){
-                        SceneController.getInstance().scheduleCheck(true);
+                        SceneManager3.getInstance().scheduleCheck(true);
                     }
                     //在同一天内展示次数
                 }else if ((year > lastShowYear ) ||(year == lastShowYear && month > lastShowMonth) ||
@@ -340,7 +340,7 @@ public class SceneManager {
                     int proidHours = recJson.optInt("proid_hours", 6);//hour
                     RecommendSettings.setPullPeriodHours(context, proidHours);
                     RecommendSettings.setProtectTime(context, protectTime);
-                    SceneSdk.scheduleAlarm(context, "duscene_pull_ad_action_" + context.getPackageName(), proidHours * (60 * 60 * 1000L));
+                    SceneManager2.scheduleAlarm(context, "duscene_pull_ad_action_" + context.getPackageName(), proidHours * (60 * 60 * 1000L));
                 }
 
             } catch (JSONException e) {

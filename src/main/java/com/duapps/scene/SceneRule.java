@@ -11,6 +11,8 @@ public class SceneRule {
     public boolean singlePage = true;
     public boolean fullPage = false;
     public boolean installEnable = false;
+    /** Always the single result page, whatever singlePage says. */
+    public boolean forceSinglePage = false;
 
     @Override
     public String toString() {

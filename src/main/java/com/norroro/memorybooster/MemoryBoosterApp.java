@@ -7,6 +7,7 @@ import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
+import com.duapps.scene.SceneManager2;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
@@ -20,7 +21,9 @@ public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":[]}";
+    static final String AD_CONFIG = "{\"native\":["
+            + SceneAds.slots()
+            + "]}";
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
@@ -51,6 +54,8 @@ public class MemoryBoosterApp extends Application {
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
+        // Scene SDK and result page: after the ad SDK, which it needs.
+        SceneManager2.init(SceneAds.sceneConfig(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ class AdIconLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String str, View view, FailReason failReason) {
-        LogHelper.d("getIconUrl==", "55" + failReason.a() + ";");
+        LogHelper.d("getIconUrl==", "55" + failReason.getType() + ";");
     }
 
     @Override

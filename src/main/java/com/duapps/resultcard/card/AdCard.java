@@ -2,11 +2,11 @@ package com.duapps.resultcard.card;
 
 import android.app.Activity;
 
-import com.duapps.resultcard.CardKey;
+import com.duapps.resultcard.CardType;
 import com.duapps.resultcard.CardPrefs;
 import com.duapps.resultcard.CardViewType;
 import com.duapps.resultcard.PageType;
-import com.duapps.resultcard.ui.CardHolder;
+import com.duapps.resultcard.ui.CardFactory;
 import com.duapps.resultcard.ui.ResultCardAdapter;
 import com.duapps.resultcard.ui.ResultCardFactory;
 
@@ -50,11 +50,11 @@ public class AdCard extends BaseCard {
 
     @Override
     public String getCardKey() {
-        return CardKey.AD.key;
+        return CardType.AD.key;
     }
 
     @Override
-    public void bind(Activity activity, CardHolder factory, ResultCardAdapter adapter, int position) {
+    public void bind(Activity activity, CardFactory factory, ResultCardAdapter adapter, int position) {
         super.bind(activity, factory, adapter, position);
         adCardView = (ResultCardFactory) factory;
         if (adCardView.cardView != null) {

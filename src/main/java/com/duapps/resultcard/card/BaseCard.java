@@ -5,10 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.duapps.adunlock.AdUnlockFeature;
-import com.duapps.resultcard.CardKey;
+import com.duapps.resultcard.CardType;
 import com.duapps.resultcard.CardViewType;
 import com.duapps.resultcard.PageType;
-import com.duapps.resultcard.ui.CardHolder;
+import com.duapps.resultcard.ui.CardFactory;
 import com.duapps.resultcard.ui.ResultCardAdapter;
 import com.duapps.scene.SceneManager2;
 import com.duapps.utils.DebugLog;
@@ -74,7 +74,7 @@ public abstract class BaseCard {
      * @param adapter 展示卡片的adapter
      * @param position 卡片展示位置
      */
-    public void bind(Activity activity, CardHolder cardView, ResultCardAdapter adapter, int position) {
+    public void bind(Activity activity, CardFactory cardView, ResultCardAdapter adapter, int position) {
     }
 
     /**
@@ -103,12 +103,12 @@ public abstract class BaseCard {
             Context ctx = SceneManager2.getAppContext();
 
             // Matching the AD key makes the cast safe only if just AdCard returns that key.
-            if (TextUtils.equals(CardKey.AD.key, getCardKey())) {
+            if (TextUtils.equals(CardType.AD.key, getCardKey())) {
                 AdCard adCard = ((AdCard) this);
                 json.put("adsrc", adCard.getSourceType());
                 json.put("adview", adCard.getCardType());
             }
-            if (TextUtils.equals(CardKey.ADUNLOCK.key, getCardKey()) && features != null && features.length == 1) {
+            if (TextUtils.equals(CardType.ADUNLOCK.key, getCardKey()) && features != null && features.length == 1) {
                 // Unlock status is sent as 1 or 0, not a boolean.
                 json.put("adul_status", features[0].isUnlocked() ? one.intValue() : zero.intValue());
                 json.put("adul_feature", features[0].getKey());

@@ -2,10 +2,10 @@ package com.duapps.resultcard.card;
 
 import android.app.Activity;
 
-import com.duapps.resultcard.CardKey;
+import com.duapps.resultcard.CardType;
 import com.duapps.resultcard.CardViewType;
 import com.duapps.resultcard.PageType;
-import com.duapps.resultcard.ui.CardHolder;
+import com.duapps.resultcard.ui.CardFactory;
 import com.duapps.resultcard.ui.ResultCardAdapter;
 
 /**
@@ -31,11 +31,11 @@ public class CommonRecommendCard extends BaseCard {
 
     @Override
     public String getCardKey() {
-        return CardKey.COMMON_RECOMMEND.key;
+        return CardType.COMMON_RECOMMEND.key;
     }
 
     @Override
-    public void bind(Activity activity, CardHolder cardView, ResultCardAdapter adapter, int position) {
+    public void bind(Activity activity, CardFactory cardView, ResultCardAdapter adapter, int position) {
         super.bind(activity, cardView, adapter, position);
     }
 }

@@ -43,9 +43,9 @@ class AMAdIconLoadListener implements com.nostra13.universalimageloader.core.lis
 			
 			// The new width with MATCH_PARENT height and FIT_XY fills the box without distortion,
 			// because the box already has the bitmap's ratio.
-			adView.imageView.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
-			adView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			adView.imageView.setImageBitmap(loadedImage);
+			adView.coverView.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
+			adView.coverView.setScaleType(ImageView.ScaleType.FIT_XY);
+			adView.coverView.setImageBitmap(loadedImage);
 		}
 	}
 
@@ -53,11 +53,11 @@ class AMAdIconLoadListener implements com.nostra13.universalimageloader.core.lis
 	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 		// failReason is read here without a null check.
-		LogHelper.d("getIconUrl==", "55" +failReason.a() + ";");
+		LogHelper.d("getIconUrl==", "55" +failReason.getType() + ";");
 		
 		// On failure the default drawable replaces whatever the view showed before.
-		adView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		adView.imageView.setImageResource(R.drawable.new_res_page_big_default);
+		adView.coverView.setScaleType(ImageView.ScaleType.FIT_XY);
+		adView.coverView.setImageResource(R.drawable.new_res_page_big_default);
 	}
 
 	@Override

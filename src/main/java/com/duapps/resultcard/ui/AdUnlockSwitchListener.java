@@ -27,8 +27,8 @@ class AdUnlockSwitchListener implements View.OnClickListener {
         AdUnlockManager.setEnabled(context, AdUnlockFeature.AUTO_KILL_APP, enable);
         Pair<Drawable, Drawable> icons = null;
         // Style icons override the defaults; first is the "on" image and second the "off" image.
-        if (layout.style.adUnlockSwitchIcons != null) {
-            icons = layout.style.adUnlockSwitchIcons;
+        if (layout.style.drawablePair != null) {
+            icons = layout.style.drawablePair;
         } else {
             icons = new Pair<Drawable, Drawable>(layout.getResources().getDrawable(DrawableRes.single_result_adunlock_switch_on),
                     layout.getResources().getDrawable(DrawableRes.single_result_adunlock_switch_off));

@@ -3,7 +3,7 @@ package com.duapps.resultcard.ui;
 /**
  * Shows the slide arrow once the wrapped animation reaches callback b.
  */
-class AnimListenerAdapter extends com.e.a.c_2 {
+class AnimListenerAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final MultiCardResultPageLayout layout;
 
     AnimListenerAdapter(MultiCardResultPageLayout l) {
@@ -11,7 +11,7 @@ class AnimListenerAdapter extends com.e.a.c_2 {
     }
 
     @Override
-    public void b(com.e.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         layout.showSlideArrow();
     }
 }

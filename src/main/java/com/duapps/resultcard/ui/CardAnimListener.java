@@ -4,7 +4,7 @@ package com.duapps.resultcard.ui;
  * Posts the adapter setup, so it runs on the card area's message queue after the animation
  * callback returns.
  */
-class CardAnimListener extends com.e.a.c_2 {
+class CardAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final MultiCardResultPageLayout layout;
 
     CardAnimListener(MultiCardResultPageLayout l) {
@@ -12,7 +12,7 @@ class CardAnimListener extends com.e.a.c_2 {
     }
 
     @Override
-    public void a(com.e.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         layout.cardArea.post(new SetAdapterRunnable(this));
     }
 }

@@ -50,7 +50,7 @@ class IconLoadListener implements ImageLoadingListener {
     public void onLoadingFailed(String imageUri, View targetView, FailReason failReason) {
         // failReason is dereferenced without a null check, so the loader must always pass a
         // reason.
-        LogHelper.d("getIconUrl==", "55" + failReason.a() + ";");
+        LogHelper.d("getIconUrl==", "55" + failReason.getType() + ";");
         view.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.iconView.setImageResource(DrawableRes.new_res_page_big_default);
     }

@@ -69,14 +69,14 @@ public class InnerSingleAdAdmobView extends BaseCardView {
             return;
         }
         // 图标下载
-        iconOptions = new com.f.a.b.f_2().a(R.drawable.ds_ad_default_small_icon)
-                .b(R.drawable.ds_ad_default_small_icon)
-                .c(R.drawable.ds_ad_default_small_icon)
-                .a(Bitmap.Config.RGB_565)
-                .a(new BitmapFactory.Options())
-                .a(false)
-                .b(true)
-                .a();
+        iconOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ds_ad_default_small_icon)
+                .showImageForEmptyUri(R.drawable.ds_ad_default_small_icon)
+                .showImageOnFail(R.drawable.ds_ad_default_small_icon)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(new BitmapFactory.Options())
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .build();
 
         int adType = nativeAd.getAdmobAdType();
         if (CardFactory.isInstallAdType(adType)) {
@@ -152,7 +152,7 @@ public class InnerSingleAdAdmobView extends BaseCardView {
         actionView.setText(nativeAd.getAdCallToAction());
         // 设置点击事件
         setDXClickListener(clickListener);
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, iconOptions);
 
         String imageUrl = nativeAd.getAdCoverImageUrl();
         LogHelper.d("imageUrl==", imageUrl);
@@ -223,7 +223,7 @@ public class InnerSingleAdAdmobView extends BaseCardView {
         // Video takes the place of the static image; a missing URL uses the default picture.
         if (imageUrl != null && imageView != null && !hasVideo) {
             imageView.setVisibility(View.VISIBLE);
-            imageLoader.a(imageUrl, imageView, imageOptions, new IconLoadListener(this));
+            imageLoader.displayImage(imageUrl, imageView, imageOptions, new IconLoadListener(this));
         } else {
             imageView.setImageResource(R.drawable.new_res_page_big_default);
         }

@@ -123,9 +123,9 @@ public class InnerSingleAdNormalView extends BaseCardView {
             }
             setDXClickListener(clickListener);
             bodyView.setText(nativeAd.getAdBody());
-            imageLoader.a(nativeAd.getAdCoverImageUrl(), coverView, coverOptions);
+            imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverView, coverOptions);
             // Taboola ads put their cover URL into the icon view instead of an icon URL.
-            imageLoader.a(ad.getAdChannelType() == 7 ? ad.getAdCoverImageUrl() : ad.getAdIconUrl(), iconView, iconOptions);
+            imageLoader.displayImage(ad.getAdChannelType() == 7 ? ad.getAdCoverImageUrl() : ad.getAdIconUrl(), iconView, iconOptions);
         }
 
     }

@@ -41,7 +41,7 @@ public class MultiCardResultFragment extends BaseResultPageFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         multiCardLayout = (MultiCardResultPageLayout) view.findViewById(IdRes.result_page);
-        multiCardLayout.setSceneType(metaData.scene);
+        multiCardLayout.setSceneType(metaData.tag);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MultiCardResultFragment extends BaseResultPageFragment {
             try {
                 JSONObject json = new JSONObject();
                 json.put("time", time);
-                json.put("scene", metaData.scene);
+                json.put("scene", metaData.tag);
                 ReportSender.getInstance(getActivity().getApplicationContext()).reportJson("ds_rpage_time", json);
             } catch (JSONException e) {
                 e.printStackTrace();

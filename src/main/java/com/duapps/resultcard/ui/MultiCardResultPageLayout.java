@@ -18,7 +18,7 @@ import com.duapps.resultcard.card.BaseCard;
 import com.duapps.scene.DimenRes;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.LayoutRes;
-import com.e.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MultiCardResultPageLayout extends RelativeLayout {
     protected ViewGroup cardArea;
-    private an animator;
+    private ValueAnimator animator;
     protected SpringRopeView springView;
     protected ResultCardAdapter cardAdapter;
     ListView cardListView;
@@ -92,11 +92,11 @@ public class MultiCardResultPageLayout extends RelativeLayout {
         animListener = new ResultAnimCallback(this);
         // Animates a value from 1 to 0 over 200 ms; listeners are added before start so the first
         // frame is seen.
-        animator = an.b(1.0f, 0.0f);
-        animator.c(200L);
-        animator.a(new SpringUpdateListener(this));
-        animator.a(new CardAnimListener(this));
-        animator.a();
+        animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        animator.setDuration(200L);
+        animator.addUpdateListener(new SpringUpdateListener(this));
+        animator.addListener(new CardAnimListener(this));
+        animator.start();
         springView.setSpringListener(new AnimEndCallback(this));
     }
 

@@ -48,15 +48,15 @@ public class NewResAMAdView extends BaseCardView {
         if (!inflated) {
             // Icon loading uses the small default icon for loading, empty and failed states, with
             // RGB_565 bitmaps.
-            iconOptions = new com.f.a.b.f_2()
-                    .a(DrawableRes.ds_ad_default_small_icon)
-                    .b(DrawableRes.ds_ad_default_small_icon)
-                    .c(DrawableRes.ds_ad_default_small_icon)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false)
-                    .b(true)
-                    .a();
+            iconOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(DrawableRes.ds_ad_default_small_icon)
+                    .showImageForEmptyUri(DrawableRes.ds_ad_default_small_icon)
+                    .showImageOnFail(DrawableRes.ds_ad_default_small_icon)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
+                    .build();
             // ad must be non-null here; this runs before bindData's null check.
             int type = ad.getAdmobAdType();
             if (CardFactory.isInstallAdType(type)) {
@@ -132,7 +132,7 @@ public class NewResAMAdView extends BaseCardView {
                 bodyView.setText(ad.getAdBody());//简介
                 actionButton.setText(ad.getAdCallToAction());//button
                 setDXClickListener(clickListener);
-                imageLoader.a(ad.getAdIconUrl(), iconView, iconOptions);//icon
+                imageLoader.displayImage(ad.getAdIconUrl(), iconView, iconOptions);//icon
 
                 String imageUrl = ad.getAdCoverImageUrl();
                 LogHelper.d("imageUrl==", imageUrl);
@@ -191,7 +191,7 @@ public class NewResAMAdView extends BaseCardView {
                     // and media view may replace it.
                     if (imageUrl != null && coverView != null && !hasVideo) {
                         coverView.setVisibility(View.VISIBLE);
-                        imageLoader.a(imageUrl, coverView, coverOptions,
+                        imageLoader.displayImage(imageUrl, coverView, coverOptions,
                                 new AMAdIconLoadListener(this));
                     } else {
                         coverView.setImageResource(DrawableRes.new_res_page_big_default);

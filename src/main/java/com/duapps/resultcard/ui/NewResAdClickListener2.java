@@ -3,7 +3,7 @@ package com.duapps.resultcard.ui;
 /**
  * 广告事件监听。
  */
-class NewResAdClickListener2 implements com.duapps.resultcard.adbase.AdClickListener{
+class NewResAdClickListener2 implements com.duapps.resultcard.adbase.ClickListener{
 	
 	final NewResAdView adView;
 	

@@ -27,20 +27,20 @@ class NewResAdImageLoadListener implements com.nostra13.universalimageloader.cor
 		
 		// The scale type is set first so both the loaded bitmap and the fallback drawable are
 		// stretched the same way.
-		adView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		adView.coverView.setScaleType(ImageView.ScaleType.FIT_XY);
 		
 		if(loadedImage != null) {
-			adView.imageView.setImageBitmap(loadedImage);
+			adView.coverView.setImageBitmap(loadedImage);
 		} else {
 			// A completed load with a null bitmap is treated like a failure.
-			adView.imageView.setImageResource(R.drawable.new_res_page_big_default);
+			adView.coverView.setImageResource(R.drawable.new_res_page_big_default);
 		}
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		adView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		adView.imageView.setImageResource(R.drawable.new_res_page_big_default);
+		adView.coverView.setScaleType(ImageView.ScaleType.FIT_XY);
+		adView.coverView.setImageResource(R.drawable.new_res_page_big_default);
 	}
 
 	@Override

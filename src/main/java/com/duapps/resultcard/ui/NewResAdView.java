@@ -66,9 +66,9 @@ public class NewResAdView extends BaseCardView {
         // The initialized flag makes this idempotent, because bindData calls it on every bind and
         // inflating twice would add a second layout to this view.
         if (!initialized) {
-            imageOptions = new com.f.a.b.f_2().a(DrawableRes.ds_ad_default_small_icon)
-                    .b(DrawableRes.ds_ad_default_small_icon).c(DrawableRes.ds_ad_default_small_icon)
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false).b(true).a();
+            imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(DrawableRes.ds_ad_default_small_icon)
+                    .showImageForEmptyUri(DrawableRes.ds_ad_default_small_icon).showImageOnFail(DrawableRes.ds_ad_default_small_icon)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false).cacheOnDisk(true).build();
 
             // adViewType is 1 with a cover image URL and 0 without; with no ad it keeps its
             // earlier value, and reportAction sends it as "adview".
@@ -128,12 +128,12 @@ public class NewResAdView extends BaseCardView {
             setDXClickListener(clickListener);
 
             // Channel 7 loads its cover image URL into the icon slot instead of the icon URL.
-            imageLoader.a(ad.getAdChannelType()==7?ad.getAdCoverImageUrl():ad.getAdIconUrl(), iconView, imageOptions);
+            imageLoader.displayImage(ad.getAdChannelType()==7?ad.getAdCoverImageUrl():ad.getAdIconUrl(), iconView, imageOptions);
             // A null cover URL, or a missing coverView, falls through to the default big image; in
             // the second case the else branch calls into the missing coverView.
             if (ad.getAdCoverImageUrl() != null && coverView != null) {
                 coverView.setVisibility(VISIBLE);
-                imageLoader.a(ad.getAdCoverImageUrl(), coverImageView, new CoverImageLoadListener(this));
+                imageLoader.displayImage(ad.getAdCoverImageUrl(), coverView, new NewResAdImageLoadListener(this));
             } else {
                 coverView.setScaleType(ImageView.ScaleType.FIT_XY);
                 coverView.setImageResource(DrawableRes.new_res_page_big_default);
@@ -146,7 +146,7 @@ public class NewResAdView extends BaseCardView {
     }
 
     @Override
-    protected void onCardClick(View view) {
+    protected void handleClick(View view) {
         // Only handles the fallback card; ad clicks go through the ClickListener set in bindData.
         // The guide type is "op" when the package is installed and "in" otherwise, and it prefixes
         // scene in the stats.
@@ -267,7 +267,7 @@ public class NewResAdView extends BaseCardView {
         CardPrefs.setRecommendPkg(context, value);
     }
 
-    private ClickListener clickListener = new AdCardClickListener(this);
+    private ClickListener clickListener = new NewResAdClickListener2(this);
 
     /**
      * Sends nothing when there is no ad; a JSON error only prints and drops the report.

@@ -23,10 +23,10 @@ class RecommendClickListener implements View.OnClickListener {
         // value.
         String pkgName = "";
         if (layout.recommendCard != null) {
-            pkgName = layout.recommendCard.packageName;
+            pkgName = layout.recommendCard.pkgName;
             layout.pageSource = "recomAd";
         } else if (layout.fallbackCard != null) {
-            pkgName = layout.fallbackCard.packageName;
+            pkgName = layout.fallbackCard.pkgName;
             layout.pageSource = "in";
         }
 

@@ -20,7 +20,7 @@ public class ResultCardFactory extends CardFactory {
             view = new View(context);
             CardFailReportBuilder builder = new CardFailReportBuilder();
             builder.setPageType(pageType).setErrorCode(6).setPosition(position);
-            builder.build().report("ds_rccrf", scene);
+            builder.build().reportFailure("ds_rccrf", scene);
         } else {
             view = cardView;
         }

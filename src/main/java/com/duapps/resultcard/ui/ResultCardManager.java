@@ -1,5 +1,6 @@
 package com.duapps.resultcard.ui;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 import com.duapps.adunlock.AdUnlockManager;
 import com.duapps.resultcard.CardFailReportBuilder;
 import com.duapps.resultcard.CardFiller;
-import com.duapps.resultcard.CardListProvider;
+import com.duapps.resultcard.FunctionCardFactory;
 import com.duapps.resultcard.CardPrefs;
 import com.duapps.resultcard.PageType;
 import com.duapps.resultcard.adbase.NativeAdLoader;
@@ -21,7 +22,7 @@ import com.duapps.utils.NetworkUtil;
 public class ResultCardManager {
 
     public static List<BaseCard> getCards(PageType pageType, String scene) {
-        List<BaseCard> cards = CardListProvider.createCards(pageType, scene);
+        List<BaseCard> cards = FunctionCardFactory.createCards(pageType, scene);
         CardFiller cardFiller = new CardFiller(cards);
         return cardFiller.fillCards(pageType, scene);
     }
@@ -102,6 +103,11 @@ public class ResultCardManager {
     private static boolean isProtected(Context context, PageType pageType) {
         // Always false, so the protection branches in canCreateCard and shouldFetchAd never run.
         return false;
+    }
+
+    /** Fetches the ads of the result page that the activity will show for the scene. */
+    public static void prepare(Activity activity, PageType pageType, SceneType scene) {
+        refreshCardAds(activity.getApplicationContext(), pageType, scene);
     }
 
     public static void refreshAds(Context context, PageType pageType) {

@@ -4,15 +4,21 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Build;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Pair;
 import android.util.SparseArray;
 
+import com.duapps.resultcard.PageType;
 import com.duapps.utils.ActivityHelper;
 import com.duapps.utils.DebugLog;
 import com.duapps.utils.SdkInitializer;
 
 public class ResultPage {
-    static SparseArray<String> tagCache = new SparseArray<String>(3);
+    static SparseArray<String> showTagCache = new SparseArray<String>(3);
     private static Handler mainHandler = new Handler();
 
     /**
@@ -25,7 +31,7 @@ public class ResultPage {
         mainHandler.post(new ResultPageShowTask(activity));
     }
 
-    private static BaseResultPageFragment findResultPageFragment(FragmentManager fm) {
+    static BaseResultPageFragment findResultPageFragment(FragmentManager fm) {
         Fragment candidate = fm.findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG");
         if (candidate == null) {
             // A fragment committed but not yet executed is not found by tag, so pending
@@ -88,5 +94,109 @@ public class ResultPage {
         }
 
         return activity.isFinishing();
+    }
+
+    /**
+     * Carries a tag and PageType across a Parcel; PageType is rebuilt by name and its counters are
+     * restored.
+     */
+    public static class MetaDataProvider implements Parcelable {
+        String tag;
+        PageType metaData;
+
+        public MetaDataProvider(String tag, PageType metaData) {
+            this.tag = tag;
+            this.metaData = metaData;
+        }
+
+        public static final Creator<MetaDataProvider> CREATOR = new ResultPageMetaDataProviderCreator();
+
+        /**
+         * The read order must match writeToParcel: name, shown, limit, click. valueOf throws if the
+         * name is unknown, and the counters are set on the shared constant returned for that name.
+         */
+        MetaDataProvider(Parcel in) {
+            this.tag = in.readString();
+
+            String key = in.readString();
+            int shownCount = in.readInt();
+            int limitCount = in.readInt();
+            int clickCount = in.readInt();
+            this.metaData = PageType.valueOf(key);
+            this.metaData.setLimitCount(limitCount);
+            this.metaData.setShownCount(shownCount);
+            this.metaData.setClickCount(clickCount);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.tag);
+
+            dest.writeString(metaData.name());
+            dest.writeInt(metaData.getShownCount());
+            dest.writeInt(metaData.getLimitCount());
+            dest.writeInt(metaData.getClickCount());
+        }
+    }
+
+    /**
+     * Drawables and the pair are not parcelled, so after a round trip they are null and only the
+     * colors, texts, layout type and extras remain.
+     */
+    public static class Style implements Parcelable {
+
+        public static final Creator<Style> CREATOR = new ResultPageStyleCreator();
+        int backgroundColor;
+        int titleColor;
+        int contentColor;
+        int buttonColor;
+        String titleText;
+        String buttonText;
+        Drawable primaryDrawable;
+        Drawable secondaryDrawable;
+        int layoutType;
+        Drawable cornerDrawable;
+        Pair<Drawable, Drawable> drawablePair;
+        Bundle extras;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.backgroundColor);
+            dest.writeInt(this.titleColor);
+            dest.writeInt(this.contentColor);
+            dest.writeInt(this.buttonColor);
+            dest.writeString(this.titleText);
+            dest.writeString(this.buttonText);
+            dest.writeInt(this.layoutType);
+            dest.writeBundle(extras);
+        }
+
+        public Style() {
+        }
+
+        /**
+         * The fields are read in exactly the order writeToParcel writes them; adding a field needs the
+         * same position on both sides.
+         */
+        protected Style(Parcel in) {
+            this.backgroundColor = in.readInt();
+            this.titleColor = in.readInt();
+            this.contentColor = in.readInt();
+            this.buttonColor = in.readInt();
+            this.titleText = in.readString();
+            this.buttonText = in.readString();
+            this.layoutType = in.readInt();
+            this.extras = in.readBundle();
+        }
     }
 }

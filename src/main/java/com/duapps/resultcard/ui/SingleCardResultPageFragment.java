@@ -46,15 +46,15 @@ public class SingleCardResultPageFragment extends BaseResultPageFragment {
         // The layout field is assigned here, so loadContent, onResume and hasContent all require
         // onViewCreated to have run first.
         layout = (SingleCardResultPageLayout) view.findViewById(IdRes.result_page);
-        layout.setEntranceType(metaData.entranceType);
-        layout.setSceneName(metaData.sceneName);
+        layout.setEntranceType(metaData.metaData);
+        layout.setSceneName(metaData.tag);
     }
 
     @Override
     void loadContent() {
         // The loader is keyed by the entrance type's shown count; a new loader is built on every
         // call.
-        BaseCardView adView = ResultCardManager.getAdLoader(metaData.entranceType.getShownCount()).createCard(CardType.NEWRESULTCARD, metaData.entranceType, metaData.sceneName);
+        BaseCardView adView = ResultCardManager.getAdLoader(metaData.metaData.getShownCount()).createCard(CardType.NEWRESULTCARD, metaData.metaData, metaData.tag);
         layout.addAdCard(adView);
         // Header background and ad area start invisible so the entrance animations begin from a
         // hidden state.
@@ -64,7 +64,7 @@ public class SingleCardResultPageFragment extends BaseResultPageFragment {
         layout.applyStyle(style);
 
         Activity activity = getActivity();
-        scene = SceneType.fromName(metaData.sceneName);
+        scene = SceneType.fromName(metaData.tag);
         Animation iconAnim = AnimationUtils.loadAnimation(activity, AnimRes.new_result_page_head_icon_in);
         Animation textAnim = AnimationUtils.loadAnimation(activity, AnimRes.new_result_page_head_text_in);
         iconAnim.setAnimationListener(new NoopAnimationListener(this));
@@ -102,7 +102,7 @@ public class SingleCardResultPageFragment extends BaseResultPageFragment {
      */
     final void checkAdUnlock() {
         //ad unlock
-        boolean adUnlockAvaliable = AdUnlockManager.setUnlocked(getActivity(), metaData.entranceType, true);
+        boolean adUnlockAvaliable = AdUnlockManager.canShowAd(getActivity(), metaData.metaData, true);
         boolean recommandAvaliable = isUnlockAvailable(getActivity());
 
         // the stored value decides which entry is tried first; the other one is stored for the next time
@@ -169,7 +169,7 @@ public class SingleCardResultPageFragment extends BaseResultPageFragment {
             JSONObject object = new JSONObject();
             try {
                 object.put("time", duration);
-                object.put("scene", metaData.sceneName);
+                object.put("scene", metaData.tag);
                 ReportSender.getInstance(getActivity().getApplicationContext()).report("ds_rpage_time", object);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -57,7 +57,7 @@ public class SingleResultPageFragment extends BaseResultPageFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String scene = metaData.scene;
+        String scene = metaData.tag;
         if (TextUtils.isEmpty(scene)) {
             throw new RuntimeException("scene type missing");
         }
@@ -74,17 +74,17 @@ public class SingleResultPageFragment extends BaseResultPageFragment {
      */
     @Override
     void loadContent() {
-        adView = ResultCardManager.getAdLoader(metaData.cardData.getType())
-                .createCardView(CardType.SINGLE_FULL, metaData.cardData, metaData.scene);
+        adView = ResultCardManager.getAdLoader(metaData.metaData.getShownCount())
+                .createCard(CardType.SINGLE_FULL, metaData.metaData, metaData.tag);
         adLayout.addView(adView);
         adLayout.setVisibility(View.GONE);
-        com.g.ag transitionSet = new com.g.ag();
-        transitionSet.b(new com.g.a.a_2(0.5f));
-        transitionSet.b(new com.g.o());
-        transitionSet.c(1000L);
-        transitionSet.a(0);
-        transitionSet.c(new TransitionEndListener(this));
-        com.g.ac.a(resultPage, transitionSet);
+        com.transitionseverywhere.TransitionSet transitionSet = new com.transitionseverywhere.TransitionSet();
+        transitionSet.addTransition(new com.transitionseverywhere.extra.Scale(0.5f));
+        transitionSet.addTransition(new com.transitionseverywhere.Fade());
+        transitionSet.setDuration(1000L);
+        transitionSet.setOrdering(0);
+        transitionSet.addListener(new TransitionEndListener(this));
+        com.transitionseverywhere.TransitionManager.beginDelayedTransition(resultPage, transitionSet);
         contentView.setVisibility(View.VISIBLE);
     }
 
@@ -158,9 +158,9 @@ public class SingleResultPageFragment extends BaseResultPageFragment {
                 resultPage.getOverlay().add(fixedText);
             }
         } else {
-            com.g.b.m.a(resultPage, commonText, commonLoc[0], commonLoc[1]);
+            com.transitionseverywhere.utils.ViewGroupOverlayUtils.addOverlay(resultPage, commonText, commonLoc[0], commonLoc[1]);
             if (fixedText != null) {
-                com.g.b.m.a(resultPage, fixedText, fixLoc[0], fixLoc[1]);
+                com.transitionseverywhere.utils.ViewGroupOverlayUtils.addOverlay(resultPage, fixedText, fixLoc[0], fixLoc[1]);
             }
         }
         commonText.animate().translationX(toXDistance).translationY(toYDistance).setDuration(400).start();
@@ -249,7 +249,7 @@ public class SingleResultPageFragment extends BaseResultPageFragment {
         try {
             JSONObject json = new JSONObject();
             json.put("net", NetworkUtil.getNetworkType(SceneManager2.getAppContext()));
-            json.put("scene", metaData.scene);
+            json.put("scene", metaData.tag);
             ReportSender.getInstance(SceneManager2.getAppContext()).reportJson("ds_full_rpage_show", json);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.duapps.resultcard.ui;
 
-class SpringRopeEndListener extends com.e.a.c_2 {
+class SpringRopeEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     SpringRopeEndListener(SpringRopeView view) {
         this.view = view;
@@ -9,7 +9,7 @@ class SpringRopeEndListener extends com.e.a.c_2 {
     final SpringRopeView view;
 
     @Override
-    public void b(com.e.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The end callback is optional and is skipped when no listener is set.
         if (view.listener != null) {
             view.listener.onAction();

@@ -1,6 +1,6 @@
 package com.duapps.resultcard.ui;
 
-class SpringRopeUpdateListener implements com.e.a.au {
+class SpringRopeUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     SpringRopeUpdateListener(SpringRopeView view) {
         this.view = view;
@@ -9,10 +9,10 @@ class SpringRopeUpdateListener implements com.e.a.au {
     final SpringRopeView view;
 
     @Override
-    public void a(com.e.a.an animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // The animated value must be an Integer; it becomes the rope's control Y before the
         // redraw.
-        int value = (Integer) animation.m();
+        int value = (Integer) animation.getAnimatedValue();
         view.controlY = value;
         view.postInvalidate();
     }

@@ -3,7 +3,7 @@ package com.duapps.resultcard.ui;
 /**
  * Drives the result area's top margin from the animated value, e.g. 0.5 gives 1000 px.
  */
-class SpringUpdateListener implements com.e.a.au {
+class SpringUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final MultiCardResultPageLayout layout;
     private boolean springDone;
@@ -14,14 +14,14 @@ class SpringUpdateListener implements com.e.a.au {
     }
 
     @Override
-    public void a(com.e.a.an animator) {
-        float value = (Float) animator.m();
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+        float value = (Float) animator.getAnimatedValue();
         layout.setResultAreaTopMargin((int) (2000f * value));
         // Below 0.1 the spring is treated as settled. onSpringEnd fires at most once, even if
         // later updates stay below 0.1.
         if (value < 0.1f) {
             if (!springDone) {
-                layout.springView.onSpringEnd();
+                layout.springView.startSpring();
                 springDone = true;
             }
         } else {

@@ -8,7 +8,7 @@ import com.duapps.utils.DebugLog;
  * Runs when the header transition ends: fades out the result icon after 200 ms, over 100 ms, then
  * hands off to AnimationEndListener.
  */
-class TransitionEndListener extends com.g.ab {
+class TransitionEndListener extends com.transitionseverywhere.Transition.TransitionListenerAdapter {
     final SingleResultPageFragment owner;
 
     TransitionEndListener(SingleResultPageFragment fragment) {
@@ -16,8 +16,8 @@ class TransitionEndListener extends com.g.ab {
     }
 
     @Override
-    public void a(com.g.w transition) {
-        super.a(transition);
+    public void onTransitionEnd(com.transitionseverywhere.Transition transition) {
+        super.onTransitionEnd(transition);
         DebugLog.log("InnerFull", "onTransitinEnd");
         AlphaAnimation alphaAnim = new AlphaAnimation(1.0f, 0.0f);
         alphaAnim.setStartOffset(200);

@@ -9,7 +9,7 @@ import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.daldato.core.ModuleRegistry;
 import com.daldato.core.battery.api.BatteryApi;
 import com.duapps.scene.CoolerUtils;
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager2;
 import com.duapps.scene.process.RunningTask;
 import com.duapps.scene.process.TaskListMgr;
 import com.duapps.utils.PackageUtils;
@@ -114,7 +114,7 @@ public class CoolerMonitor implements Monitor {
     public CollectResult collectSnapshot(boolean collectProc, boolean inCoolWindow) {
         // Inside the cool window the stored cooled values win, even when inCoolWindow is true.
         boolean coolWindow = isCoolWindow();
-        Context context = SceneContext.getAppContext();
+        Context context = SceneManager2.getAppContext();
         if (coolWindow) {
             cpuTemp = CoolerUtils.getCooledCpuTemp(context);
             boardTemp = CoolerUtils.getCooledBoardTemp(context);
@@ -165,11 +165,22 @@ public class CoolerMonitor implements Monitor {
      * 查询当前是否处于降温窗口期
      */
     public boolean isCoolWindow() {
-        Context context = SceneContext.getAppContext();
+        Context context = SceneManager2.getAppContext();
         long now = System.currentTimeMillis();
         long last = CoolerUtils.getLastCoolTime(context);
         // 降温后 5 分钟内
         return now > last && now < last + 300000L;
+    }
+
+    /**
+     * As the cleaning starts: the temperature now is the original one (cpuTemp), and the cooled one
+     * (boardTemp) is a degree lower for each app being killed, at most 5; the listeners get both once
+     * the apps are killed.
+     */
+    public void startClean() {
+        int original = collectSnapshot(false, true).getTemperature();
+        cpuTemp = original;
+        boardTemp = original - Math.min(refreshTask.getProcessCount(), 5);
     }
 
     public void setEnabled(boolean enable) {
@@ -182,7 +193,7 @@ public class CoolerMonitor implements Monitor {
     
     public void init() {
         dataProvider = (BatteryApi) ModuleRegistry.getInstance().resolve(BatteryApi.class);
-        Context context = SceneContext.getAppContext();
+        Context context = SceneManager2.getAppContext();
         handler = new Handler(context.getMainLooper());
         refreshTask = new ProcessListTask(this);
         // The collect task is shared, so its flags are overwritten by each requestUpdate call.
@@ -198,7 +209,7 @@ public class CoolerMonitor implements Monitor {
                 if (listener != null) {
                     // Arguments are passed board first, then CPU, which is the reverse of the
                     // parameter names in TempListener.
-                    listener.onTemperatureUpdate(boardTemp, cpuTemp);
+                    listener.onCleanFinished(boardTemp, cpuTemp);
                 }
             }
         }
@@ -208,7 +219,7 @@ public class CoolerMonitor implements Monitor {
      * 快速收集当前的进程列表
      */
     private ArrayList<RunningTask> collectProcesses() {
-        Context context = SceneContext.getAppContext();
+        Context context = SceneManager2.getAppContext();
         ActivityManager activityMgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final HashMap<String, RunningTask> taskList = new HashMap<String, RunningTask>();
         // Collecting into a map keyed by string merges duplicate entries before they are copied to

@@ -3,7 +3,7 @@ package com.duapps.scene.monitor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager2;
 
 public class CoolerPrefs {
 
@@ -18,19 +18,19 @@ public class CoolerPrefs {
      * five-minute cool window is active.
      */
     public static void saveLastCoolTime(long time) {
-        SharedPreferences.Editor editor = getPrefs(SceneContext.getAppContext()).edit();
+        SharedPreferences.Editor editor = getPrefs(SceneManager2.getAppContext()).edit();
         editor.putLong("_cpu_co_ls_ti", time);
         editor.apply();
     }
 
     public static void saveLastTemp(int temp) {
-        SharedPreferences.Editor editor = getPrefs(SceneContext.getAppContext().getApplicationContext()).edit();
+        SharedPreferences.Editor editor = getPrefs(SceneManager2.getAppContext().getApplicationContext()).edit();
         editor.putInt("_cpu_co_ls_te", temp);
         editor.apply();
     }
 
     public static void saveLastTempDrop(int dropTemp) {
-        SharedPreferences.Editor editor = getPrefs(SceneContext.getAppContext()).edit();
+        SharedPreferences.Editor editor = getPrefs(SceneManager2.getAppContext()).edit();
         editor.putInt("_cpu_co_ls_te_drop", dropTemp);
         editor.apply();
     }

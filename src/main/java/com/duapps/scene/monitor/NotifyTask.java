@@ -17,7 +17,7 @@ class NotifyTask implements Runnable {
             for (WeakReference<TempListener> reference : task.monitor.listeners) {
                 TempListener listener = reference.get();
                 if (listener != null) {
-                    listener.onDataReady(result);
+                    listener.onCollectFinished(result);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.duapps.scene.monitor;
 
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager2;
 import com.duapps.scene.process.RunningTask;
 
 import java.util.ArrayList;
@@ -29,6 +29,12 @@ class ProcessListTask implements Runnable {
         }
     }
 
+    int getProcessCount() {
+        synchronized (processes) {
+            return processes.size();
+        }
+    }
+
     /**
      * Copies under the lock so the kill loop, which sleeps, does not hold the lock.
      */
@@ -43,7 +49,7 @@ class ProcessListTask implements Runnable {
 
     @Override
     public void run() {
-        CoolerMonitor.killProcesses(SceneContext.getAppContext(), snapshotProcesses());
+        CoolerMonitor.killProcesses(SceneManager2.getAppContext(), snapshotProcesses());
         monitor.handler.post(new KillFinishedTask(this));
 
         // Clearing after the kill can also drop a list set by a call made while the kill ran.

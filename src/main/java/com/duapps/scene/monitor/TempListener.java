@@ -8,10 +8,10 @@ public interface TempListener {
     /**
      * 温度发生变化时调用.
      */
-    void onTemperatureUpdate(double cpuActivityTemp, double boardTemp);
+    void onCleanFinished(double cooledTemp, double originalTemp);
 
     /**
      * Called on the main thread with the result of one requested collection.
      */
-    void onDataReady(CollectResult result);
+    void onCollectFinished(CollectResult result);
 }

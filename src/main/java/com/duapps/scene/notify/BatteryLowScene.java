@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.Html;
 
 import com.duapps.scene.DrawableRes;
-import com.duapps.scene.SceneCenter;
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager3;
+import com.duapps.scene.SceneManager2;
 import com.duapps.scene.SceneManager;
 import com.duapps.scene.SceneRule;
 import com.duapps.scene.SceneType;
@@ -26,7 +26,7 @@ public class BatteryLowScene extends BaseScene {
     private int percent = 0;
 
     public BatteryLowScene() {
-        config = SceneManager.getSceneRule(SceneContext.getAppContext(),
+        config = SceneManager.getSceneRule(SceneManager2.getAppContext(),
                 SceneType.BATTERY_LOW);
 
         // A missing rule falls back to disabled with a 6-hour interval and a 30 percent threshold.
@@ -103,7 +103,7 @@ public class BatteryLowScene extends BaseScene {
         Notification n = NotificationBuilder.buildNotification(context, spec);
         logMessage(n.toString());
 
-        SceneCenter.getInstance().showNotification(getSceneType(), n);
+        SceneManager3.getInstance().showNotification(getSceneType(), n);
     }
 
     @Override

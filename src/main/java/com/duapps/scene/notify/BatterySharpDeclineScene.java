@@ -7,8 +7,8 @@ import android.os.SystemClock;
 import android.text.Html;
 
 import com.duapps.scene.DrawableRes;
-import com.duapps.scene.SceneCenter;
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager3;
+import com.duapps.scene.SceneManager2;
 import com.duapps.scene.SceneManager;
 import com.duapps.scene.SceneRule;
 import com.duapps.scene.SceneType;
@@ -29,7 +29,7 @@ public class BatterySharpDeclineScene extends BaseScene {
     private LinkedList<BatterySample> samples = new LinkedList<BatterySample>();
 
     public BatterySharpDeclineScene() {
-        config = SceneManager.getSceneRule(SceneContext.getAppContext(),
+        config = SceneManager.getSceneRule(SceneManager2.getAppContext(),
                 SceneType.BATTERY_SHARPDEC);
 
         if (config == null) {
@@ -148,7 +148,7 @@ public class BatterySharpDeclineScene extends BaseScene {
         spec.buttonText = context.getString(StringRes.battery_low_btn);
 
         Notification n = NotificationBuilder.buildNotification(context, spec);
-        SceneCenter.getInstance().showNotification(getSceneType(), n);
+        SceneManager3.getInstance().showNotification(getSceneType(), n);
     }
 
     @Override

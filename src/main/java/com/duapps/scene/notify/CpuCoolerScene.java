@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.Html;
 
 import com.duapps.scene.DrawableRes;
-import com.duapps.scene.SceneCenter;
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager3;
+import com.duapps.scene.SceneManager2;
 import com.duapps.scene.SceneManager;
 import com.duapps.scene.SceneRule;
 import com.duapps.scene.SceneType;
@@ -22,7 +22,7 @@ import com.duapps.utils.PackageUtils;
 public class CpuCoolerScene extends BaseScene {
 
     public CpuCoolerScene() {
-        config = SceneManager.getSceneRule(SceneContext.getAppContext(),
+        config = SceneManager.getSceneRule(SceneManager2.getAppContext(),
                 SceneType.CPU_COOLER);
 
         if (config == null) {
@@ -97,7 +97,7 @@ public class CpuCoolerScene extends BaseScene {
                 .toUpperCase();
 
         Notification n = NotificationBuilder.buildNotification(context, spec);
-        SceneCenter.getInstance().showNotification(getSceneType(), n);
+        SceneManager3.getInstance().showNotification(getSceneType(), n);
     }
 
     @Override

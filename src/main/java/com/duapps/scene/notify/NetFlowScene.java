@@ -10,8 +10,8 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.duapps.scene.DrawableRes;
-import com.duapps.scene.SceneCenter;
-import com.duapps.scene.SceneContext;
+import com.duapps.scene.SceneManager3;
+import com.duapps.scene.SceneManager2;
 import com.duapps.scene.SceneManager;
 import com.duapps.scene.SceneRule;
 import com.duapps.scene.SceneType;
@@ -44,7 +44,7 @@ public class NetFlowScene extends BaseScene {
     private String foregroundPkg = "";
 
     public NetFlowScene() {
-        config = SceneManager.getSceneRule(SceneContext.getAppContext(),
+        config = SceneManager.getSceneRule(SceneManager2.getAppContext(),
                 SceneType.NET_FREQUEN);
 
         if (config == null) {
@@ -117,8 +117,8 @@ public class NetFlowScene extends BaseScene {
         spec.extras = extras;
         Notification n = NotificationBuilder.buildNotification(context, spec);
         // 给场景管理中心设置归属者
-        SceneCenter.getInstance().setSceneOwner(foregroundPkg);
-        SceneCenter.getInstance().showNotification(getSceneType(), n);
+        SceneManager3.getInstance().setSceneOwner(foregroundPkg);
+        SceneManager3.getInstance().showNotification(getSceneType(), n);
 
     }
 

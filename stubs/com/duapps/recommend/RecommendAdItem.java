@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maker's recommend-app service (not in the first commit; it pulls the recommended
+ * apps from the maker's ad server). The list comes from the local ad inventory instead: the
+ * "recommend" network of standin.ads.AdInventory, {"pkg","icon","title","body","cta"} per app,
+ * taken on each pull (AdRequestManager). No entry means no recommendation.
+ */
+package com.duapps.recommend;
+
+public class RecommendAdItem {
+    public String pkgName;
+    public String iconUrl;
+    public String title;
+    public String description;
+    public String buttonText;
+}
