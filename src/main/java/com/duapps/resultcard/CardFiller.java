@@ -80,13 +80,12 @@ public class CardFiller {
     }
 
     private void insertCard(AdCard adCard, int position) {
-        // A position past the end goes before the last card, not at the end. With 3 cards and
-        // position 5 the ad lands at index 2.
+        // A position past the end puts the ad at the end. With 3 cards and position 5 it lands at
+        // index 3.
         if (position > targetList.size()) {
-            position = targetList.size() - 1;
+            position = targetList.size();
         }
 
-        // On an empty list size()-1 is -1, so this clamp is what keeps add() valid.
         if (position < 0) {
             position = 0;
         }

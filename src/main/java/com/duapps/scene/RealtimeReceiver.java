@@ -28,12 +28,12 @@ public class RealtimeReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Double-checked creation. The instance field is not volatile.
+     * Double-checked creation, one per application context. The instance field is not volatile.
      */
     public static RealtimeReceiver getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != SceneManager2.getAppContext()) {
             synchronized (RealtimeReceiver.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != SceneManager2.getAppContext()) {
                     instance = new RealtimeReceiver();
                     instance.init(SceneManager2.getAppContext());
                 }
@@ -62,10 +62,12 @@ public class RealtimeReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Register is not guarded by the registered flag, so calling it twice registers twice and
-     * starts a second 90-second chain.
+     * Registers once: a second call while registered would start a second 90-second chain.
      */
     public synchronized void register() {
+        if (registered.get()) {
+            return;
+        }
         //注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction(actionRealtime);

@@ -87,6 +87,7 @@ public class SceneManager2 {
         CoolerMonitor.getInstance().init();
         ScreenEventReceiver r = new ScreenEventReceiver();
         IntentFilter offFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        offFilter.addAction(Intent.ACTION_SCREEN_ON);
         appContext.registerReceiver(r, offFilter);
 
         IntentFilter filter = new IntentFilter();

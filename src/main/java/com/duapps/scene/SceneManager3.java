@@ -336,10 +336,11 @@ public class SceneManager3 {
 		}
 	}
 
+	/** One per application: a new one when the SDK was started again for another. */
 	public static SceneManager3 getInstance() {
-		if (null == instance) {
+		if (null == instance || instance.context != SceneManager2.getAppContext()) {
 			synchronized (SceneManager3.class) {
-				if (null == instance) {
+				if (null == instance || instance.context != SceneManager2.getAppContext()) {
 					instance = new SceneManager3();
 				}
 			}

@@ -3,6 +3,7 @@ package com.duapps.scene;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norroro.memorybooster.async.thread.ThreadHelper;
@@ -23,6 +24,12 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (loggable) {
             DebugLog.log("DuScene", "Event action=" + action);
+        }
+        // The screen going off and on is what the net flow scene watches for.
+        if (Intent.ACTION_SCREEN_OFF.equals(action) || Intent.ACTION_SCREEN_ON.equals(action)) {
+            Bundle data = new Bundle();
+            data.putString("extra_action", action);
+            SceneManager3.getInstance().trigger(SceneType.NET_FREQUEN, data);
         }
         if (Intent.ACTION_SCREEN_OFF.equals(action) && AdUnlockFeature.AUTO_KILL_APP.isEnabled()) {
             DebugLog.log("AdUnlock", "screen off");

@@ -147,9 +147,8 @@ public class ResultPageUtils {
     protected static int randomInRange(int start, int end) {
         Random random = new Random();
         int count = end - start + 1;
-        // Draws from 0 to end-1 and then wraps by count. For 2..10 a draw of 9 gives 2 + 9%9 = 2,
-        // so values are not uniform. end must be positive, or nextInt throws.
-        return start + (random.nextInt(end) % count);
+        // Uniform from start to end, both included.
+        return start + random.nextInt(count);
     }
 
     protected static int getRunningProcessCount(Context context) {

@@ -158,9 +158,8 @@ public class NetFlowScene extends BaseScene {
     public String findHeaviestPkg() {
         String heaviestPkg = null;
         long tmpByteCost = 0;
-        // The int product is computed before widening, so very large thresholds overflow. For
-        // example, the default of 1 gives 1024 bytes.
-        long mConfigFlowByte = config.threshold * 1024;//以K为单位
+        // The threshold is in KB; the default of 1 gives 1024 bytes.
+        long mConfigFlowByte = config.threshold * 1024L;//以K为单位
         for (int j = 0; j < processes.size(); j++) {
             final RunningTask task = processes.get(j);
             final long tx = TrafficStats.getUidTxBytes(task.uid);
