@@ -22,12 +22,16 @@ final class SceneAds {
     private SceneAds() {
     }
 
-    /** AD_CONFIG's slots for these sids: MoPub native first, then Ogury. */
+    /**
+     * AD_CONFIG's slots for these sids: MoPub native first, then Ogury; the ad unlock's ads, whose
+     * app install unlocks, come from the ad server's download ads first.
+     */
     static String slots() {
         StringBuilder sb = new StringBuilder();
         for (int sid : new int[]{INNER_MULTI, INNER_SINGLE, OUTER_SCENE, OUTER_FUNC, AD_UNLOCK, PROC_FULL}) {
             sb.append(sb.length() == 0 ? "" : ",").append("{\"pid\":").append(sid)
-                    .append(",\"priority\":[\"mopub\",\"ogury\"],\"mopub\":[\"scene-").append(sid).append("\"]}");
+                    .append(sid == AD_UNLOCK ? ",\"priority\":[\"dl\",\"mopub\",\"ogury\"]" : ",\"priority\":[\"mopub\",\"ogury\"]")
+                    .append(",\"mopub\":[\"scene-").append(sid).append("\"]}");
         }
         return sb.toString();
     }

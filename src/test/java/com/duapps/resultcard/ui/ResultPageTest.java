@@ -1,0 +1,177 @@
+package com.duapps.resultcard.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daldato.dxservice.core.StatsClient;
+import com.duapps.ad.DuNativeAd;
+import com.duapps.ad.base.DuAdNetwork;
+import com.duapps.ad.entity.strategy.NativeAd;
+import com.duapps.adunlock.AdUnlockDialog;
+import com.duapps.adunlock.AdUnlockFeature;
+import com.duapps.resultcard.PageType;
+import com.duapps.scene.IdRes;
+import com.duapps.scene.SceneManager2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.ads.AdInventory;
+import standin.ads.AdServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The result page as the app shows it, its ads from the ad network stand-ins at the app's sids. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultPageTest {
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Stand-in ad")
+                .put("body", "Stand-in body").put("icon", "http://img.example/icon.png").put("cta", "Install")
+                .put("url", "http://www.example.com/ad")));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(IdRes.result_page);
+        activity.setContentView(container);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private void fill(final PageType page) throws Exception {
+        ResultCardManager.refreshAds(app, page);
+        waitFor(() -> ResultCardManager.getAdLoader(page.getShownCount()).getAdCount() > 0);
+    }
+
+    private void show(String tag, PageType page) throws Exception {
+        ResultPage.createResultPage(activity).setContainerId(IdRes.result_page)
+                .setStyle(new ResultPageStyleBuilder().build())
+                .setMetaDataProvider(new ResultPage.MetaDataProvider(tag, page)).show();
+        ResultPage.showResultPage(activity);
+        waitFor(() -> ResultPage.isResultPageShown(activity));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean reported(String key, String part) {
+        for (StatsClient.Event e : StatsClient.getInstance(RuntimeEnvironment.getApplication()).getEvents()) {
+            if (key.equals(e.key) && String.valueOf(e.value).contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void singleCardPageShowsTheStandInAdAndReportsItsClick() throws Exception {
+        fill(PageType.OUTER_FUNC);
+        show("m_func", PageType.OUTER_FUNC);
+
+        View title = findText(activity.getWindow().getDecorView(), "Stand-in ad");
+        assertNotNull(title);
+        assertTrue(reported("ds_rpage_show_v2", "\"page\":\"ofunc\""));
+
+        title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reported("ds_srp_ad", "\"action\":\"cl\""));
+    }
+
+    @Test
+    public void multiCardPageListsTheAdAndTheAdUnlockCardWhichOpensItsDialog() throws Exception {
+        fill(PageType.INNER_MULTI);
+        final DuNativeAd unlockAds = new DuNativeAd(app, PageType.INNER_MULTI.getLimitCount());
+        unlockAds.fill();
+        waitFor(() -> unlockAds.getTotal() > 0);
+        show("bg_mem_overload", PageType.INNER_MULTI);
+
+        final View root = activity.getWindow().getDecorView();
+        final ListView list = (ListView) root.findViewById(IdRes.card_list_view);
+        // The list: its header, the ad card, then the ad-unlock card (below the screen's end).
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        assertEquals(3, list.getAdapter().getCount());
+        assertNotNull(findText(list, "Stand-in ad"));
+
+        View unlockCard = list.getAdapter().getView(2, null, list);
+        unlockCard.findViewById(IdRes.adunlock_card_content).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof AdUnlockDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void anUnlockAdClickedAndItsAppInstalledUnlocksAutoKillAnotherAppDoesNot() throws Exception {
+        AdInventory.set(app, "server", new JSONArray().put(new JSONObject().put("title", "Unlock ad")
+                .put("pkg", "com.example.unlock").put("url", "http://www.example.com/unlock")));
+        AdServer server = AdServer.start(app, new JSONObject());
+        try {
+            int sid = PageType.INNER_SINGLE.getLimitCount();
+            DuAdNetwork.init(app, new JSONObject().put("adServer", server.getAddress()).put("native", new JSONArray()
+                    .put(new JSONObject().put("pid", sid).put("priority", new JSONArray().put("dl")))).toString());
+            final DuNativeAd ads = new DuNativeAd(app, sid);
+            ads.fill();
+            waitFor(() -> ads.getTotal() > 0);
+            NativeAd ad = ads.getCacheAd();
+
+            AdUnlockDialog dialog = new AdUnlockDialog(activity, ad, AdUnlockFeature.AUTO_KILL_APP, "card");
+            dialog.show();
+            dialog.findViewById(IdRes.ad_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            install("com.example.other");
+            assertFalse(AdUnlockFeature.AUTO_KILL_APP.isUnlocked());
+            install("com.example.unlock");
+            assertTrue(AdUnlockFeature.AUTO_KILL_APP.isUnlocked());
+            assertTrue(AdUnlockFeature.AUTO_KILL_APP.isEnabled());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void install(String pkg) {
+        SceneManager2.getAppContext().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
