@@ -3,7 +3,8 @@
  * 127.0.0.1 and answers each request from its query:
  *  - GET /adunion/slot/getDlAd and /getBrandAd ?sid&pn&ps: page pn (from 1) of ps ads of the
  *    inventory AdInventory holds under "server", as {"datas": {"pn", "ps", "total", "logId",
- *    "list"}}. An ad's "video" (a name) becomes a "videoUrl" on this server.
+ *    "list"}}. An ad's "body" becomes the server's "sdesc", and its "video" (a name) a "videoUrl" on
+ *    this server.
  *  - GET /adunion/slot/fetchConfig?sid=a,b,...: for each asked sid, {"sid", "config"}, the config
  *    being the channel table the server was started with ({"download": {...}}).
  *  - GET /video/<name>: a small MP4 file the server makes from the name.
@@ -102,6 +103,7 @@ public class AdServer implements HttpHandler {
             if (!ad.has("id")) {
                 ad.put("id", i + 1);
             }
+            ad.putOpt("sdesc", ad.opt("body"));
             if (ad.has("video")) {
                 ad.put("videoUrl", host + VIDEO_PATH + ad.getString("video"));
             }

@@ -164,7 +164,7 @@ public class DuNativeAdTest {
     @Test
     public void theDownloadChannelTakesItsAdFromTheAdServer() throws Exception {
         AdInventory.set(app, "server", new JSONArray().put(new JSONObject().put("title", "Server ad")
-                .put("pkg", "com.example.app").put("url", "http://www.example.com/app")));
+                .put("body", "Every pit, every path").put("pkg", "com.example.app").put("url", "http://www.example.com/app")));
         AdServer server = AdServer.start(app, new JSONObject());
         try {
             JSONObject slot = new JSONObject().put("pid", 3005).put("priority", new JSONArray().put("dl"));
@@ -181,6 +181,7 @@ public class DuNativeAdTest {
 
             assertEquals("[loaded]", recorder.calls.toString());
             assertEquals("Server ad", ad.getTitle());
+            assertEquals("Every pit, every path", ad.getShortDesc());
         } finally {
             server.stop();
         }
