@@ -7,6 +7,9 @@ import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
+import com.dl.shell.grid.GridConfig;
+import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
@@ -20,12 +23,23 @@ public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":[]}";
+    static final String AD_CONFIG = "{\"native\":["
+            + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
+            + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
+            + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]}]}";
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
     /** The video ad SDK's configuration (see DuVideoAdSDK.loadJson): the video sids. */
     static final String VIDEO_CONFIG = "{\"video\":[{\"pid\":" + VIDEO_SID + "}]}";
+
+    /** The cross-promotion grid's sids (GridConfig) and its cloud config's DataPipe category. */
+    public static final class GridSids {
+        public static final int GRID = 1101;
+        public static final int FULLSCREEN = 1102;
+        public static final int SPLASH = 1103;
+        public static final String CATEGORY = "grid";
+    }
 
     private static MemoryBoosterApp instance;
 
@@ -49,6 +63,15 @@ public class MemoryBoosterApp extends Application {
         DuAdNetwork.init(this, AD_CONFIG);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
+        // Cross-promotion shell: its context holder, then the grid (its sids, user type and cloud config).
+        ShellEnvironment.init(this);
+        GridConfig gridConfig = new GridConfig(this, DEBUG);
+        gridConfig.gridSid = GridSids.GRID;
+        gridConfig.fullscreenSid = GridSids.FULLSCREEN;
+        gridConfig.splashSid = GridSids.SPLASH;
+        gridConfig.userTypeProvider = new GridUserTypeProvider();
+        GridLibrary.init(gridConfig);
+        GridLibrary.fetchConfig(this, GridSids.CATEGORY);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
     }

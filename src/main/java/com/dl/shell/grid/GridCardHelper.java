@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dl.shell.grid.config.ChannelType;
+import com.dl.shell.grid.user.ChannelType;
 import com.dl.shell.grid.limit.SdkApiLimits;
 import com.dl.shell.grid.download.AdData;
 import com.dl.shell.grid.download.AdRepository;
 import com.dl.shell.grid.download.AppInstallChecker;
+import com.fenvevo.emergency.utils.IntentUtils;
 import com.dl.shell.grid.view.GridCardView;
 import com.dl.shell.grid.report.GridReporter;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
@@ -59,19 +60,19 @@ public class GridCardHelper {
         if (SceneLog.isDebug()) {
             for (int i = 0; i < appList.size(); i++) {
                 AdData data = appList.get(i);
-                SceneLog.verbose("SDKGrid", "未过滤之前带量应用：" + "pkg:" + data.pkg + " 是否卡死：" + data.isPinned
+                SceneLog.verbose("SDKGrid", "未过滤之前带量应用：" + "pkg:" + data.pkgName + " 是否卡死：" + data.isPinned
                         + " 索引:" + i);
             }
         }
 
         // -1 from preferences means no grid count is configured, and it is treated as a single
         // card.
-        int cardCount = GridPreferences.getGridCount(context, sid);
+        int cardCount = GridPreferences.getDatapipeCount(context, sid);
         if (cardCount == -1) {
             cardCount = 1;
         }
         // 展示顺序：1 为顺序展示，其他为未顺序展示
-        int showOrder = GridPreferences.getShowOrder(context, sid);
+        int showOrder = GridPreferences.getShowType(context, sid);
 
         if (cardCount == 1) {
             if (SceneLog.isDebug()) {
@@ -106,7 +107,7 @@ public class GridCardHelper {
                 for (int i = 0; i < appSize; i++) {
                     AdData data = adDataList.get(i);
                     if (SceneLog.isDebug()) {
-                        SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg:" + data.pkg + " alreadyShowCount:" + data.alreadyShowCount + " showCount:" + data.showCount);
+                        SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg:" + data.pkgName + " alreadyShowCount:" + data.alreadyShowCount + " showCount:" + data.showCount);
                     }
                     if (showOrder == 1) {
                         // 顺序展示
@@ -120,7 +121,7 @@ public class GridCardHelper {
                             list.add(cardView);
 
                             if (SceneLog.isDebug()) {
-                                SceneLog.verbose("SDKGrid", "正常轮询，该展示 sid =" + sid + " pkg:" + data.pkg + " 的应用");
+                                SceneLog.verbose("SDKGrid", "正常轮询，该展示 sid =" + sid + " pkg:" + data.pkgName + " 的应用");
                             }
 
                             // The whole eligible list is saved, not only the shown app, so that a
@@ -206,7 +207,7 @@ public class GridCardHelper {
                 for (int i = 0; i < appsList.size(); i++) {
                     AdData adData = appsList.get(i);
                     if (SceneLog.isDebug()) {
-                        SceneLog.verbose("SDKGrid", "多宫格 宫格数量 < 带量应用情况执行 包名：" + adData.pkg + " alreadyShowCount:"
+                        SceneLog.verbose("SDKGrid", "多宫格 宫格数量 < 带量应用情况执行 包名：" + adData.pkgName + " alreadyShowCount:"
                                 + adData.alreadyShowCount + " showCount:" + adData.showCount);
                     }
 
@@ -521,7 +522,7 @@ public class GridCardHelper {
         }
 
         int newUserProtectTime = GridPreferences.getNewUserProtectTime(context, sid);
-        long protectTimeStamp = GridPreferences.getProtectTimeStamp(context, sid);
+        long protectTimeStamp = GridPreferences.getProtectTimestamp(context, sid);
         if (SceneLog.isDebug()) {
             SceneLog.verbose("SDKGrid", "sid:" + sid + " newUserProtectTime:" + newUserProtectTime
                     + " protectTimeStamp:" + AppInstallChecker.formatTime(protectTimeStamp));
@@ -581,7 +582,7 @@ public class GridCardHelper {
         for (int i = 0; i < size; i++) {
             AdData adData = originalList.get(i);
 
-            if (context.getPackageName().equals(adData.pkg)) {// 判断当前带量应用是否是宿主应用
+            if (context.getPackageName().equals(adData.pkgName)) {// 判断当前带量应用是否是宿主应用
                 if (SceneLog.isDebug()) {
                     SceneLog.verbose("SDKGrid", "带量应用为宿主应用");
                 }
@@ -599,29 +600,29 @@ public class GridCardHelper {
             }
 
             // 是否需要从桌面启动
-            boolean showLauncher = GridPreferences.isShowLauncher(context, sid, adData.pkg);
-            if (!AppInstallChecker.isInstalled(context, adData.pkg)) {// 应用未安装
-                int showCount = GridPreferences.getShowCount(context, sid, adData.pkg);
+            boolean showLauncher = GridPreferences.isLauncherShown(context, sid, adData.pkgName);
+            if (!IntentUtils.isPackageInstalled(context, adData.pkgName)) {// 应用未安装
+                int showCount = GridPreferences.getShowCount(context, sid, adData.pkgName);
                 // A stored show count of zero or less excludes the app entirely, even though it is
                 // not installed.
                 if (showCount <= 0) {// 设置的展示次数为0，不展示当前应用
                     if (SceneLog.isDebug()) {
-                        SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg:" + adData.pkg + " showcount:" + showCount);
+                        SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg:" + adData.pkgName + " showcount:" + showCount);
                     }
                 } else {
                     index++;
-                    adData.alreadyShowCount = GridPreferences.getAlreadyShowCount(context, sid, adData.pkg);
+                    adData.alreadyShowCount = GridPreferences.getAlreadyShowCount(context, sid, adData.pkgName);
                     adData.showCount = showCount;
                     adData.index = index;
                     if (SceneLog.isDebug()) {
-                        SceneLog.verbose("SDKGrid", "pkg:" + adData.pkg + " alreadshowCount:" + adData.alreadyShowCount +
+                        SceneLog.verbose("SDKGrid", "pkg:" + adData.pkgName + " alreadshowCount:" + adData.alreadyShowCount +
                                 " showcount:" + adData.showCount + " index:" + adData.index);
                     }
                     eligibleList.add(adData);
                 }
             } else {
                 if (SceneLog.isDebug()) {
-                    SceneLog.verbose("SDKGrid", "应用 " + adData.pkg + " 已安装");
+                    SceneLog.verbose("SDKGrid", "应用 " + adData.pkgName + " 已安装");
                 }
                 // 已安装且需要从桌面启动的应用
                 if (showLauncher && launcherList != null) {
@@ -641,12 +642,12 @@ public class GridCardHelper {
     private static void markCardsShown(Context context, List<AdData> eligibleAdDatas) {
         for (AdData data : eligibleAdDatas) {
             if (SceneLog.isDebug()) {
-                SceneLog.verbose("SDKGrid", "pkg:" + data.pkg + " alreadshowCount:" + data.alreadyShowCount +
+                SceneLog.verbose("SDKGrid", "pkg:" + data.pkgName + " alreadshowCount:" + data.alreadyShowCount +
                         " showcount:" + data.showCount);
             }
             // Each item is written under its own sid field, not under a sid passed in by the
             // caller.
-            GridPreferences.setAlreadyShowCount(context, data.sid, data.pkg, data.alreadyShowCount);
+            GridPreferences.setAlreadyShowCount(context, data.sid, data.pkgName, data.alreadyShowCount);
         }
     }
 
@@ -667,7 +668,7 @@ public class GridCardHelper {
             GridCardView card = cards.get(i);
             // A card whose package is null never matches, so such cards are never treated as
             // duplicates.
-            if ((cardView.getAdData().pkg != null) && cardView.getAdData().pkg.equals(card.getAdData().pkg)) {
+            if ((cardView.getAdData().pkgName != null) && cardView.getAdData().pkgName.equals(card.getAdData().pkgName)) {
                 return true;
             }
         }
@@ -711,9 +712,9 @@ public class GridCardHelper {
             AdData adData = eligibleAdDatas.get(i);
             // Here the saved count works as a 0/1 flag for this rotation: the first app not yet
             // shown is taken and marked 1.
-            int count = GridPreferences.getAlreadyShowCount(context, sid, adData.pkg);
+            int count = GridPreferences.getAlreadyShowCount(context, sid, adData.pkgName);
             if (count <= 0) {
-                GridPreferences.setAlreadyShowCount(context, sid, adData.pkg, count + 1);
+                GridPreferences.setAlreadyShowCount(context, sid, adData.pkgName, count + 1);
                 cardView = new GridCardView(context, adData);
                 break;
             } else if (i == (size - 1)) {
@@ -722,11 +723,11 @@ public class GridCardHelper {
                 }
 
                 for (AdData tmpData : eligibleAdDatas) {
-                    GridPreferences.setAlreadyShowCount(context, sid, tmpData.pkg, 0);
+                    GridPreferences.setAlreadyShowCount(context, sid, tmpData.pkgName, 0);
                 }
 
                 AdData tmpData = eligibleAdDatas.get(0);
-                GridPreferences.setAlreadyShowCount(context, sid, tmpData.pkg, 1);
+                GridPreferences.setAlreadyShowCount(context, sid, tmpData.pkgName, 1);
                 cardView = new GridCardView(context, tmpData);
             }
         }
@@ -745,7 +746,7 @@ public class GridCardHelper {
     public static void reportCardShown(GridCardView cardView) {
         if (cardView != null) {
             AdData ad = cardView.getAdData();
-            GridReporter.reportGridShow(cardView.getContext(), ad, 1, isChannelAllowed("card", ad.pkg));
+            GridReporter.reportGridShow(cardView.getContext(), ad, 1, isChannelAllowed("card", ad.pkgName));
         }
     }
 
@@ -791,16 +792,16 @@ public class GridCardHelper {
         for (int i = 0, index = 0; i < appListSize; i++) {
             AdData adData = appList.get(i);
 
-            if (context.getPackageName().equals(adData.pkg)) {// 判断当前带量应用是否是宿主应用
+            if (context.getPackageName().equals(adData.pkgName)) {// 判断当前带量应用是否是宿主应用
                 if (SceneLog.isDebug()) {
                     SceneLog.verbose("SDKGrid", "带量应用为宿主应用");
                 }
                 continue;
             }
 
-            if (AppInstallChecker.isInstalled(context, adData.pkg)) {// 应用已安装
+            if (IntentUtils.isPackageInstalled(context, adData.pkgName)) {// 应用已安装
                 if (SceneLog.isDebug()) {
-                    SceneLog.verbose("SDKGrid", "应用 " + adData.pkg + " 已安装");
+                    SceneLog.verbose("SDKGrid", "应用 " + adData.pkgName + " 已安装");
                 }
                 continue;
             }
@@ -830,13 +831,13 @@ public class GridCardHelper {
                         SceneLog.verbose("SDKGrid", "sid:" + sid + " videoImagepath:" + videoPath);
                     }
                 } else if (!TextUtils.isEmpty(adData.gifUrl)) {// 带量为gif类型的数据
-                    if (!GifCache.nextTask().isDownloaded(adData.gifUrl)) {
+                    if (!GifCache.getInstance().isDownloaded(adData.gifUrl)) {
                         if (SceneLog.isDebug()) {
                             SceneLog.verbose("SDKGrid", "sid:" + sid + " gifImagepath 不可用，continue");
                         }
                         continue;// 本地不存在该gif图片时不显示
                     }
-                    String gifImagePath = GifCache.nextTask().getFilePath(adData.gifUrl);
+                    String gifImagePath = GifCache.getInstance().getFilePath(adData.gifUrl);
                     adData.gifPath = gifImagePath;
                     adData.mediaType = 1;// 设置带量类型 1:gif类型;2:视频类型
                     if (SceneLog.isDebug()) {
@@ -845,10 +846,10 @@ public class GridCardHelper {
                 }
             }
             index++;
-            adData.alreadyShowCount = GridPreferences.getAlreadyShowCount(context, sid, adData.pkg);
+            adData.alreadyShowCount = GridPreferences.getAlreadyShowCount(context, sid, adData.pkgName);
             adData.index = index;
             if (SceneLog.isDebug()) {
-                SceneLog.verbose("SDKGrid", "pkg:" + adData.pkg + " alreadshowCount:" + adData.alreadyShowCount +
+                SceneLog.verbose("SDKGrid", "pkg:" + adData.pkgName + " alreadshowCount:" + adData.alreadyShowCount +
                         " index:" + adData.index);
             }
             eligibleAdDatas.add(adData);
@@ -857,47 +858,47 @@ public class GridCardHelper {
     }
 
     private static boolean isSdkApiAllowed(Context context, int sid, AdData adData) {
-        int sdkApiLimit = GridPreferences.getSdkApiLimit(context, sid, adData.pkg);
+        int sdkApiLimit = GridPreferences.getSdkApi(context, sid, adData.pkgName);
         // -1 means no limit came from preferences, so the local default table decides. A package
         // missing from that table is allowed.
         if (sdkApiLimit == -1) {
-            if (!SdkApiLimits.getLimits().containsKey(adData.pkg)) {
+            if (!SdkApiLimits.getLimits().containsKey(adData.pkgName)) {
                 if (SceneLog.isDebug()) {
-                    SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkg + " 没有在本地默认sdkapi限制,直接添加");
+                    SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkgName + " 没有在本地默认sdkapi限制,直接添加");
                 }
                 return true;// 表示没有配置本地sdk限制配置，当前需要添加该应用
             }
             if (SceneLog.isDebug()) {
-                SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkg + " 在本地默认sdkapi限制中，需要判断是否需要展示 " + "限制sdkapi："
-                        + SdkApiLimits.getLimits().get(adData.pkg));
+                SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkgName + " 在本地默认sdkapi限制中，需要判断是否需要展示 " + "限制sdkapi："
+                        + SdkApiLimits.getLimits().get(adData.pkgName));
             }
             // The app is shown when the device API level is at least the configured minimum. For
             // example, a limit of 21 allows API 21 and higher.
-            if (Build.VERSION.SDK_INT >= (Integer) SdkApiLimits.getLimits().get(adData.pkg)) {
+            if (Build.VERSION.SDK_INT >= (Integer) SdkApiLimits.getLimits().get(adData.pkgName)) {
                 if (SceneLog.isDebug()) {
-                    SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkg + " 本地" +
+                    SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkgName + " 本地" +
                             " 当前sdkapi：" + Build.VERSION.SDK_INT + " 级别满足展示级别，可以展示");
                 }
                 return true;
             }
             if (SceneLog.isDebug()) {
-                SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkg + " 本地" +
+                SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkgName + " 本地" +
                         "  当前sdkapi：" + Build.VERSION.SDK_INT + " 级别过低不展示该应用");
             }
         } else {
             if (SceneLog.isDebug()) {
-                SceneLog.verbose("SDKGrid", "sid：" + sid + " pkg:" + adData.pkg +
+                SceneLog.verbose("SDKGrid", "sid：" + sid + " pkg:" + adData.pkgName +
                         " sdkapi:" + sdkApiLimit);
             }
             if (Build.VERSION.SDK_INT >= sdkApiLimit) {
                 if (SceneLog.isDebug()) {
-                    SceneLog.verbose("SDKGrid", "sid：" + sid + " pkg:" + adData.pkg + "云端" +
+                    SceneLog.verbose("SDKGrid", "sid：" + sid + " pkg:" + adData.pkgName + "云端" +
                             " 当前sdkapi：" + Build.VERSION.SDK_INT + " 级别满足展示级别，可以展示");
                 }
                 return true;
             } else {
                 if (SceneLog.isDebug()) {
-                    SceneLog.verbose("SDKGrid", "sid：" + sid + " pkg:" + adData.pkg + "云端" +
+                    SceneLog.verbose("SDKGrid", "sid：" + sid + " pkg:" + adData.pkgName + "云端" +
                             " 当前sdkapi：" + Build.VERSION.SDK_INT + " 级别过低不展示该应用");
                 }
             }
@@ -915,7 +916,7 @@ public class GridCardHelper {
     public static boolean isChannelAllowed(String moduleName, String pkg) {
         // An installed package is always rejected before the channel is checked. An empty package
         // skips that check.
-        if (!TextUtils.isEmpty(pkg) && AppInstallChecker.isInstalled(GridLibrary.getAppContext(), pkg)) {
+        if (!TextUtils.isEmpty(pkg) && IntentUtils.isPackageInstalled(GridLibrary.getAppContext(), pkg)) {
             // 应用已安装时返回 false
             return false;
         }
@@ -925,11 +926,11 @@ public class GridCardHelper {
         // type is allowed.
         switch (type) {
             case ORGANIC:
-                flag = GridPreferences.isChannelEnabled(GridLibrary.getAppContext(), moduleName, "oragin");
+                flag = GridPreferences.isShowAd(GridLibrary.getAppContext(), moduleName, "oragin");
                 break;
 
             case ORGANIC_NONE:
-                flag = GridPreferences.isChannelEnabled(GridLibrary.getAppContext(), moduleName, "oragin_none");
+                flag = GridPreferences.isShowAd(GridLibrary.getAppContext(), moduleName, "oragin_none");
                 break;
 
             default:
@@ -943,7 +944,7 @@ public class GridCardHelper {
      * 判断宫格带量功能是否开启
      */
     public static boolean isCardFeatureEnabled() {
-        return GridPreferences.isGridAdEnabled(GridLibrary.getAppContext());
+        return GridPreferences.isShowCardLocalDetail(GridLibrary.getAppContext());
     }
 
     public static boolean isInSidGroupA(int sid) {

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.daldato.dxservice.core.StatsConfig;
@@ -85,6 +86,7 @@ public class GridLibrary {
 			StatsConfig.setChannel(config.reportChannel);
 			registerPackageReceiver();
 			VideoGifPreDownloader.onAppLaunch();
+			registerNetworkReceiver();
 
 			// The inner-pop config is only loaded when a home dialog sid is set.
 			if (homeDialogSid != 0) {
@@ -190,6 +192,14 @@ public class GridLibrary {
 		}
 	}
 
+
+	private static void registerNetworkReceiver() {
+		if (!NetworkConnectChangedReceiver.sIsRegisteried) {
+			NetworkConnectChangedReceiver.sInstance = new NetworkConnectChangedReceiver();
+			appContext.registerReceiver(NetworkConnectChangedReceiver.sInstance, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+			NetworkConnectChangedReceiver.sIsRegisteried = true;
+		}
+	}
 
 	private static void registerPackageReceiver() {
 		if(packageReceiver==null) {

@@ -45,6 +45,11 @@ public class ToolCacheManager {
         mServer = server;
     }
 
+    /** The ad server's address (the cross-promotion grid pulls its ads from it too). */
+    public String getServer() {
+        return mServer;
+    }
+
     /** Download ads of the sid: page pn of ps ads. */
     public void getNativeOfferWall(int sid, int pn, ToolboxRestCallback<AdModel> callback, int ps) {
         request(PATH_DL, "online", sid, pn, ps, callback);

@@ -33,7 +33,7 @@ final class PreDownloadTask implements Runnable {
             for (int sid : sids) {
                 // A sid of 0 is skipped.
                 if (sid != 0) {
-                    String data = GridPreferences.getCachedAdJson(context, sid);
+                    String data = GridPreferences.getCloudAdData(context, sid);
                     String accessKey = StatsClient.getInstance(context).getAccessKey();
                     // Cached data without "list" is taken as holding no ads and the sid is
                     // skipped.

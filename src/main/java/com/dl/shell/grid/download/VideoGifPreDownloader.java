@@ -80,11 +80,11 @@ public class VideoGifPreDownloader {
 
         // Display switch is read before the count but only checked once the network is allowed, so
         // a disabled switch never cancels downloads.
-        boolean canPreload = VideoNetworkUtil.isVideoShowEnabled(context, sid);
-        int preDownloadCount = VideoNetworkUtil.getVideoPreDownloadCount(context, sid);
+        boolean canPreload = VideoNetworkUtil.isGridVideoShown(context, sid);
+        int preDownloadCount = VideoNetworkUtil.getGridVideoPreDownloadCount(context, sid);
         // A count of zero or less skips both downloading and cancelling.
         if (preDownloadCount > 0) {
-            String downloadVideoNetwork = VideoNetworkUtil.getVideoDownloadNetworks(context, sid);
+            String downloadVideoNetwork = VideoNetworkUtil.getGridVideoDownloadNet(context, sid);
             if (isNetworkAllowed(downloadVideoNetwork)) {
                 if (!canPreload) {
                     if (debugEnabled)
@@ -100,24 +100,24 @@ public class VideoGifPreDownloader {
                     // out of the loop.
                     if (preDownloadCount > 0) {
                         AdData ad = ads.get(i);
-                        if (ad != null && !TextUtils.isEmpty(ad.videoImageUrl) && !VideoDownloader.nextTask().isCached(ad.videoImageUrl)) {
-                            if (VideoDownloader.nextTask().isDownloading(ad.videoImageUrl)) {
+                        if (ad != null && !TextUtils.isEmpty(ad.videoUrl) && !VideoDownloader.nextTask().isCached(ad.videoUrl)) {
+                            if (VideoDownloader.nextTask().isDownloading(ad.videoUrl)) {
                                 //正在下载列表
                                 preDownloadCount--;
                                 if (debugEnabled)
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 视频正在下载 videoImageUrl=" + ad.videoImageUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 视频正在下载 videoImageUrl=" + ad.videoUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
                             } else {
                                 //开始下载
-                                VideoDownloader.nextTask().download(context.getPackageName(), ad.videoImageUrl, null);
+                                VideoDownloader.nextTask().download(context.getPackageName(), ad.videoUrl, null);
                                 preDownloadCount--;
                                 if (debugEnabled)
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 视频下载 videoImageUrl=" + ad.videoImageUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 视频下载 videoImageUrl=" + ad.videoUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
 
                             }
                         } else {
                             if (debugEnabled) {
-                                if (ad != null && !TextUtils.isEmpty(ad.videoImageUrl)) {
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 视频已存在 videoImageUrl=" + ad.videoImageUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
+                                if (ad != null && !TextUtils.isEmpty(ad.videoUrl)) {
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 视频已存在 videoImageUrl=" + ad.videoUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
                                 }
                             }
                         }
@@ -137,12 +137,12 @@ public class VideoGifPreDownloader {
                         int size = ads.size();
                         for (int i = 0; i < size; i++) {
                             AdData ad = ads.get(i);
-                            if (ad != null && !TextUtils.isEmpty(ad.videoImageUrl)) {
+                            if (ad != null && !TextUtils.isEmpty(ad.videoUrl)) {
                                 // Cancels every video URL in the list, not only those this class
                                 // started.
-                                VideoDownloader.nextTask().cancel(ad.videoImageUrl);
+                                VideoDownloader.nextTask().cancel(ad.videoUrl);
                                 if (debugEnabled)
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 取消正在下载的视频 videoImageUrl=" + ad.videoImageUrl);
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 取消正在下载的视频 videoImageUrl=" + ad.videoUrl);
 
                             }
                         }
@@ -216,11 +216,11 @@ public class VideoGifPreDownloader {
             return;
         }
 
-        boolean canPreload = VideoNetworkUtil.isGifShowEnabled(this.context, sid);
+        boolean canPreload = VideoNetworkUtil.isGridGifShown(this.context, sid);
 
-        int preDownloadCount = VideoNetworkUtil.getGifPreDownloadCount(this.context, sid);
+        int preDownloadCount = VideoNetworkUtil.getGridGifPreDownloadCount(this.context, sid);
         if (preDownloadCount > 0) {
-            String downloadGifNetwork = VideoNetworkUtil.getGifDownloadNetworks(this.context, sid);
+            String downloadGifNetwork = VideoNetworkUtil.getGridGifDownloadNet(this.context, sid);
             if (isNetworkAllowed(downloadGifNetwork)) {
                 if (!canPreload) {
                     if (debugEnabled)
@@ -235,24 +235,24 @@ public class VideoGifPreDownloader {
                 for (int i = 0; i < size; i++) {
                     if (preDownloadCount > 0) {
                         AdData ad = ads.get(i);
-                        if (ad != null && !TextUtils.isEmpty(ad.gifImageUrl) && !GifCache.nextTask().isDownloaded(ad.gifImageUrl)) {
-                            if (GifCache.nextTask().isDownloading(ad.gifImageUrl)) {
+                        if (ad != null && !TextUtils.isEmpty(ad.gifUrl) && !GifCache.getInstance().isDownloaded(ad.gifUrl)) {
+                            if (GifCache.getInstance().isDownloading(ad.gifUrl)) {
                                 //正在下载列表
                                 preDownloadCount--;
                                 if (debugEnabled)
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " gif正在下载 gifImageUrl=" + ad.gifImageUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " gif正在下载 gifImageUrl=" + ad.gifUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
                             } else {
                                 //开始下载
-                                GifCache.nextTask().download(this.context.getPackageName(), ad.gifImageUrl, null);
+                                GifCache.getInstance().download(this.context.getPackageName(), ad.gifUrl, null);
                                 preDownloadCount--;
                                 if (debugEnabled)
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " gif下载 gifImageUrl=" + ad.gifImageUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " gif下载 gifImageUrl=" + ad.gifUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
                             }
 
                         } else {
                             if (debugEnabled) {
-                                if (ad != null && !TextUtils.isEmpty(ad.gifImageUrl)) {
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " gif已存在 gifImageUrl=" + ad.gifImageUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
+                                if (ad != null && !TextUtils.isEmpty(ad.gifUrl)) {
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " gif已存在 gifImageUrl=" + ad.gifUrl + " 还需要下载的个数 preDownloadCount=" + preDownloadCount);
                                 }
                             }
                         }
@@ -266,11 +266,11 @@ public class VideoGifPreDownloader {
                         int size = ads.size();
                         for (int i = 0; i < size; i++) {
                             AdData ad = ads.get(i);
-                            if (ad != null && !TextUtils.isEmpty(ad.gifImageUrl)) {
+                            if (ad != null && !TextUtils.isEmpty(ad.gifUrl)) {
                                 // Cancels every gif URL in the list whatever started it.
-                                GifCache.nextTask().cancel(ad.gifImageUrl);
+                                GifCache.getInstance().cancel(ad.gifUrl);
                                 if (debugEnabled)
-                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 取消正在下载的gif gifImageUrl=" + ad.gifImageUrl);
+                                    SceneLog.verbose("SDKGrid", "VideoAndGifPreDownload mSid=" + sid + " 取消正在下载的gif gifImageUrl=" + ad.gifUrl);
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dl.shell.grid.GridCardHelper;
 import com.dl.shell.grid.GridLibrary;
 import com.dl.shell.grid.download.AdData;
-import com.dl.shell.grid.download.AppInstallChecker;
+import com.fenvevo.emergency.utils.IntentUtils;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
@@ -70,7 +70,7 @@ public class GridReporter {
             }
         }
         int appStatus = 0;
-        if (AppInstallChecker.isInstalled(context, adpkg)) {
+        if (IntentUtils.isPackageInstalled(context, adpkg)) {
             appStatus = 1;
         }
         // The 5th argument goes in as g_t (gType) and the 6th as g_i (appStatus), which is why
@@ -94,7 +94,7 @@ public class GridReporter {
             }
         }
         int appStatus = 0;
-        if (AppInstallChecker.isInstalled(context, adpkg)) {
+        if (IntentUtils.isPackageInstalled(context, adpkg)) {
             appStatus = 1;
         }
         // A sid of 0 is sent as -1001 to both reporters. The same mapping is used in every
@@ -142,7 +142,7 @@ public class GridReporter {
                 }
             }
             int appStatus = 0;
-            if (AppInstallChecker.isInstalled(context, addata.pkgName)) {
+            if (IntentUtils.isPackageInstalled(context, addata.pkgName)) {
                 appStatus = 1;
             }
             PastaReporter.getInstance(context).reportClick(addata.pkgName, context.getPackageName(), addata.sid, network, gType, appStatus, entry, periodicAdsStatus);
@@ -193,7 +193,7 @@ public class GridReporter {
                 }
             }
             int appStatus = 0;
-            if (AppInstallChecker.isInstalled(context, addata.pkgName)) {
+            if (IntentUtils.isPackageInstalled(context, addata.pkgName)) {
                 appStatus = 1;
             }
             // appStatus goes into r_i and g_t into r_pt. r_pt is written only when it is not -1.
@@ -216,7 +216,7 @@ public class GridReporter {
             }
         }
         int appStatus = 0;
-        if (AppInstallChecker.isInstalled(context, adpkg)) {
+        if (IntentUtils.isPackageInstalled(context, adpkg)) {
             appStatus = 1;
         }
         PastaReporter.getInstance(context).reportRShow(adpkg, context.getPackageName(), (sid == 0)?-1001:sid, network, 1, appStatus, entry, isDouAd);
@@ -243,7 +243,7 @@ public class GridReporter {
                 }
             }
             int r_r_s_i = 0;
-            if (AppInstallChecker.isInstalled(context, addata.pkgName)) {
+            if (IntentUtils.isPackageInstalled(context, addata.pkgName)) {
                 r_r_s_i = 1;
             }
             PastaReporter.getInstance(context).reportRClick(addata.pkgName, context.getPackageName(), addata.sid, r_n, r_pt, r_r_s_i, entry, adCache);
@@ -265,7 +265,7 @@ public class GridReporter {
             }
         }
         int r_r_s_i = 0;
-        if (AppInstallChecker.isInstalled(context, g_r_s_pkg)) {
+        if (IntentUtils.isPackageInstalled(context, g_r_s_pkg)) {
             r_r_s_i = 1;
         }
         PastaReporter.getInstance(context).reportRClick(g_r_s_pkg, context.getPackageName(), (sid == 0)?-1001:sid, r_n, 1, r_r_s_i, entry, isDouAd);

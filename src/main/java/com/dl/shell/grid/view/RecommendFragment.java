@@ -23,7 +23,7 @@ import com.dl.shell.grid.report.GridReporter;
 import com.dl.shell.grid.report.ReportSender;
 import com.dl.shell.grid.image.ImageLoaderHolder;
 import com.dl.shell.grid.download.AdData;
-import com.dl.shell.grid.download.AppInstallChecker;
+import com.fenvevo.emergency.utils.IntentUtils;
 import com.dl.shell.scenerydispatcher.IdRes;
 import com.dl.shell.scenerydispatcher.LayoutIds;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
@@ -142,7 +142,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
             playVideo();
         } else if (!TextUtils.isEmpty(adData.gifUrl)
                 && VideoNetworkUtil.isGifEnabled(getActivity(), adData.adType)
-                && (GifCache.nextTask().isDownloaded(adData.gifUrl)
+                && (GifCache.getInstance().isDownloaded(adData.gifUrl)
                 || isNetworkAllowed(VideoNetworkUtil.getGifNetworks(getActivity(), adData.adType)))) {
             playGif();
         } else {
@@ -306,11 +306,11 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                 // downloadUrl is not used for them.
                 if (adData.isPreset) {
                     GridReporter.reportPresetClick(getActivity(), adData.pkgName, adData.adType, index, adData.imageSize, detailEnabled);
-                    if (AppInstallChecker.isInstalled(getActivity(), adData.pkgName)) {
+                    if (IntentUtils.isPackageInstalled(getActivity(), adData.pkgName)) {
                         if (SceneLog.isDebug()) {
                             SceneLog.verbose("SDKGrid", "local Goto installed App: " + adData.pkgName);
                         }
-                        AppInstallChecker.launchApp(getActivity(), adData.pkgName);
+                        IntentUtils.startMainActivity(getActivity(), adData.pkgName);
                     } else {
                         String referrer = ReferrerHelper.getReferrer(getActivity(), "DEntry" + index, "a");
                         String m_url = "https://play.google.com/store/apps/details?id=" + adData.pkgName + "&referrer=" + referrer;
@@ -321,11 +321,11 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                     // launching an installed app is also recorded.
                     GridPreferences.saveClickRecord(getActivity(), adData, index, "", "", System.currentTimeMillis(), !TextUtils.isEmpty(adData.imageUrl), adData.imageSize, detailEnabled);
                     GridReporter.reportClick(getActivity(), adData, 2, index, adData.imageSize, detailEnabled);
-                    if (AppInstallChecker.isInstalled(getActivity(), adData.pkgName)) {
+                    if (IntentUtils.isPackageInstalled(getActivity(), adData.pkgName)) {
                         if (SceneLog.isDebug()) {
                             SceneLog.verbose("SDKGrid", "clound Goto installed App: " + adData.pkgName);
                         }
-                        AppInstallChecker.launchApp(getActivity(), adData.pkgName);
+                        IntentUtils.startMainActivity(getActivity(), adData.pkgName);
                     } else {
                         // "usedefault" means build a Play Store URL from the package name and a
                         // referrer. Any other value is opened as given.
@@ -384,11 +384,11 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
     }
 
     private void handleMediaClick(String mType, String displayCase, long streamTimeOrSize) {
-        if (AppInstallChecker.isInstalled(getActivity(), adData.pkgName)) {
+        if (IntentUtils.isPackageInstalled(getActivity(), adData.pkgName)) {
             if (SceneLog.isDebug()) {
                 SceneLog.verbose("SDKGrid", "Goto installed App: " + adData.pkgName);
             }
-            AppInstallChecker.launchApp(getActivity(), adData.pkgName);
+            IntentUtils.startMainActivity(getActivity(), adData.pkgName);
         } else {
             String android_url = "";
             // The entry name carries the media kind and position. For example, a GIF at index 3
@@ -418,7 +418,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
         }
         if (TextUtils.isEmpty(url)) {
             ReportSender.reportEmptyUrl(context, adData.pkgName, adData.adType, adData.id, adData.name, entryName, adData.isPreset);
-        } else if (AppInstallChecker.isInstalled(context, "com.android.vending")) {
+        } else if (IntentUtils.isPackageInstalled(context, "com.android.vending")) {
             try {
                 ReportSender.reportOpenMarket(context, adData.pkgName, adData.adType, adData.id, adData.name, entryName, adData.isPreset);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

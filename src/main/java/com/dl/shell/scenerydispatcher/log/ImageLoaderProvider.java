@@ -2,10 +2,10 @@ package com.dl.shell.scenerydispatcher.log;
 
 import android.content.Context;
 
-import com.f.a.a.a.a.b_2;
-import com.f.a.b.g_2;
-import com.f.a.b.h;
-import com.f.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -30,14 +30,14 @@ public class ImageLoaderProvider {
      */
     private static void initImageLoader(Context context) {
         // The cache directory is resolved relative to the given context.
-        File cacheDir = com.f.a.c.h
-                .a(context, "shelldlsdk/imagecache/");
+        File cacheDir = StorageUtils
+                .getOwnCacheDirectory(context, "shelldlsdk/imagecache/");
         // The value passed to b is 10 * 1024 * 1024 = 10485760.
-        h configuration = new j(context)
-                .b(10 * 1024 * 1024).a(new b_2(cacheDir))
-                .a();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheSize(10 * 1024 * 1024).diskCache(new UnlimitedDiskCache(cacheDir))
+                .build();
 
-        g_2.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ImageLoaderProvider {
      * @param context 上下文
      * @return 图片加载实例
      */
-    public static g_2 getImageLoader(Context context) {
+    public static ImageLoader getImageLoader(Context context) {
 
         // Double-checked flag; only the first caller's context configures the shared instance, and
         // later contexts are ignored.
@@ -62,6 +62,6 @@ public class ImageLoaderProvider {
             }
         }
 
-        return g_2.a();
+        return ImageLoader.getInstance();
     }
 }

@@ -1,5 +1,7 @@
 package com.dl.shell.scenerydispatcher.log;
 
+import com.norroro.memorybooster.util.MemoryInfo;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.FileReader;
@@ -12,7 +14,7 @@ public class MemoryUtil {
      * @return 使用内存百分比
      */
     public static int getUsedPercent() {
-        final int[] mem = readMemInfo();
+        final int[] mem = MemoryInfo.getSystemMemory();
         // For example, 1500 free of 4000 gives (4000-1500)/4000*100 = 62. When total is 0 the
         // divisor becomes 1, so a failed read yields 0.
         return (int) ((mem[1] - mem[0]) * 1f / (mem[1] <= 0 ? 1 : mem[1]) * 100);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dl.shell.grid.GridLibrary;
-import com.dl.shell.reflux.RefluxLibrary;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 
 /**
@@ -32,6 +31,18 @@ public class SceneLog {
      */
     public static boolean isDebug() {
         return debug;
+    }
+
+    public static boolean isLogEnabled() {
+        return isDebug();
+    }
+
+    public static void debug(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void debug(String tag, String msg, Throwable tr) {
+        verboseWithError(tag, msg, tr);
     }
 
     /**
@@ -117,10 +128,10 @@ public class SceneLog {
 
         Context context = ShellEnvironment.getContext();
         if (context == null) {
-            context = RefluxLibrary.getContext();
+            context = ShellEnvironment.getAppContext();
         }
         if (context == null) {
-            context = GridLibrary.getContext();
+            context = GridLibrary.getAppContext();
         }
 
         if (context == null) {

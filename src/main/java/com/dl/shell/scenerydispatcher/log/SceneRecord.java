@@ -79,7 +79,7 @@ public class SceneRecord {
 
         // Lists every registered scene name, including scenes absent from the maps, which print as
         // "null".
-        for (String name : SceneryRegistry.SCENE_NAMES) {
+        for (String name : SceneryRegistry.sceneNames) {
             buffer.append("sceneName=").append(name);
 
             // A missing key is printed as "null" instead of 0, so "never shown" stays distinct

@@ -9,7 +9,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.dl.shell.scenerydispatcher.AppResources;
+import com.dl.shell.scenerydispatcher.R;
 
 public class WhitelistChecker {
     private static final boolean debug = SceneLog.isDebug();
@@ -20,7 +20,7 @@ public class WhitelistChecker {
         //whitelist maybe empty, handle this case
         if (whitelist.isEmpty()) {
             String[] defaultWhitelist =
-                    context.getResources().getStringArray(AppResources.whiteapp_list);
+                    context.getResources().getStringArray(R.array.whiteapp_list);
             if (defaultWhitelist != null && defaultWhitelist.length > 0) {
                 whitelist.addAll(Arrays.asList(defaultWhitelist));
             }

@@ -54,7 +54,7 @@ public class VideoDownloader extends BaseDownloader {
 
     public String getLocalPath(final String url) {
         String filePath = null;
-        filePath = FileUtils.getFilePath(url, "video");
+        filePath = DownloadFileUtil.getFilePath(url, "video");
         return filePath;
     }
 

@@ -89,7 +89,7 @@ public class GifViewWithController extends FrameLayout implements GifFinishListe
         this.autoPlay = autoPlay;
         // The download callback holds this view; onDetachedFromWindow removes the listener through
         // VideoDownloader rather than GifCache.
-        GifCache.nextTask().download(getContext().getPackageName(), url, new GifDownloadListener(this));
+        GifCache.getInstance().download(getContext().getPackageName(), url, new GifDownloadListener(this));
     }
 
     /**

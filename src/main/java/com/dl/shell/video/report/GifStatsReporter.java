@@ -2,7 +2,7 @@ package com.dl.shell.video.report;
 
 import android.content.Context;
 
-import com.dl.shell.grid.download.AppInstallChecker;
+import com.fenvevo.emergency.utils.IntentUtils;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
@@ -116,7 +116,7 @@ public class GifStatsReporter {
 
         boolean to_report_network = ReferrerHelper.isNetworkAvailable(context);
         int network = to_report_network ? 1 : 0;
-        boolean is_app_installed = AppInstallChecker.isAppInstalled(context, destPackage);
+        boolean is_app_installed = IntentUtils.isPackageInstalled(context, destPackage);
         int install = is_app_installed ? 1 : 0;
         try {
             JSONObject json = new JSONObject();

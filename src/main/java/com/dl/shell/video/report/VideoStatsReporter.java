@@ -3,7 +3,7 @@ package com.dl.shell.video.report;
 import android.content.Context;
 
 import com.dl.shell.grid.GridLibrary;
-import com.dl.shell.grid.download.AppInstallChecker;
+import com.fenvevo.emergency.utils.IntentUtils;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
@@ -165,7 +165,7 @@ public class VideoStatsReporter {
         boolean to_report_network = ReferrerHelper.isNetworkAvailable(context);
         int network = to_report_network ? 1 : 0;
         // The install flag reflects state at click time, so a later install is not captured here.
-        boolean is_app_installed = AppInstallChecker.isAppInstalled(context, destPackage);
+        boolean is_app_installed = IntentUtils.isPackageInstalled(context, destPackage);
         int install = is_app_installed ? 1 : 0;
         try {
             JSONObject json = new JSONObject();

@@ -1,0 +1,154 @@
+package com.dl.shell.grid;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.daldato.datapipe.client.DataPipe;
+import com.daldato.dxservice.core.StatsClient;
+import com.dl.shell.grid.download.AdData;
+import com.dl.shell.grid.download.AdRepository;
+import com.dl.shell.grid.view.GridCardView;
+import com.duapps.ad.base.DuAdNetwork;
+import com.norroro.memorybooster.MemoryBoosterApp;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+import standin.ads.AdInventory;
+import standin.ads.AdServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cross-promotion grid as MemoryBoosterApp starts it: ads from the ad server stand-in, config through DataPipe. */
+@RunWith(RobolectricTestRunner.class)
+public class GridTest {
+    private static final int SID = MemoryBoosterApp.GridSids.GRID;
+    private Application app;
+    private AdServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AdServer.start(app, new JSONObject());
+        DuAdNetwork.init(app, new JSONObject().put("adServer", server.getAddress()).toString());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void serve(String... pkgs) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String pkg : pkgs) {
+            list.put(new JSONObject().put("title", "Get " + pkg).put("pkg", pkg).put("cta", "Install"));
+        }
+        AdInventory.set(app, "server", list);
+    }
+
+    /** Sends the pull alarm's broadcast and waits until the grid holds the served ads. */
+    private List<AdData> pull(String firstPkg) throws Exception {
+        app.sendBroadcast(new Intent("pull_ad_action_" + app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500; i++) {
+            List<AdData> ads = AdRepository.getInstance().getSidData(SID).getAdDataList();
+            if (!ads.isEmpty() && firstPkg.equals(ads.get(0).pkgName)) {
+                return ads;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no ads pulled");
+    }
+
+    private void configure(String json) {
+        DataPipe.setContent(MemoryBoosterApp.GridSids.CATEGORY, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void initSetsThePullAlarmWhoseBroadcastPullsEachSidsAds() throws Exception {
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        boolean found = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            found |= ("pull_ad_action_" + app.getPackageName()).equals(intent.getAction())
+                    && alarm.getIntervalMs() == GridPreferences.getProHours(app) * 3600000L;
+        }
+        assertTrue(found);
+
+        serve("com.example.grid.one", "com.example.grid.two");
+        List<AdData> ads = pull("com.example.grid.one");
+        assertEquals(2, ads.size());
+        assertEquals("com.example.grid.two", ads.get(1).pkgName);
+        assertEquals(SID, ads.get(1).sid);
+        assertTrue(GridPreferences.getCloudAdData(app, SID).contains("com.example.grid.two"));
+    }
+
+    @Test
+    public void cloudConfigFromDataPipeIsStored() {
+        configure("{\"globalconfig\":{\"proid_hours\":3},\"fun\":{\"organic_ad\":false},"
+                + "\"grid\":[{\"sid\":" + SID + ",\"grid_count\":2,\"show_type\":0,"
+                + "\"pkgdatas\":[{\"pkg\":\"com.example.conf\",\"show_times\":5,\"launcher\":true}]}]}");
+        assertEquals(3, GridPreferences.getProHours(app));
+        assertEquals(2, GridPreferences.getDatapipeCount(app, SID));
+        assertEquals(0, GridPreferences.getShowType(app, SID));
+        assertEquals(5, GridPreferences.getShowCount(app, SID, "com.example.conf"));
+        assertTrue(GridPreferences.isLauncherShown(app, SID, "com.example.conf"));
+        assertFalse(GridCardHelper.isChannelAllowed("fun", "com.example.conf"));
+    }
+
+    @Test
+    public void cardsSkipInstalledAppsAndAClickedCardsInstallIsAttributed() throws Exception {
+        configure("{\"globalconfig\":{\"common_new_user_protect_time\":0},\"grid\":[{\"sid\":" + SID
+                + ",\"grid_count\":2,\"pkgdatas\":[{\"pkg\":\"com.example.card.a\",\"show_times\":2},"
+                + "{\"pkg\":\"com.example.card.b\",\"show_times\":2},{\"pkg\":\"com.example.card.c\",\"show_times\":2}]}]}");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.card.b";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        serve("com.example.card.a", "com.example.card.b", "com.example.card.c");
+        pull("com.example.card.a");
+
+        List<GridCardView> cards = GridCardHelper.buildCardList(app, SID);
+        assertEquals(2, cards.size());
+        assertEquals("com.example.card.a", cards.get(0).getAdData().pkgName);
+        assertEquals("com.example.card.c", cards.get(1).getAdData().pkgName);
+        assertEquals(1, GridPreferences.getAlreadyShowCount(app, SID, "com.example.card.a"));
+
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        GridCardView card = cards.get(1);
+        card.handleClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending", page.getPackage());
+        assertTrue(page.getDataString(), page.getDataString().startsWith(
+                "https://play.google.com/store/apps/details?id=com.example.card.c&referrer="));
+        assertTrue(StatsClient.getInstance(app).getEvents().toString().contains("\"key\":\"tctc\",\"ts\""));
+
+        PackageInfo clicked = new PackageInfo();
+        clicked.packageName = "com.example.card.c";
+        shadowOf(app.getPackageManager()).installPackage(clicked);
+        // GridLibrary registers its package receiver once a process, with the first app of this JVM.
+        new PackageChangeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.card.c")));
+        assertEquals(2, GridPreferences.getAlreadyShowCount(app, SID, "com.example.card.c"));
+        String events = StatsClient.getInstance(app).getEvents().toString();
+        assertTrue(events, events.contains("\"key\":\"thi\"") && events.contains("com.example.card.c"));
+    }
+}
