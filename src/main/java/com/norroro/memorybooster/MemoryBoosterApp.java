@@ -5,6 +5,10 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.outerads.AdPlacement;
+import com.daldato.outerads.OuterAdManager;
+import com.daldato.outerads.ad.notification.NotificationScheduler;
+import com.daldato.outerads.util.Utils2;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.fenvevo.emergency.EmergencyManager;
@@ -19,8 +23,20 @@ import com.norroro.memorybooster.settings.LanguageUtils;
 public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
+    /** The sids of the outer ads' popup and trigger screen (the others are the module's own). */
+    public static final int OUTER_POPUP_SID = 1402;
+    public static final int OUTER_TRIGGER_SID = 1403;
+
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":[]}";
+    static final String AD_CONFIG = "{\"native\":["
+            + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
+            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + "]}";
+
+    /** A native sid filled by AdMob, then MoPub. */
+    private static String adSlot(int sid) {
+        return "{\"pid\":" + sid + ",\"priority\":[\"admobb\",\"mopub\"],\"admobb\":[\"ca-app-pub-" + sid
+                + "\"],\"mopub\":[\"mp-" + sid + "\"]}";
+    }
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
@@ -49,6 +65,10 @@ public class MemoryBoosterApp extends Application {
         DuAdNetwork.init(this, AD_CONFIG);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
+        // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
+        OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
+        NotificationScheduler.getInstance().start(this);
+        Utils2.registerPageCounter(this);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
     }

@@ -270,7 +270,11 @@ public class Utils2 {
                     LogHelper.e("Utils", "Get Video Duration Exception: ", e);
             } finally {
                 // Released in finally so the native retriever is freed even after a failure.
-                mediaMetadataRetriever.release();
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    // Nothing is left to free.
+                }
             }
             if (LogHelper.isLogEnabled())
                 LogHelper.d("Utils", "Video duration: " + duration);

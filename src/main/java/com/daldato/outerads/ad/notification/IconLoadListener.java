@@ -7,7 +7,7 @@ import android.view.View;
  * Marks the icon as done on every terminal outcome so returnNotification can proceed even when the
  * icon fails.
  */
-class IconLoadListener implements com.f.a.b.f.a_2 {
+class IconLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final NativeAdListener adListener;
 
     IconLoadListener(NativeAdListener adListener) {
@@ -28,7 +28,7 @@ class IconLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         adListener.loader.iconLoaded = true;
         adListener.loader.returnNotification();
     }

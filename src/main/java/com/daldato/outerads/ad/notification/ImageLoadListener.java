@@ -7,7 +7,7 @@ import android.view.View;
  * Marks the big image as done on every terminal outcome; only completion stores a bitmap, so
  * failure leaves it null.
  */
-class ImageLoadListener implements com.f.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final NativeAdListener adListener;
 
     ImageLoadListener(NativeAdListener adListener) {
@@ -30,7 +30,7 @@ class ImageLoadListener implements com.f.a.b.f.a_2 {
 
     @Override
     public void onLoadingFailed(String imageUri, View view,
-                                com.f.a.b.a.b_2 failReason) {
+                                com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         adListener.loader.imageLoaded = true;
         adListener.loader.returnNotification();
     }

@@ -34,12 +34,12 @@ class NativeAdListener extends DuAdListener {
     @Override
     public void onAdLoaded(DuNativeAd ad) {
         LogHelper.d(NotificationAdLoader.TAG, "ADCardController DuNativeAd onAdLoaded");
-        ImageLoaderHelper2.getImageLoader(loader.context).a(ad.getIconUrl(), loader.displayOptions, new IconLoadListener(this));
+        ImageLoaderHelper2.getImageLoader(loader.context).loadImage(ad.getIconUrl(), loader.displayOptions, new IconLoadListener(this));
         // The big image is requested at full screen width by the configured notification image
         // height.
         int displayWidth = loader.context.getResources().getDisplayMetrics().widthPixels;
         int imageHeight = loader.context.getResources().getDimensionPixelOffset(ResDimen.notification_big_image_height);
-        com.f.a.b.a.f_2 targetSize = new com.f.a.b.a.f_2(displayWidth, imageHeight);
-        ImageLoaderHelper2.getImageLoader(loader.context).a(ad.getImageUrl(), targetSize, loader.displayOptions, new ImageLoadListener(this));
+        com.nostra13.universalimageloader.core.assist.ImageSize targetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(displayWidth, imageHeight);
+        ImageLoaderHelper2.getImageLoader(loader.context).loadImage(ad.getImageUrl(), targetSize, loader.displayOptions, new ImageLoadListener(this));
     }
 }

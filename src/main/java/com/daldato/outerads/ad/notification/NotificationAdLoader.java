@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.app.br;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.daldato.outerads.ResDrawable;
@@ -19,6 +19,7 @@ import com.daldato.outerads.ad.view.BaseCardView;
 import com.duapps.ad.DuNativeAd;
 import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.entity.strategy.NativeAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Process-wide singleton that loads one native ad, waits for its icon and big image, and hands a
@@ -31,7 +32,7 @@ public class NotificationAdLoader {
     AdLoadCallback listener;
     Bitmap iconBitmap;
     Bitmap imageBitmap;
-    com.f.a.b.d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     /**
      * The two image flags and ready are written from image loader callbacks, hence volatile.
      */
@@ -46,12 +47,12 @@ public class NotificationAdLoader {
     private NotificationAdLoader(Context context, int placementId) {
         // Starts true so the first loadAd goes ahead.
         ready = true;
-        displayOptions = (new com.f.a.b.f_2())
-                .a(Bitmap.Config.RGB_565)
-                .a(new BitmapFactory.Options())
-                .a(false)
-                .b(true)
-                .a();
+        displayOptions = (new DisplayImageOptions.Builder())
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(new BitmapFactory.Options())
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .build();
         this.context = context;
         // The placement id is fixed by the first getInstance call; later calls with a different id
         // get the same instance.
@@ -79,6 +80,9 @@ public class NotificationAdLoader {
             listener.onError(-1);
         } else {
             ready = false;
+            // Both images of this load are still to come.
+            iconLoaded = false;
+            imageLoaded = false;
             // A new NativeAdListener per load ties the image callbacks to this loader.
             duNativeAd.setMobulaAdListener(new NativeAdListener(this));
             duNativeAd.load();
@@ -95,8 +99,8 @@ public class NotificationAdLoader {
         if (iconLoaded && imageLoaded) {
             Notification notification = new Notification();
             notification.tickerText = duNativeAd.getTitle();
-            br builder = new br(context);
-            builder.b(2);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), ResLayout.ad_notification);
             remoteViews.setTextViewText(ResId.ad_title, duNativeAd.getTitle());
             remoteViews.setTextViewText(ResId.ad_desc, duNativeAd.getShortDesc());
@@ -130,7 +134,7 @@ public class NotificationAdLoader {
 
                 // Replaces the plain Notification made earlier; its tickerText is not carried
                 // over.
-                notification = builder.a();
+                notification = builder.build();
                 LogHelper.d(TAG, "notification.bigContentView = remoteViewsBig");
                 notification.bigContentView = remoteViewsBig;
                 // Reported to the listener as the bigImage flag.

@@ -55,6 +55,7 @@ public class NotificationScheduler {
         this.context = context;
         if (AdPreferences.getLastShowTime(this.context) <= 0L && AdPreferences.getFirstLoadTime(this.context) <= 0L) {
             LogHelper.d(TAG, "first load");
+            handler.removeCallbacks(checkTask);
             handler.post(checkTask);
         } else {
             // AdPreferences.isOrganic(this.context)返回true为自然量，false为非自然量

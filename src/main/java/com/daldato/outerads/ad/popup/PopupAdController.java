@@ -119,7 +119,7 @@ public class PopupAdController {
         int popupAdShowNum;
 
 
-        popupAdLimitNum = AdConfig.getShowLimit(context, isNewUser);
+        popupAdLimitNum = AdConfig.getInstance(context).getPopupShowLimit(isNewUser);
 
         if (Logger.enabled) {
             Logger.debug("PopupAdController", "showLimit " + popupAdLimitNum);
@@ -128,11 +128,11 @@ public class PopupAdController {
 
         //对于跨天刷新
 
-        if (System.currentTimeMillis() - AdPreferences.getLastShowTime(context) > 24 * 3600 * 1000L) {
-            AdPreferences.setShowCount(context, 0);
+        if (System.currentTimeMillis() - AdPreferences.getPopupLastShowTime(context) > 24 * 3600 * 1000L) {
+            AdPreferences.setPopupShowCount(context, 0);
         }
 
-        popupAdShowNum = AdPreferences.getShowCount(context);
+        popupAdShowNum = AdPreferences.getPopupShowCount(context);
 
 
         if (Logger.enabled) {

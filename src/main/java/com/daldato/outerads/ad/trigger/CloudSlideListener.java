@@ -1,12 +1,11 @@
 package com.daldato.outerads.ad.trigger;
 
-import com.animation.core.AdCard;
-import com.animation.core.AnimatorUpdateListener2;
+import android.animation.ValueAnimator;
 
 /**
  * Moves the two clouds together so they scroll as one strip.
  */
-class CloudSlideListener implements AnimatorUpdateListener2 {
+class CloudSlideListener implements ValueAnimator.AnimatorUpdateListener {
     final TriggerAdActivity activity;
     final int cloudWidth;
     CloudSlideListener(TriggerAdActivity activity, int cloudWidth) {
@@ -15,7 +14,7 @@ class CloudSlideListener implements AnimatorUpdateListener2 {
     }
 
     @Override
-    public void onAnimationUpdate(AdCard animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         activity.cloudTranslationX = (Float) animation.getAnimatedValue();
         activity.cloud1Image.setTranslationX(activity.cloudTranslationX);
         // The second cloud trails the first by its width plus 10 px, so with width 80 it sits at

@@ -1,12 +1,11 @@
 package com.daldato.outerads.ad.trigger;
 
-import com.animation.core.AdCard;
-import com.animation.core.AnimatorUpdateListener2;
+import android.animation.ValueAnimator;
 
 /**
  * Moves the robot for the first slide, from the middle out to the left.
  */
-class RobotSlideLeftListener implements AnimatorUpdateListener2{
+class RobotSlideLeftListener implements ValueAnimator.AnimatorUpdateListener{
     final TriggerAdActivity activity;
 
     RobotSlideLeftListener(TriggerAdActivity activity) {
@@ -14,7 +13,7 @@ class RobotSlideLeftListener implements AnimatorUpdateListener2{
     }
 
     @Override
-    public void onAnimationUpdate(AdCard animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The value is stored on the activity as well as applied to the view.
         activity.robotTranslationX = (Float) animation.getAnimatedValue();
         activity.robotImage.setTranslationX(activity.robotTranslationX);

@@ -1,12 +1,11 @@
 package com.daldato.outerads.ad.trigger;
 
-import com.animation.core.AdCard;
-import com.animation.core.AnimatorUpdateListener2;
+import android.animation.ValueAnimator;
 
 /**
  * Moves the robot for the two right-to-left crossings.
  */
-class RobotSlideRightListener implements AnimatorUpdateListener2{
+class RobotSlideRightListener implements ValueAnimator.AnimatorUpdateListener{
     final TriggerAdActivity activity;
 
     RobotSlideRightListener(TriggerAdActivity activity) {
@@ -14,7 +13,7 @@ class RobotSlideRightListener implements AnimatorUpdateListener2{
     }
 
     @Override
-    public void onAnimationUpdate(AdCard animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Both robot listeners write the same field; only one animation runs at a time.
         activity.robotTranslationX = (Float) animation.getAnimatedValue();
         activity.robotImage.setTranslationX(activity.robotTranslationX);

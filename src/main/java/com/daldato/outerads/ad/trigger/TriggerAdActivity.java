@@ -25,8 +25,8 @@ import com.daldato.outerads.ad.view.BaseCardView;
 import com.daldato.outerads.ad.view.CommonRippleTextView;
 import com.duapps.ad.DuNativeAd;
 import com.duapps.ad.base.LogHelper;
-import com.animation.core.AdCard;
-import com.animation.core.AnimatorSet2;
+import android.animation.ValueAnimator;
+import android.animation.AnimatorSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class TriggerAdActivity extends Activity {
 
     float robotTranslationX;
     float cloudTranslationX;
-    AnimatorSet2 animatorSet;
+    AnimatorSet animatorSet;
 
     DuNativeAd nativeAd;
     BaseCardView cardView;
@@ -62,7 +62,7 @@ public class TriggerAdActivity extends Activity {
     // Operation: 1 - retry, 2 - refresh
     int actionType;
 
-    TriggerTheme theme;
+    Trigger theme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,14 +104,14 @@ public class TriggerAdActivity extends Activity {
 
         // Robot slides from the middle out to the left
         float middleX = (areaWidth - robotWidth) / 2;
-        AdCard animator = AdCard.ofFloat(middleX, -robotWidth);
+        ValueAnimator animator = ValueAnimator.ofFloat(middleX, -robotWidth);
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new RobotSlideLeftListener(this));
 
         // Robot crosses from right to left, twice
         final float startX = areaWidth + robotWidth;
-        AdCard animator2 = AdCard.ofFloat(startX, -robotWidth);
+        ValueAnimator animator2 = ValueAnimator.ofFloat(startX, -robotWidth);
         animator2.setDuration(duration * 2);
         // Repeat count 1 makes the crossing run twice, 4800 ms in total.
         animator2.setRepeatCount(1);
@@ -120,12 +120,12 @@ public class TriggerAdActivity extends Activity {
 
         // Cloud animation
         final float cloudTransitionX = cloudWidth + 10;
-        AdCard cloudAnimator = AdCard.ofFloat(0, cloudTransitionX);
+        ValueAnimator cloudAnimator = ValueAnimator.ofFloat(0, cloudTransitionX);
         cloudAnimator.setDuration(duration * 5);
         cloudAnimator.setInterpolator(new LinearInterpolator());
         cloudAnimator.addUpdateListener(new CloudSlideListener(this, cloudWidth));
 
-        animatorSet = new AnimatorSet2();
+        animatorSet = new AnimatorSet();
         animatorSet.addListener(new TriggerAnimationListener(this));
         // Order: the clouds first, then the slide-out, then the two crossings, about 12 seconds of
         // loading in all.

@@ -4,8 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 
-import com.animation.core.Animator2;
-import com.animation.core.AnimatorListener2;
+import android.animation.Animator;
 import com.daldato.outerads.ResColor;
 import com.daldato.outerads.ResDimen;
 import com.daldato.outerads.ResString;
@@ -16,7 +15,7 @@ import com.duapps.ad.base.LogHelper;
  * Switches the retry button between the loading look and the failure look around the loading
  * animation.
  */
-class TriggerAnimationListener implements AnimatorListener2 {
+class TriggerAnimationListener implements Animator.AnimatorListener {
     final TriggerAdActivity activity;
 
     TriggerAnimationListener(TriggerAdActivity activity) {
@@ -24,7 +23,7 @@ class TriggerAnimationListener implements AnimatorListener2 {
     }
 
     @Override
-    public void onAnimationStart(Animator2 animation) {
+    public void onAnimationStart(Animator animation) {
         LogHelper.d("TriggerAdActivity", "onAnimationStart");
         // The button cannot be clicked during loading, so a retry cannot start a second load.
         activity.retryButton.setClickable(false);
@@ -53,7 +52,7 @@ class TriggerAnimationListener implements AnimatorListener2 {
     }
 
     @Override
-    public void onAnimationEnd(Animator2 animation) {
+    public void onAnimationEnd(Animator animation) {
         LogHelper.d("TriggerAdActivity", "onAnimationEnd isFinishing : " + activity.isFinishing());
         // The failure page appears only if no card was shown. A cancel from showAd() also ends the
         // set, but by then cardView is already set.
@@ -94,11 +93,11 @@ class TriggerAnimationListener implements AnimatorListener2 {
      * No action is needed here; the end callback handles both a normal end and a cancel.
      */
     @Override
-    public void onAnimationCancel(Animator2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(Animator2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

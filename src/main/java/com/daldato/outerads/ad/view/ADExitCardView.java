@@ -97,8 +97,8 @@ public class ADExitCardView extends BaseCardView {
         titleView.setText(nativeAd.getAdTitle());
         actionView.setText(nativeAd.getAdCallToAction());
         descView.setText(nativeAd.getAdBody());
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, iconOptions);
     }
 
     @Override

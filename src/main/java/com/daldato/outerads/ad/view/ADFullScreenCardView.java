@@ -15,7 +15,7 @@ import com.daldato.outerads.ResId;
 import com.daldato.outerads.ResLayout;
 import com.daldato.outerads.ad.factory.AdStyle;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.facebook.ads.AdChoicesView;
 
 /**
@@ -43,10 +43,10 @@ public class ADFullScreenCardView extends BaseCardView {
         if (!initialized) {
             // These are icon-specific loader options. The same placeholder drawable is used while
             // loading, for an empty URL and on failure, and bitmaps are decoded as RGB_565.
-            iconOptions = new f_2().a(ResDrawable.defualt_icon_fullscreen).b(ResDrawable
-                    .defualt_icon_fullscreen).c(ResDrawable.defualt_icon_fullscreen)
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false)
-                    .b(true).a();
+            iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_icon_fullscreen).showImageForEmptyUri(ResDrawable
+                    .defualt_icon_fullscreen).showImageOnFail(ResDrawable.defualt_icon_fullscreen)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false)
+                    .cacheOnDisk(true).build();
             imageWidth = context.getResources().getDisplayMetrics().widthPixels;
 
             imageHeight = (int) (imageWidth / 1.9);
@@ -98,11 +98,11 @@ public class ADFullScreenCardView extends BaseCardView {
         titleView.setText(nativeAd.getAdTitle());
         actionView.setText(nativeAd.getAdCallToAction());
         descView.setText(nativeAd.getAdBody());
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
 
         // The shadow loads the same cover URL as the cover view.
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), imageShadowView, imageOptions);
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), imageShadowView, imageOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, iconOptions);
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.daldato.outerads.ResDrawable;
 import com.daldato.outerads.ResId;
 import com.daldato.outerads.ResLayout;
-import com.daldato.outerads.util.Utils;
+import com.daldato.outerads.util.Utils2;
 import com.daldato.outerads.video.gif.GifViewWithController;
 import com.daldato.outerads.video.video.VideoViewWithController;
 import com.dl.shell.grid.view.GridCardView;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Grid-sourced fullscreen card that can show a video, a GIF or a static cover in one shared 1.9:1
@@ -38,15 +38,15 @@ public class ADFullScreenGridView extends BaseGridView {
     @Override
     protected void initViews() {
         if (!initialized) {
-            iconOptions = new f_2().a(ResDrawable.defualt_icon_fullscreen).b(ResDrawable
-                    .defualt_icon_fullscreen).c(ResDrawable.defualt_icon_fullscreen)
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false)
-                    .b(true).a();
+            iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_icon_fullscreen).showImageForEmptyUri(ResDrawable
+                    .defualt_icon_fullscreen).showImageOnFail(ResDrawable.defualt_icon_fullscreen)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false)
+                    .cacheOnDisk(true).build();
 
             // Cover options carry no placeholder drawables, unlike the icon options above.
-            imageOptions = new f_2()
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false)
-                    .b(true).a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false)
+                    .cacheOnDisk(true).build();
 
             imageWidth = context.getResources().getDisplayMetrics().widthPixels;
 
@@ -84,9 +84,9 @@ public class ADFullScreenGridView extends BaseGridView {
         actionView.setText(adData.callToAction);
         descView.setText(adData.description);
 
-        imageLoader.a(adData.iconUrl, iconView, iconOptions);
+        imageLoader.displayImage(adData.iconUrl, iconView, iconOptions);
         // Prefer video, then gif, then the static cover image
-        if (!TextUtils.isEmpty(adData.videoUrl) && Utils.isJellyBeanMr2OrLater()) {
+        if (!TextUtils.isEmpty(adData.videoUrl) && Utils2.isJellyBeanMr2OrLater()) {
             videoView.setVideoUrl(adData.videoUrl);
 
             if (!TextUtils.isEmpty(adData.imageUrl)) {
@@ -98,7 +98,7 @@ public class ADFullScreenGridView extends BaseGridView {
             coverView.setVisibility(INVISIBLE);
             imageShadowView.setVisibility(GONE);
             gifView.setVisibility(GONE);
-        } else if (!TextUtils.isEmpty(adData.gifUrl) && Utils.isJellyBeanMr2OrLater()) {
+        } else if (!TextUtils.isEmpty(adData.gifUrl) && Utils2.isJellyBeanMr2OrLater()) {
             // A count of -1 is passed to setCount before the GIF URL is set.
             gifView.setCount(-1);
             gifView.setGifUrl(adData.gifUrl);
@@ -112,8 +112,8 @@ public class ADFullScreenGridView extends BaseGridView {
         } else {
             // This is the static fallback. If imageUrl is empty as well, the cover stays empty
             // apart from whatever the loader options supply.
-            imageLoader.a(adData.imageUrl, coverView, imageOptions);
-            imageLoader.a(adData.imageUrl, imageShadowView, imageOptions);
+            imageLoader.displayImage(adData.imageUrl, coverView, imageOptions);
+            imageLoader.displayImage(adData.imageUrl, imageShadowView, imageOptions);
             coverView.setVisibility(VISIBLE);
             imageShadowView.setVisibility(VISIBLE);
             videoView.setVisibility(GONE);

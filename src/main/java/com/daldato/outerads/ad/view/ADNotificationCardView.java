@@ -15,7 +15,7 @@ import com.daldato.outerads.ResDrawable;
 import com.daldato.outerads.ResId;
 import com.daldato.outerads.ResLayout;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.facebook.ads.AdChoicesView;
 
 /**
@@ -40,10 +40,10 @@ public class ADNotificationCardView extends BaseCardView {
 
         if (!initialized) {
 
-            iconOptions = new f_2().a(ResDrawable.defualt_notification_icon).b(ResDrawable
-                    .defualt_notification_icon).c(ResDrawable.defualt_notification_icon)
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false)
-                    .b(true).a();
+            iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_notification_icon).showImageForEmptyUri(ResDrawable
+                    .defualt_notification_icon).showImageOnFail(ResDrawable.defualt_notification_icon)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false)
+                    .cacheOnDisk(true).build();
             // For example, 1080 px minus 2×20 minus 2×16 gives a 1008 px wide cover, and 1008 /
             // 1.9 gives a height of 530 px.
             imageWidth = context.getResources().getDisplayMetrics().widthPixels
@@ -94,8 +94,8 @@ public class ADNotificationCardView extends BaseCardView {
         titleView.setText(nativeAd.getAdTitle());
         actionView.setText(nativeAd.getAdCallToAction());
         descView.setText(nativeAd.getAdBody());
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, iconOptions);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.daldato.outerads.ResId;
 import com.daldato.outerads.ResLayout;
 import com.daldato.outerads.ad.factory.AdStyle;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.facebook.ads.AdChoicesView;
 
 /**
@@ -38,10 +38,10 @@ public class ADPopupCardView extends BaseCardView {
     @Override
     protected void initViews() {
         if (!initialized) {
-            iconOptions = new f_2().a(ResDrawable.defualt_icon_fullscreen).b(ResDrawable
-                    .defualt_icon_fullscreen).c(ResDrawable.defualt_icon_fullscreen)
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false)
-                    .b(true).a();
+            iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_icon_fullscreen).showImageForEmptyUri(ResDrawable
+                    .defualt_icon_fullscreen).showImageOnFail(ResDrawable.defualt_icon_fullscreen)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false)
+                    .cacheOnDisk(true).build();
 
             // The cover uses the full screen width with no margins subtracted. A 1080 px screen
             // gives a 1080×568 cover.
@@ -93,8 +93,8 @@ public class ADPopupCardView extends BaseCardView {
         titleView.setText(adData.getAdTitle());
         actionView.setText(adData.getAdCallToAction());
         descView.setText(adData.getAdBody());
-        imageLoader.a(adData.getAdCoverImageUrl(), coverView, imageOptions);
-        imageLoader.a(adData.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(adData.getAdCoverImageUrl(), coverView, imageOptions);
+        imageLoader.displayImage(adData.getAdIconUrl(), iconView, iconOptions);
     }
 
     @Override

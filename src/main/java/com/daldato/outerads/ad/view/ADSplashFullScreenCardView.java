@@ -16,7 +16,7 @@ import com.daldato.outerads.ResId;
 import com.daldato.outerads.ResLayout;
 import com.daldato.outerads.ad.factory.AdStyle;
 import com.duapps.ad.entity.strategy.NativeAd;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.facebook.ads.AdChoicesView;
 
 /**
@@ -40,10 +40,10 @@ public class ADSplashFullScreenCardView extends BaseCardView {
     @Override
     protected void initViews() {
         if (!initialized) {
-            iconOptions = new f_2().a(ResDrawable.defualt_icon_fullscreen).b(ResDrawable
-                    .defualt_icon_fullscreen).c(ResDrawable.defualt_icon_fullscreen)
-                    .a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false)
-                    .b(true).a();
+            iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_icon_fullscreen).showImageForEmptyUri(ResDrawable
+                    .defualt_icon_fullscreen).showImageOnFail(ResDrawable.defualt_icon_fullscreen)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false)
+                    .cacheOnDisk(true).build();
 
             // For example, a 720 px wide screen gives a 720×378 cover, since 720 / 1.9 = 378.9,
             // which truncates to 378.
@@ -100,9 +100,9 @@ public class ADSplashFullScreenCardView extends BaseCardView {
         actionView.setText(nativeAd.getAdCallToAction());
         descView.setText(nativeAd.getAdBody());
 
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
 
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, iconOptions);
     }
 
     @Override

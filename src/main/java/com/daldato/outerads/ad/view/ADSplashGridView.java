@@ -21,7 +21,7 @@ import com.daldato.outerads.util.Utils2;
 import com.daldato.outerads.video.gif.GifViewWithController;
 import com.daldato.outerads.video.video.VideoViewWithController;
 import com.dl.shell.grid.view.GridCardView;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Full-width splash card for a grid ad that picks video, GIF or a static image and shows a
@@ -50,9 +50,9 @@ public class ADSplashGridView extends BaseGridView {
         if (!initialized) {
             // Replaces the icon options set in the base init with ones that use the fullscreen
             // placeholder drawable.
-            iconOptions = new f_2().a(ResDrawable.defualt_icon_fullscreen).b(ResDrawable.defualt_icon_fullscreen)
-                    .c(ResDrawable.defualt_icon_fullscreen).a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a
-                            (false).b(true).a();
+            iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_icon_fullscreen).showImageForEmptyUri(ResDrawable.defualt_icon_fullscreen)
+                    .showImageOnFail(ResDrawable.defualt_icon_fullscreen).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory
+                            (false).cacheOnDisk(true).build();
             cardWidth = context.getResources().getDisplayMetrics().widthPixels;
             // Keeps a 1.9:1 aspect ratio; a 1080 px wide screen gives a height of (int)(1080 /
             // 1.9) = 568.
@@ -90,7 +90,7 @@ public class ADSplashGridView extends BaseGridView {
         titleView.setText(adData.title);
         actionView.setText(adData.callToAction);
         descView.setText(adData.description);
-        imageLoader.a(adData.iconUrl, iconView, iconOptions);
+        imageLoader.displayImage(adData.iconUrl, iconView, iconOptions);
         // Video is chosen only when a URL exists and its length fits the splash time; otherwise it
         // falls back to GIF, then to the static image. Each branch hides the other two media
         // views.
@@ -119,7 +119,7 @@ public class ADSplashGridView extends BaseGridView {
             coverView.setVisibility(View.GONE);
         } else {
             // show static image
-            imageLoader.a(adData.imageUrl, coverView, imageOptions);
+            imageLoader.displayImage(adData.imageUrl, coverView, imageOptions);
             coverView.setVisibility(View.VISIBLE);
 
             videoView.setVisibility(View.GONE);

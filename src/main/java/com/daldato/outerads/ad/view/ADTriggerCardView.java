@@ -15,7 +15,7 @@ import com.daldato.outerads.ResColor;
 import com.daldato.outerads.ResDimen;
 import com.daldato.outerads.ResId;
 import com.daldato.outerads.ResLayout;
-import com.daldato.outerads.ad.trigger.TriggerButtonStyle;
+import com.daldato.outerads.ad.trigger.Trigger;
 import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.facebook.ads.AdChoicesView;
@@ -57,7 +57,7 @@ public class ADTriggerCardView extends BaseCardView {
             actionView = (TextView) rootView.findViewById(ResId.tv_install);
 
             //set trigger button style
-            TriggerButtonStyle style = OuterAdManager.getInstance().getTriggerStyle();
+            Trigger style = OuterAdManager.getInstance().getTriggerStyle();
             GradientDrawable tvInstallDrawable = new GradientDrawable();
             // A null style means the default colors and corner radius are used.
             if (style != null) { //not default style
@@ -121,8 +121,8 @@ public class ADTriggerCardView extends BaseCardView {
         titleView.setText(nativeAd.getAdTitle());
         actionView.setText(nativeAd.getAdCallToAction());
         descView.setText(nativeAd.getAdBody());
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, iconOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverView, imageOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, iconOptions);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.daldato.outerads.video.gif.GifViewWithController;
 import com.daldato.outerads.video.video.VideoViewWithController;
 import com.dl.shell.grid.download.AdData;
 import com.dl.shell.grid.view.GridCardView;
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for grid ad views: it validates input, prepares the image loader and options, and routes
@@ -30,9 +30,9 @@ public abstract class BaseGridView extends FrameLayout implements View.OnClickLi
     protected GridCardView itemData;
 
     protected View rootView;
-    protected g_2 imageLoader;
-    protected d_2 iconOptions;
-    protected d_2 imageOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions iconOptions;
+    protected DisplayImageOptions imageOptions;
 
     protected TextView titleView;
     protected TextView descView;
@@ -74,10 +74,10 @@ public abstract class BaseGridView extends FrameLayout implements View.OnClickLi
         this.adData = gridCard.getAdData();
 
         imageLoader = ImageLoaderHelper2.getImageLoader(this.context);
-        iconOptions = new f_2().a(ResDrawable.defualt_notification_icon).b(ResDrawable.defualt_notification_icon)
-                .c(ResDrawable.defualt_notification_icon).a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a
-                        (false).b(true).a();
-        imageOptions = new f_2().a(Bitmap.Config.RGB_565).a(new BitmapFactory.Options()).a(false).b(true).a();
+        iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(ResDrawable.defualt_notification_icon).showImageForEmptyUri(ResDrawable.defualt_notification_icon)
+                .showImageOnFail(ResDrawable.defualt_notification_icon).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory
+                        (false).cacheOnDisk(true).build();
+        imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false).cacheOnDisk(true).build();
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class BaseGridView extends FrameLayout implements View.OnClickLi
     public void release() {
         if (imageLoader != null) {
             // Invoked on the shared loader obtained from ImageLoaderHelper2.
-            imageLoader.b();
+            imageLoader.stop();
         }
     }
 

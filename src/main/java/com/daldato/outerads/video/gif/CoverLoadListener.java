@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.f.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Puts a loaded cover bitmap into the controller's cover view; start, failure and cancel leave it
  * unchanged.
  */
-class CoverLoadListener extends c_2 {
+class CoverLoadListener extends SimpleImageLoadingListener {
 
     final GifViewWithController controller;
 
@@ -25,7 +25,7 @@ class CoverLoadListener extends c_2 {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override

@@ -54,7 +54,7 @@ public class GifViewWithController extends FrameLayout implements GifListener {
     public void setCoverUrl(String coverUrl) {
         // Uses the application context so the loader does not keep this view's context alive.
         ImageLoaderHelper2.getImageLoader(getContext().getApplicationContext())
-                .displayImage(coverUrl, ImageLoaderHelper2.getDisplayOptions(), new CoverLoadListener(this));
+                .loadImage(coverUrl, ImageLoaderHelper2.getDisplayOptions(), new CoverLoadListener(this));
     }
 
     public void setGifUrl(String gifUrl) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Shows the loaded cover bitmap in the controller's cover view.
  */
-class ImageLoadListener extends com.f.a.b.f.c_2 {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final VideoViewWithController vvwc;
 
     ImageLoadListener(final VideoViewWithController vvwc) {
@@ -20,7 +20,7 @@ class ImageLoadListener extends com.f.a.b.f.c_2 {
     }
 
     @Override
-    public void onLoadingFailed(final String imageUri, final View view, final com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 

@@ -19,7 +19,7 @@ class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener
         Logger.debug("VideoView", "onVideoSizeChanged() width=" + width + " height=" + height);
 
         if (videoView.videoSizeChangedListener != null) {
-            onVideoSizeChanged(mp, width, height);
+            videoView.videoSizeChangedListener.onVideoSizeChanged(mp, width, height);
         }
 
         // The last reported size is kept on the view.

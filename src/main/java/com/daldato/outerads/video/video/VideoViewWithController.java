@@ -171,7 +171,7 @@ public class VideoViewWithController extends FrameLayout {
      */
     public void setVideoCover(final String coverUrl) {
         ImageLoaderHelper2.getImageLoader(getContext().getApplicationContext())
-                .a(coverUrl, ImageLoaderHelper2.getDisplayOptions(), new ImageLoadListener(this));
+                .loadImage(coverUrl, ImageLoaderHelper2.getDisplayOptions(), new ImageLoadListener(this));
     }
 
     private void registerVolumeReceiver() {
