@@ -32,9 +32,9 @@ public class MemoryBoosterApp extends Application {
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
             + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + "]}";
 
-    /** A native sid filled by AdMob, then MoPub. */
+    /** A native sid filled by MoPub, then AdMob. */
     private static String adSlot(int sid) {
-        return "{\"pid\":" + sid + ",\"priority\":[\"admobb\",\"mopub\"],\"admobb\":[\"ca-app-pub-" + sid
+        return "{\"pid\":" + sid + ",\"priority\":[\"mopub\",\"admobb\"],\"admobb\":[\"ca-app-pub-" + sid
                 + "\"],\"mopub\":[\"mp-" + sid + "\"]}";
     }
 
