@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.lemon.sweetcandy.DimenRes;
 import com.lemon.sweetcandy.ad.extra.BaseCardView;
-import com.lemon.sweetcandy.util.AdStrategyResolver;
+import com.lemon.sweetcandy.strategy.AdStrategyResolver;
 import com.lemon.sweetcandy.util.DebugLog;
 
 /**

@@ -3,7 +3,7 @@ package com.norroro.memorybooster.module.setting;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lemon.sweetcandy.r;
+import com.lemon.sweetcandy.SettingsStore;
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.base.SingleInstanceActivity;
 import com.norroro.memorybooster.common.TitleBar;
@@ -39,9 +39,9 @@ public class ChargingSettingsActivity extends SingleInstanceActivity {
             fromNotify = true;
             StatsReporter.getInstance(MemoryBoosterApp.getInstance()).report("main_charge", "cs_notify_cl", Integer.valueOf(1));
             StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportSource(2);
-            r.a(getApplicationContext()).b(true);
+            SettingsStore.getInstance(getApplicationContext()).setLockScreenEnabled(true);
         }
-        enabled = r.a(getApplicationContext()).c();
+        enabled = SettingsStore.getInstance(getApplicationContext()).isEnabled();
         // The starting value is kept so onDestroy only reports when the user actually changed the
         // setting.
         initialEnabled = enabled;
@@ -70,7 +70,7 @@ public class ChargingSettingsActivity extends SingleInstanceActivity {
         super.onResume();
         // The switch is refreshed from the stored setting on each resume, not from the local
         // field.
-        lockScreenSwitch.setChecked(r.a(getApplicationContext()).c());
+        lockScreenSwitch.setChecked(SettingsStore.getInstance(getApplicationContext()).isEnabled());
         StatsReporter.getInstance(MemoryBoosterApp.getInstance()).report("main_setting", "charge_sh", Integer.valueOf(1));
     }
 

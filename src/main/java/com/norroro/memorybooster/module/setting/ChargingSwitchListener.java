@@ -1,6 +1,6 @@
 package com.norroro.memorybooster.module.setting;
 
-import com.lemon.sweetcandy.r;
+import com.lemon.sweetcandy.SettingsStore;
 import com.norroro.memorybooster.view.DxPreference;
 import com.norroro.memorybooster.view.PreferenceChangeListener;
 
@@ -19,6 +19,6 @@ class ChargingSwitchListener implements PreferenceChangeListener {
     public void onPreferenceChange(DxPreference preference, Object newValue) {
         this.activity.enabled = !this.activity.enabled;
         preference.setChecked(this.activity.enabled);
-        r.a(this.activity.getApplicationContext()).b(this.activity.enabled);
+        SettingsStore.getInstance(this.activity.getApplicationContext()).setLockScreenEnabled(this.activity.enabled);
     }
 }
