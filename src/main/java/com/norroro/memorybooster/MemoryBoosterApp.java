@@ -9,8 +9,12 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
+import com.lemon.sweetcandy.ChargingManager;
+import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
+import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
@@ -20,7 +24,11 @@ public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":[]}";
+    static final String AD_CONFIG = "{\"native\":["
+            // the charging lock screen's ad
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
+            + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
+            + "]}";
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
@@ -51,6 +59,9 @@ public class MemoryBoosterApp extends Application {
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
+        // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
+        ChargingManager.init(this, new ProtectedAppsProvider(this));
+        ScreenSaverConfig.initDefaultSwitches();
     }
 
     @Override

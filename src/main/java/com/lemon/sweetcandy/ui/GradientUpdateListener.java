@@ -1,9 +1,8 @@
 package com.lemon.sweetcandy.ui;
 
-import com.e.a.an;
-import com.e.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class GradientUpdateListener implements au {
+class GradientUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final SlideUnSweetHintView view;
 
     GradientUpdateListener(SlideUnSweetHintView view) {
@@ -11,9 +10,9 @@ class GradientUpdateListener implements au {
     }
 
     @Override
-    public void a(an animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         if (view.shader != null) {
-            float progress = (Float) animation.m();
+            float progress = (Float) animation.getAnimatedValue();
             view.setGradientPositionByProgress(progress);
             view.invalidate();
         }

@@ -1,6 +1,9 @@
 package com.lemon.sweetcandy.ui;
 
-class HintRepeatListener extends com.e.a.c_2 {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class HintRepeatListener extends AnimatorListenerAdapter {
     final SlideUnSweetHintView view;
 
     HintRepeatListener(SlideUnSweetHintView view) {
@@ -8,7 +11,7 @@ class HintRepeatListener extends com.e.a.c_2 {
     }
 
     @Override
-    public void b(com.e.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Schedules message 1 after 1600 ms while running. release and reset remove it.
         if (view.handler != null && view.running) {
             view.handler.sendEmptyMessageDelayed(1, 1600);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.e.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.lemon.sweetcandy.StyleableRes;
 import com.lemon.sweetcandy.util.DisplayUtils;
 
@@ -37,7 +37,7 @@ public class SlideUnSweetHintView extends View {
     private Matrix m;
     Shader shader;
     boolean running;
-    private an animator;
+    private ValueAnimator animator;
     private int contentWidth;
     private int viewW;
     private int viewH;
@@ -83,11 +83,11 @@ public class SlideUnSweetHintView extends View {
         // Always three paths, one per chevron. Entries stay null until the first non-zero size
         // change, and drawChevrons skips nulls.
         paths = new Path[3];
-        animator = an.b(0.0f, 1.0f);
-        animator.c(1600);
-        animator.a(new LinearInterpolator());
-        animator.a(new GradientUpdateListener(this));
-        animator.a(new HintRepeatListener(this));
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(1600);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new GradientUpdateListener(this));
+        animator.addListener(new HintRepeatListener(this));
         textBounds = new Rect();
         // FILL is set before the text is measured. drawChevrons switches the style to STROKE, and
         // drawHintText switches it back before drawing text.
@@ -233,7 +233,7 @@ public class SlideUnSweetHintView extends View {
     public void release() {
         running = false;
         handler.removeCallbacksAndMessages(null);
-        animator.c();
+        animator.cancel();
         handler = null;
     }
 
@@ -243,15 +243,15 @@ public class SlideUnSweetHintView extends View {
      */
     public void start() {
         running = true;
-        if (!animator.e()) {
-            animator.a();
+        if (!animator.isRunning()) {
+            animator.start();
         }
     }
     public void reset() {
         running = false;
         handler.removeCallbacksAndMessages(null);
         if (animator != null) {
-            animator.c();
+            animator.cancel();
         }
         // Moves the gradient back to its start position.
         setGradientPositionByProgress(0);
