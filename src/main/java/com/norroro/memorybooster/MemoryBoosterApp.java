@@ -16,8 +16,12 @@ import com.dl.shell.grid.GridLibrary;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
+import com.lemon.sweetcandy.ChargingManager;
+import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
+import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
@@ -36,7 +40,11 @@ public class MemoryBoosterApp extends Application {
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
-            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + "]}";
+            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            // the charging lock screen's ad
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
+            + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
+            + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */
     private static String adSlot(int sid) {
@@ -94,6 +102,9 @@ public class MemoryBoosterApp extends Application {
         Utils2.registerPageCounter(this);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
+        // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
+        ChargingManager.init(this, new ProtectedAppsProvider(this));
+        ScreenSaverConfig.initDefaultSwitches();
     }
 
     @Override
