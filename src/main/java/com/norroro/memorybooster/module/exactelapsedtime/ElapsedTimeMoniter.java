@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.common.AppConstants;
@@ -44,6 +45,24 @@ public class ElapsedTimeMoniter extends BroadcastReceiver {
 	}
 
 	/**
+	 * Adds the item (once per key) and starts the hourly alarm that ticks the items.
+	 */
+	public static void register(ElapsedTimeItem item) {
+		if (!items.contains(item)) {
+			items.add(item);
+		}
+		if (alarmIntent == null) {
+			Context context = MemoryBoosterApp.getInstance();
+			Intent intent = new Intent(context, ElapsedTimeMoniter.class);
+			intent.setAction(AppConstants.ACTION_ELAPSED_PERIOD);
+			alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			AlarmManager amManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+			amManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR,
+					AlarmManager.INTERVAL_HOUR, alarmIntent);
+		}
+	}
+
+	/**
 	 * Removal matches by key through ElapsedTimeItem.equals; an item that is not present still
 	 * triggers the empty check.
 	 */
@@ -63,6 +82,7 @@ public class ElapsedTimeMoniter extends BroadcastReceiver {
 		if (alarmIntent != null) {
 			AlarmManager amManager = (AlarmManager) MemoryBoosterApp.getInstance().getSystemService(Context.ALARM_SERVICE);
 			amManager.cancel(alarmIntent);
+			alarmIntent = null;
 		}
 	}
 }

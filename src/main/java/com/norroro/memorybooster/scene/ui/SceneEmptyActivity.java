@@ -76,7 +76,7 @@ public class SceneEmptyActivity extends Activity {
                 try {
                     JSONObject clickts = new JSONObject();
                     clickts.put("scene", sceneType.key);
-                    clickts.put("time", SceneHelper.getCurrentTime());
+                    clickts.put("time", SceneHelper.getCurrentHour());
 
                     StatsReporter.getInstance(this).reportJson("clickt", clickts);
                 } catch (JSONException e) {

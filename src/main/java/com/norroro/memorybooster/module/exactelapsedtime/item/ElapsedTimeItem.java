@@ -6,11 +6,18 @@ import com.norroro.memorybooster.util.AppLog;
 /**
  * Counts broadcasts per key in GlobalConfig, so the progress survives process restarts.
  */
-public abstract class ElapsedTimeItem {
+public class ElapsedTimeItem {
 	private int protectTime;
 	private String key;
 	private TimeoutListener callback;
 	private boolean expired;
+
+	/** Fires the callback on the protectTime-th tick counted under key. */
+	public ElapsedTimeItem(String key, int protectTime, TimeoutListener callback) {
+		this.key = key;
+		this.protectTime = protectTime;
+		this.callback = callback;
+	}
 
 	public void tick() {
 		int tick = GlobalConfig.getMonitorElapsedNumber(key);
