@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.animation.compat.AdCard;
-import com.animation.compat.AnimatorSet2;
-import com.animation.compat.ObjectAnimator2;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import com.tools.clean.memorybooster.R;
 
 /**
@@ -36,9 +36,9 @@ public class CompleteMarkStarView extends RelativeLayout {
 
 	public void playShowAnimation() {
 		// Pops past full size, dips to 0.8 and settles at 1.0.
-		ObjectAnimator2 animX = ObjectAnimator2.ofFloat(checkView, "scaleX",
+		ObjectAnimator animX = ObjectAnimator.ofFloat(checkView, "scaleX",
 				new float[] { 0.0f, 1.0f, 0.8f, 1.0f });
-		ObjectAnimator2 animY = ObjectAnimator2.ofFloat(checkView, "scaleY",
+		ObjectAnimator animY = ObjectAnimator.ofFloat(checkView, "scaleY",
 				new float[] { 0.0f, 1.0f, 0.8f, 1.0f });
 
 		checkView.setVisibility(VISIBLE);
@@ -47,18 +47,18 @@ public class CompleteMarkStarView extends RelativeLayout {
 
 		// The listener is only on the X animation; it shares the duration with Y, so it marks the
 		// end of both.
-		animX.addListener(new StarFillListener(this));
+		animX.addUpdateListener(new StarFillListener(this));
 
-		AnimatorSet2 set = new AnimatorSet2();
+		AnimatorSet set = new AnimatorSet();
 		set.playTogether(animX, animY);
 		set.start();
 	}
 
 	final void playHideAnimation() {
 		// Animates from 1 to 0 over 300 ms; the listener applies the values.
-		AdCard anim = AdCard.ofFloat((float) 1.0f, 0.0f);
+		ValueAnimator anim = ValueAnimator.ofFloat((float) 1.0f, 0.0f);
 		anim.setDuration(300);
-		anim.addListener(new StarFadeOutListener(this));
+		anim.addUpdateListener(new StarFadeOutListener(this));
 		anim.start();
 	}
 

@@ -80,7 +80,7 @@ public class LandingPageActivity extends SingleInstanceActivity implements View.
 	}
 
 	private void parseIntent() {
-		// Decides which flow runs; every later report reads sceneType.reportKey, so a missing
+		// Decides which flow runs; every later report reads sceneType.key, so a missing
 		// extra fails in onResume.
 		sceneType = (SceneType) getIntent().getSerializableExtra("com.memory.booster.module.scene.scenetype");
 
@@ -155,7 +155,7 @@ public class LandingPageActivity extends SingleInstanceActivity implements View.
 		completeView.playShowAnimation();
 	}
 
-	private void showRunAppList(List<RunningAppInfo> appList) {
+	void showRunAppList(List<RunningAppInfo> appList) {
 
 		// A null or empty list goes straight to the completion card.
 		if (appList == null || appList.isEmpty()) {
@@ -174,7 +174,7 @@ public class LandingPageActivity extends SingleInstanceActivity implements View.
 		}
 	}
 
-	private void showSingleApp(AppInfo app) {
+	void showSingleApp(AppInfo app) {
 
 		if (app == null) {
 			showEmptyState();
@@ -290,10 +290,11 @@ public class LandingPageActivity extends SingleInstanceActivity implements View.
 		super.onResume();
 		StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent(
 				"landingpage",
-				new StringBuilder("landing_sh_").append(sceneType.reportKey).toString(), 1);
+				new StringBuilder("landing_sh_").append(sceneType.key).toString(), 1);
 	}
 
 	boolean resultShown = false;
+	boolean reclicked = false;
 	boolean actionDone = false;
 
 	@Override
@@ -304,7 +305,7 @@ public class LandingPageActivity extends SingleInstanceActivity implements View.
 			StatsReporter
 					.getInstance(MemoryBoosterApp.getInstance())
 					.reportEvent("landingpage",
-							new StringBuilder("landing_bacl_").append(sceneType.reportKey).toString(), 1);
+							new StringBuilder("landing_bacl_").append(sceneType.key).toString(), 1);
 		}
 
 		finish();
@@ -328,7 +329,7 @@ public class LandingPageActivity extends SingleInstanceActivity implements View.
 		if (view == bottomView) {
 			StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent(
 					"landingpage",
-					new StringBuilder("landing_btcl_").append(sceneType.reportKey).toString(), 1);
+					new StringBuilder("landing_btcl_").append(sceneType.key).toString(), 1);
 			switch (actionType) {
 				case 1:
 					killAllApps();

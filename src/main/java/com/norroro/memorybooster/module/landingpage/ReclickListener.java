@@ -19,8 +19,8 @@ class ReclickListener implements TitleBarCallback {
         activity.reclicked = true;
         // The reclick event is only reported while the result page has not yet been shown, tagged
         // with the scene id.
-        if (!activity.resultPageShown) {
-            StatsReporter.getInstance(MemoryBoosterApp.getInstance()).report("landingpage", "landing_recl_" + activity.sceneType.id, Integer.valueOf(1));
+        if (!activity.resultShown) {
+            StatsReporter.getInstance(MemoryBoosterApp.getInstance()).report("landingpage", "landing_recl_" + activity.sceneType.key, Integer.valueOf(1));
         }
         activity.onBackPressed();
     }

@@ -2,8 +2,9 @@ package com.norroro.memorybooster.module.landingpage;
 
 import android.graphics.drawable.ColorDrawable;
 
+import com.duapps.resultcard.PageType;
 import com.duapps.resultcard.ui.ResultPage;
-import com.duapps.resultcard.ui.ak;
+import com.duapps.resultcard.ui.ResultPageStyleBuilder;
 import com.tools.clean.memorybooster.R;
 
 /**
@@ -26,9 +27,9 @@ class ResultPageCallback implements ResultCallback {
         // Visibility 8 is View.GONE, clearing both cards before the result page takes their place.
         this.activity.featureContainer.setVisibility(8);
         this.activity.loadingCard.setVisibility(8);
-        ResultPage.c(this.activity).a(R.id.result_page).a(new ak().a(new ColorDrawable(this.activity.getResources().getColor(R.color.landing_page_background_color))).a()).a(new ResultPage.MetaDataProvider("m_notify_" + this.activity.sceneType.id, com.duapps.resultcard.m.OUTER_SCENE)).a();
-        ResultPage.a(this.activity);
+        ResultPage.createResultPage(this.activity).setContainerId(R.id.result_page).setStyle(new ResultPageStyleBuilder().setPrimaryDrawable(new ColorDrawable(this.activity.getResources().getColor(R.color.landing_page_background_color))).build()).setMetaDataProvider(new ResultPage.MetaDataProvider("m_notify_" + this.activity.sceneType.key, PageType.OUTER_SCENE)).show();
+        ResultPage.showResultPage(this.activity);
         // Set last, so the reclick listener stops reporting only once the page is shown.
-        this.activity.resultPageShown = true;
+        this.activity.resultShown = true;
     }
 }

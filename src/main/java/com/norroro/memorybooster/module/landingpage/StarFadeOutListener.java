@@ -1,13 +1,14 @@
 package com.norroro.memorybooster.module.landingpage;
 
-import com.e.a.an;
-import com.e.a.au;
+import android.animation.ValueAnimator;
+
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Mirrors the fill listener in reverse: when the value falls to zero it notifies the completion
  * listener once.
  */
-class StarFadeOutListener implements au {
+class StarFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
     final CompleteMarkStarView starView;
     boolean armed;
 
@@ -17,10 +18,10 @@ class StarFadeOutListener implements au {
     }
 
     @Override
-    public void a(an animation) {
-        float value = (Float) animation.m();
-        com.e.c.a_2.e(this.starView.checkView, value);
-        com.e.c.a_2.f(this.starView.checkView, value);
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
+        ViewHelper.setScaleX(this.starView.checkView, value);
+        ViewHelper.setScaleY(this.starView.checkView, value);
         // The armed flag is cleared before calling out, so a later frame at zero cannot fire
         // onComplete a second time.
         if (value <= 0.0f && this.armed) {

@@ -1,13 +1,14 @@
 package com.norroro.memorybooster.module.landingpage;
 
-import com.e.a.an;
-import com.e.a.au;
+import android.animation.ValueAnimator;
+
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Drives the check view's two scale-like properties from the animated value, then schedules the
  * hide animation once the fill reaches its end.
  */
-class StarFillListener implements au {
+class StarFillListener implements ValueAnimator.AnimatorUpdateListener {
     final CompleteMarkStarView starView;
     boolean triggered;
 
@@ -17,10 +18,10 @@ class StarFillListener implements au {
     }
 
     @Override
-    public void a(an animation) {
-        float value = (Float) animation.m();
-        com.e.c.a_2.e(this.starView.checkView, value);
-        com.e.c.a_2.f(this.starView.checkView, value);
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
+        ViewHelper.setScaleX(this.starView.checkView, value);
+        ViewHelper.setScaleY(this.starView.checkView, value);
         // The flag keeps repeated frames at or past 1.0 from posting the delayed hide more than
         // once.
         if (!this.triggered && value >= 1.0f) {
