@@ -49,8 +49,8 @@ public class DxCommonActivity extends BaseActivity
 			Fragment f = Fragment.instantiate(this, fragmentName);
 			if(f != null)
 			{
-				t.a(R.id.fragment, f);
-				t.b();
+				t.add(R.id.fragment, f);
+				t.commit();
 				return true;
 
 			}
