@@ -70,7 +70,7 @@ public class DuSearchManager {
      * private method，更新关闭/打开搜索窗口时状态
      */
     private static void refreshState(Context context) {
-        FloatWindowController.getInstance(context).refresh();
+        FloatWindowController.getInstance(context).scheduleStateCheck();
     }
 
     /**
@@ -102,7 +102,7 @@ public class DuSearchManager {
      * 设置浮窗参数
      */
     public static void setParam(Context context, int key, String param) {
-        FloatWindowController.getInstance(context).setParam(key, param);
+        FloatWindowController.getInstance(context).setSearchSource(key, param);
     }
 
     /**
@@ -118,7 +118,7 @@ public class DuSearchManager {
             SearchLog.debugEnabled = true;
         }
 
-        SearchDataManager.setEnvironment(environment);
+        SearchDataManager.recordHotword(environment);
     }
 
     /**

@@ -21,7 +21,7 @@ public class DuSearchPackageChangeReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!FloatWindowController.getInstance(context).isSwipeEnabled()) {
+        if (!FloatWindowController.getInstance(context).isSearchOn()) {
             if (LogHelper.isLogEnabled()) {
                 LogHelper.d("DuSearchPackageChangeReceiver", " Swipe is disable");
             }
@@ -46,7 +46,7 @@ public class DuSearchPackageChangeReceiver extends BroadcastReceiver {
             // checks on API 23, then the window state is refreshed.
             if (targetSdkVersion >= 23) {
                 SearchPrefs.setDisabledByInstallApp(context);
-                FloatWindowController.getInstance(context).refresh();
+                FloatWindowController.getInstance(context).scheduleStateCheck();
             }
         }
     }

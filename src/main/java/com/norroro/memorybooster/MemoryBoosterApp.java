@@ -5,8 +5,11 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.datapipe.client.DataPipe;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
+import com.duapps.search.DuSearchManager;
+import com.duapps.search.internal.engine.FloatSearchConfigMgr;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
@@ -47,6 +50,10 @@ public class MemoryBoosterApp extends Application {
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
+        // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
+        DuSearchManager.setEnvironment("prod");
+        DuSearchManager.initDefault(this);
+        DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
         DuVideoAdSDK.setEnvironment("prod");

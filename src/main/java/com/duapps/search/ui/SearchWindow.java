@@ -173,7 +173,7 @@ public class SearchWindow {
             searchBar.release();
         }
         // Shared search data and engine state are cleared on every close.
-        SearchDataManager.getInstance(appContext).clearData();
+        SearchDataManager.getInstance(appContext).release();
         SearchEngineManager.getInstance(appContext).release();
         if (closeDialogReceiver != null) {
             appContext.unregisterReceiver(closeDialogReceiver);
@@ -193,7 +193,7 @@ public class SearchWindow {
         consumeBackKey = false;
         // Lets the floating window show again unless it is suspended.
         if (!FloatWindowController.isSuspended()) {
-            FloatWindowController.getInstance(appContext).refresh((String[]) null);
+            FloatWindowController.getInstance(appContext).onEnter(null);
         }
     }
 

@@ -21,13 +21,13 @@ class SettingToggleListener implements View.OnClickListener {
         // The icon is updated before the setting is stored; the two always end in the same state.
         if (!FloatSearchHelper.isEnabled(owner.appContext)) {
             owner.openIcon.setImageResource(SearchDrawables.setting_open);
-            FloatSearchHelper.setEnabled(owner.appContext, true);
+            FloatSearchHelper.applyState(owner.appContext, true);
         } else {
             owner.openIcon.setImageResource(SearchDrawables.setting_close);
-            FloatSearchHelper.setEnabled(owner.appContext, false);
+            FloatSearchHelper.applyState(owner.appContext, false);
             // After disabling, the whole toggle row is hidden if float search can no longer be
             // shown at all.
-            if (!FloatSearchHelper.canShowFloatSearch(owner.appContext)) {
+            if (!FloatSearchHelper.isAvailable(owner.appContext)) {
                 owner.floatContainer.setVisibility(View.GONE);
             }
         }

@@ -46,7 +46,7 @@ public class SearchRecordDao {
     public int getRecordId(String keyword) {
         int id = -1;
         String[] projection = new String[]{
-                SearchDbHelper.RecordColumns.KEYWORD,
+                SearchDbHelper.RecordColumns._ID,
         };
         // LIKE without wildcards matches the whole keyword. In SQLite it ignores ASCII case, so
         // "Abc" finds "abc".

@@ -25,7 +25,12 @@ public class FloatSearchHelper {
         return SearchPrefs.isFloatWindowEnabled(context) && !SearchPrefs.isProTimeExpired(context);
     }
 
-    public static boolean isSearchEnabled(Context context) {
+    /** The float-search setting as stored. */
+    public static boolean isEnabled(Context context) {
+        return SearchPrefs.isFloatWindowEnabled(context);
+    }
+
+    public static boolean isAvailable(Context context) {
         return SearchPrefs.isFss(context) && FloatWindowController.getInstance(context).isSearchOn();
     }
 }

@@ -40,6 +40,7 @@ import java.util.List;
  */
 public class FloatWindowController implements AppForegroundListener {
     private static FloatWindowController instance;
+    static boolean suspended;
     static Handler mainHandler = new Handler(Looper.getMainLooper());
     WindowManager.LayoutParams windowParams;
     FrameLayout rootLayout;
@@ -493,6 +494,11 @@ public class FloatWindowController implements AppForegroundListener {
 
     public static boolean isSdkAtLeast22() {
         return Build.VERSION.SDK_INT >= 22;
+    }
+
+    /** Whether the icon is held back from showing again; nothing holds it back yet. */
+    public static boolean isSuspended() {
+        return suspended;
     }
 
     public boolean isSearchOn() {

@@ -31,7 +31,7 @@ public class SearchDataManager {
     ProviderListener callback;
     private int iconSize;
     String sourceName;
-    private String cardType = "resultcard";
+    String cardType = "resultcard";
     private ProviderListener sourceCallback = new BuzzDataListener(this);
     private HotwordSelectListener viewListener = new SearchResultClickListener(this);
     Context appContext;

@@ -24,17 +24,17 @@ class SearchResultClickListener implements HotwordSelectListener {
         // click; every other channel is reported as a buzz click.
         if (hotwdChannelName.equals("ICON")) {
             SearchStatsReporter
-                    .getInstance(card.context)
-                    .reportIconResultCardClick(card.cardId);
+                    .getInstance(card.appContext)
+                    .reportIconResultCardClick(card.cardType);
         } else {
             SearchStatsReporter
-                    .getInstance(card.context)
-                    .reportBuzzResultCardClick(card.cardId);
+                    .getInstance(card.appContext)
+                    .reportBuzzResultCardClick(card.cardType);
         }
 
-        Intent intent = new Intent(card.context,
+        Intent intent = new Intent(card.appContext,
                 SearchFragmentActivity.class);
-        // Needed because card.context may not be an Activity, and starting an activity from a
+        // Needed because card.appContext may not be an Activity, and starting an activity from a
         // non-activity context requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
@@ -47,6 +47,6 @@ class SearchResultClickListener implements HotwordSelectListener {
         // The receiving activity reads all three values from this nested bundle, so the key names
         // must match on both sides.
         intent.putExtra("yahooBundleKey", bundle);
-        card.context.startActivity(intent);
+        card.appContext.startActivity(intent);
     }
 }

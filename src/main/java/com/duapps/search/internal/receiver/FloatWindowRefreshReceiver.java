@@ -26,7 +26,7 @@ public class FloatWindowRefreshReceiver extends BroadcastReceiver {
 		// this app; broadcasts sent by this app itself are ignored.
 		if (TextUtils.isEmpty(pkg) || context == null
 			|| !pkg.equals(context.getPackageName())) {
-			FloatWindowController.getInstance(context).refresh();
+			FloatWindowController.getInstance(context).scheduleStateCheck();
 		}
 	}
 

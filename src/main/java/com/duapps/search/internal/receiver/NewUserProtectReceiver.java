@@ -24,7 +24,7 @@ public class NewUserProtectReceiver extends BroadcastReceiver {
 		// Only flag value 6 causes a refresh; all other values are logged and dropped.
 		if (flag == 6) {
 			LogHelper.e("NewUserProtectReceiver", "FLOAT_SEARCH_WINDOW_NEW_USER_PROTECT_ALARM" + flag);
-			FloatWindowController.getInstance(context).refresh();
+			FloatWindowController.getInstance(context).scheduleStateCheck();
 		}
 	}
 

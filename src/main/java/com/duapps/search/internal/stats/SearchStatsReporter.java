@@ -59,14 +59,14 @@ public class SearchStatsReporter {
      */
     public void reportJsonFull(Context context, String key, JSONObject json, boolean upload) {
         if (SearchLog.debugEnabled) {
-            SearchLog.d("SearchStatsReportHelper", "key: " + key + ", json: " + json.toString());
+            SearchLog.debug("SearchStatsReportHelper", "key: " + key + ", json: " + json.toString());
         }
         statsClient.reportJson(key, 0, 1, 4, json);
     }
 
     public void reportString(String key, String value) {
         if (SearchLog.debugEnabled) {
-            SearchLog.d("SearchStatsReportHelper", "key: " + key + ", value: " + value);
+            SearchLog.debug("SearchStatsReportHelper", "key: " + key + ", value: " + value);
         }
         statsClient.reportString(key, 0, 1, 4, value);
     }
@@ -81,19 +81,19 @@ public class SearchStatsReporter {
 
     private void sendDisableStatus(Context context) {
         // Nothing is reported while the float window is enabled.
-        if (FloatWindowController.getInstance(context).isEnabled()) {
+        if (FloatWindowController.getInstance(context).isSearchOn()) {
             return;
         }
         // This is true only on a Huawei device that lacks its floating-window permission.
-        boolean hwControlDisabled = CommonUtils.isHuaweiDevice()
-                && !CommonUtils.hasHuaweiFloatPermission(context);
+        boolean hwControlDisabled = CommonUtils.isEmui()
+                && !CommonUtils.hasFloatWindowPermission(context);
         // This is true on API 23 and above when the overlay permission is not granted.
         final boolean ver6Disabled = Build.VERSION.SDK_INT >= 23
                 && !CommonUtils.canDrawOverlays(context.getApplicationContext());
         // This is true only on exactly API 23 when the stored preference says the target API is
         // 23.
         final boolean sign23Disabled = Build.VERSION.SDK_INT == 23
-                && SearchPrefs.isTargetApi23(context);
+                && SearchPrefs.isDisabledByInstallApp(context);
         // The three flags are sent together. Each is independent, so any combination, including
         // all false, can be reported.
         JSONObject json = new JSONObject();
@@ -104,7 +104,7 @@ public class SearchStatsReporter {
             reportJson(context, "sh_drsk", json);
         } catch (JSONException e) {
             if (SearchLog.debugEnabled) {
-                SearchLog.e("SearchStatsReportHelper", " new json of report search disable status exception : " + e.toString());
+                SearchLog.error("SearchStatsReportHelper", " new json of report search disable status exception : " + e.toString());
             }
         }
     }
@@ -116,7 +116,7 @@ public class SearchStatsReporter {
     public void reportSearchBarShow() {
         // This logs without checking SearchLog.debugEnabled, unlike the sf/k_ssic methods below.
         // All of these simple counters share the key "search" and differ only in value.
-        SearchLog.d("SearchStatsReportHelper", "search_bar_show，1");
+        SearchLog.debug("SearchStatsReportHelper", "search_bar_show，1");
         reportString("search", "search_bar_show");
     }
 
@@ -125,7 +125,7 @@ public class SearchStatsReporter {
      * 用户点击搜索栏后统计
      */
     public void reportSearchBarClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_bar_click，1");
+        SearchLog.debug("SearchStatsReportHelper", "search_bar_click，1");
         reportString("search", "search_bar_click");
     }
 
@@ -134,7 +134,7 @@ public class SearchStatsReporter {
      * 当用户看到最近搜索记录时统计
      */
     public void reportSearchRecordsShow() {
-        SearchLog.d("SearchStatsReportHelper", "search_records_show，1");
+        SearchLog.debug("SearchStatsReportHelper", "search_records_show，1");
         reportString("search", "search_records_show");
     }
 
@@ -143,7 +143,7 @@ public class SearchStatsReporter {
      * 当用户点击搜索记录后统计
      */
     public void reportSearchRecordsClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_records_click，1");
+        SearchLog.debug("SearchStatsReportHelper", "search_records_click，1");
         reportString("search", "search_records_click");
     }
 
@@ -152,7 +152,7 @@ public class SearchStatsReporter {
      * 当删除一条搜索记录后统计
      */
     public void reportSingleRecordDelete() {
-        SearchLog.d("SearchStatsReportHelper", "single_record_delete，1");
+        SearchLog.debug("SearchStatsReportHelper", "single_record_delete，1");
         reportString("search", "single_record_delete");
     }
 
@@ -161,7 +161,7 @@ public class SearchStatsReporter {
      * 当删除所有搜索记录后统计
      */
     public void reportAllRecordsDelete() {
-        SearchLog.d("SearchStatsReportHelper", "all_records_delete，1");
+        SearchLog.debug("SearchStatsReportHelper", "all_records_delete，1");
         reportString("search", "all_records_delete");
     }
 
@@ -169,7 +169,7 @@ public class SearchStatsReporter {
      * search_engine_used.：搜索使用的搜索引擎
      */
     public void reportSearchEngineUsed(String engine) {
-        SearchLog.d("SearchStatsReportHelper", "search_engine_used：" + engine);
+        SearchLog.debug("SearchStatsReportHelper", "search_engine_used：" + engine);
         reportString("search_engine_used", engine);
 
     }
@@ -180,7 +180,7 @@ public class SearchStatsReporter {
     public void reportMySearchItemCount(int count) {
         // The count is sent unchanged, so zero and negative values are reported as they are.
         try {
-            SearchLog.d("SearchStatsReportHelper", "mysearch_item_count ---> " + count);
+            SearchLog.debug("SearchStatsReportHelper", "mysearch_item_count ---> " + count);
             JSONObject json = new JSONObject();
             json.put("count", count);
             // appContext is used here because the caller passes no context.
@@ -194,7 +194,7 @@ public class SearchStatsReporter {
      * mysearch_click.：mysearch点击
      */
     public void reportMySearchClick() {
-        SearchLog.d("SearchStatsReportHelper", "mysearch_click，1");
+        SearchLog.debug("SearchStatsReportHelper", "mysearch_click，1");
         reportString("search", "mysearch_click");
     }
 
@@ -202,7 +202,7 @@ public class SearchStatsReporter {
      * no_net_fragment_show.：无网络情况下显示无网络提示界面
      */
     public void reportNoNetFragmentShow() {
-        SearchLog.d("SearchStatsReportHelper", "no_net_fragment_show，1");
+        SearchLog.debug("SearchStatsReportHelper", "no_net_fragment_show，1");
         reportString("search", "no_net_fragment_show");
     }
 
@@ -210,7 +210,7 @@ public class SearchStatsReporter {
      * check_net_button_click.：检测网络配置按钮点击
      */
     public void reportCheckNetButtonClick() {
-        SearchLog.d("SearchStatsReportHelper", "check_net_button_click，1");
+        SearchLog.debug("SearchStatsReportHelper", "check_net_button_click，1");
         reportString("search", "check_net_button_click");
     }
 
@@ -218,7 +218,7 @@ public class SearchStatsReporter {
      * search_result.：搜索结果
      */
     public void reportSearchResult(String keywordType, String engineName, long time) {
-        SearchLog.d("SearchStatsReportHelper", "search_result，" + "category:" + keywordType + "，code:" + engineName + "，interval:" + time);
+        SearchLog.debug("SearchStatsReportHelper", "search_result，" + "category:" + keywordType + "，code:" + engineName + "，interval:" + time);
         try {
             JSONObject json = new JSONObject();
             // put() returns the same JSONObject, so the three fields land in one object. A null
@@ -237,7 +237,7 @@ public class SearchStatsReporter {
     public void reportSearchBuzzShow(String contentType) {
         // The event value is "search_buzz_show_" plus the content type. A null argument produces
         // the suffix "null".
-        SearchLog.d("SearchStatsReportHelper", "search_buzz_show_" + contentType + "：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_buzz_show_" + contentType + "：1");
         reportString("search", "search_buzz_show_" + contentType);
 
     }
@@ -246,7 +246,7 @@ public class SearchStatsReporter {
      * search_buzz_click_[source]: 1
      */
     public void reportSearchBuzzClick(String contentType) {
-        SearchLog.d("SearchStatsReportHelper", "search_buzz_click_" + contentType + "：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_buzz_click_" + contentType + "：1");
         reportString("search", "search_buzz_click_" + contentType);
     }
 
@@ -254,7 +254,7 @@ public class SearchStatsReporter {
      * search_reload_show: 1
      */
     public void reportSearchReloadShow() {
-        SearchLog.d("SearchStatsReportHelper", "search_reload_show：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_reload_show：1");
         reportString("search", "search_reload_show");
     }
 
@@ -262,7 +262,7 @@ public class SearchStatsReporter {
      * search_reload_click: 1
      */
     public void reportSearchReloadClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_reload_click：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_reload_click：1");
         reportString("search", "search_reload_click");
     }
 
@@ -270,7 +270,7 @@ public class SearchStatsReporter {
      * search_ad_load: 1
      */
     public void reportSearchAdLoad() {
-        SearchLog.d("SearchStatsReportHelper", "search_ad_load：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_ad_load：1");
         reportString("search", "search_ad_load");
     }
 
@@ -279,7 +279,7 @@ public class SearchStatsReporter {
      * search_ad_show: 1
      */
     public void reportSearchAdShow() {
-        SearchLog.d("SearchStatsReportHelper", "search_ad_show：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_ad_show：1");
         reportString("search", "search_ad_show");
     }
 
@@ -288,7 +288,7 @@ public class SearchStatsReporter {
      * search_ad_click: 1
      */
     public void reportSearchAdClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_ad_click：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_ad_click：1");
         reportString("search", "search_ad_click");
     }
 
@@ -299,7 +299,7 @@ public class SearchStatsReporter {
     public void reportBuzzResultCardClick(String errorReason) {
         // The argument is appended as the value suffix, the same way as the buzz show/click
         // events.
-        SearchLog.d("SearchStatsReportHelper", "search_buzz_result_card_click_" + errorReason + "：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_buzz_result_card_click_" + errorReason + "：1");
         reportString("search", "search_buzz_result_card_click_" + errorReason);
 
     }
@@ -309,7 +309,7 @@ public class SearchStatsReporter {
      * search_icon_result_card_click_[source]: 1
      */
     public void reportIconResultCardClick(String errorReason) {
-        SearchLog.d("SearchStatsReportHelper", "search_icon_result_card_click_" + errorReason + "：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_icon_result_card_click_" + errorReason + "：1");
         reportString("search", "search_icon_result_card_click_" + errorReason);
     }
 
@@ -318,7 +318,7 @@ public class SearchStatsReporter {
      * search_buzz_swipe_item_click: 1
      */
     public void reportSearchBuzzSwipeItemClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_buzz_swipe_item_click：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_buzz_swipe_item_click：1");
         reportString("search", "search_buzz_swipe_item_click");
 
     }
@@ -328,7 +328,7 @@ public class SearchStatsReporter {
      * search_buzz_swipe_click: 1
      */
     public void reportSearchBuzzSwipeClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_buzz_swipe_click：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_buzz_swipe_click：1");
         reportString("search", "search_buzz_swipe_click");
     }
 
@@ -350,7 +350,7 @@ public class SearchStatsReporter {
             json.put("code", code);
             json.put("time", time);
             json.put("channel", source);
-            SearchLog.d("SearchStatsReportHelper", "search_buzz_request_result : " + json.toString());
+            SearchLog.debug("SearchStatsReportHelper", "search_buzz_request_result : " + json.toString());
             reportJson(appContext, "search_buzz_request_result", json);
         } catch (JSONException ignore) {
 
@@ -362,7 +362,7 @@ public class SearchStatsReporter {
      * search_hotwords_refresh_click: 1
      */
     public void reportHotwordsRefreshClick() {
-        SearchLog.d("SearchStatsReportHelper", "search_hotwords_refresh_click：1");
+        SearchLog.debug("SearchStatsReportHelper", "search_hotwords_refresh_click：1");
         reportString("search", "search_hotwords_refresh_click");
     }
 
@@ -371,21 +371,21 @@ public class SearchStatsReporter {
      */
     public void reportSfShow() {
         if (SearchLog.debugEnabled) {
-            SearchLog.d("SearchStatsReportHelper", "sfshow：1");
+            SearchLog.debug("SearchStatsReportHelper", "sfshow：1");
         }
         reportString("k_srh", "sfshow");
     }
 
     public void reportSfClick() {
         if (SearchLog.debugEnabled) {
-            SearchLog.d("SearchStatsReportHelper", "sfclick：1");
+            SearchLog.debug("SearchStatsReportHelper", "sfclick：1");
         }
         reportString("k_srh", "sfclick");
     }
 
     public void reportKSsicShow() {
         if (SearchLog.debugEnabled) {
-            SearchLog.d("SearchStatsReportHelper", "k_ssic：1");
+            SearchLog.debug("SearchStatsReportHelper", "k_ssic：1");
         }
         reportString("k_srh", "k_ssic");
     }

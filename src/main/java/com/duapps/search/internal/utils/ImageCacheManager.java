@@ -2,9 +2,10 @@ package com.duapps.search.internal.utils;
 
 import android.content.Context;
 
-import com.f.a.b.g_2;
-import com.f.a.b.j;
-import com.f.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -22,18 +23,18 @@ public class ImageCacheManager {
      * 初始化
      */
     private static void initImageLoader(Context context) {
-        File diskCache = h.a(context, "dianxin/imagecache/");
-        com.f.a.b.h config = new j(context)
-                .b(10 * 1024 * 1024)
-                .a(new com.f.a.a.a.a.b_2(diskCache))
-                .a();
-        g_2.a().a(config);
+        File diskCache = StorageUtils.getOwnCacheDirectory(context, "dianxin/imagecache/");
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheSize(10 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(diskCache))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
      * 获取ImageLoader实例
      */
-    public static g_2 getImageLoader(Context context) {
+    public static ImageLoader getImageLoader(Context context) {
         if (enabled && !initialized) {
             synchronized (ImageCacheManager.class) {
                 if (enabled && !initialized) {
@@ -43,7 +44,7 @@ public class ImageCacheManager {
             }
         }
 
-        return g_2.a();
+        return ImageLoader.getInstance();
     }
 
 }

@@ -49,7 +49,7 @@ public class SearchPrefs {
     }
 
     public void setFloatWindowEnabled(final Context context, Boolean enable) {
-        if (FloatWindowController.getInstance(context).isEnabled()) {
+        if (FloatWindowController.getInstance(context).isSearchOn()) {
 
             setOpened(enable.booleanValue());
             DuSearchCoopHelper.refreshFloatWindow(context);
@@ -91,7 +91,7 @@ public class SearchPrefs {
      * @return SearchSDK浮动图标距屏幕左侧X坐标，默认为屏幕宽度
      */
     public static int getFwshvX(Context context) {
-        return getInt2(context, "fwshv_x", ScreenUtils.getScreenWidth(context));
+        return getInt2(context, "fwshv_x", ScreenHelper.getScreenWidth(context));
     }
 
     public static void setFwshvY(Context context, int fwshvY) {
@@ -105,7 +105,7 @@ public class SearchPrefs {
      * @return SearchSDK浮动图标距屏幕顶部下Y坐标，默认为屏幕高度的中间
      */
     public static int getFwshvY(Context context) {
-        return getInt2(context, "fwshv_y", ScreenUtils.getScreenHeight(context) / 2);
+        return getInt2(context, "fwshv_y", ScreenHelper.getScreenHeight(context) / 2);
     }
 
     public static void setSid(Context context, int sid) {
@@ -350,7 +350,7 @@ public class SearchPrefs {
     }
 
     public SharedPreferences getPreferences() {
-        return context.getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     private SharedPreferences getPackagePreferences(String execPkgName, String prefsName) {
@@ -358,7 +358,7 @@ public class SearchPrefs {
             Context pkgContext = context.createPackageContext(execPkgName, Context.CONTEXT_IGNORE_SECURITY);
             if (pkgContext != null) {
                 return pkgContext.getSharedPreferences(prefsName,
-                        Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
+                        Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
             }
         } catch (NameNotFoundException e) {
             // Do nothing

@@ -41,7 +41,7 @@ public class FloatSearchSettingsActivity extends Activity {
         }
         // The toggle image is set here and again in onResume; both read the stored flag so the
         // view matches it after returning from elsewhere.
-        if (FloatSearchHelper.isFloatSearchEnabled(this)) {
+        if (FloatSearchHelper.isEnabled(this)) {
         	statusImage.setImageResource(SearchDrawables.setting_open);
         } else {
             statusImage.setImageResource(SearchDrawables.setting_close);
@@ -55,14 +55,14 @@ public class FloatSearchSettingsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (FloatSearchHelper.isFloatSearchEnabled(this)) {
+        if (FloatSearchHelper.isEnabled(this)) {
             statusImage.setImageResource(SearchDrawables.setting_open);
         } else {
             statusImage.setImageResource(SearchDrawables.setting_close);
         }
         // Visibility depends on a separate check from the enabled flag, so the row can be hidden
         // even while the feature is on.
-        if (FloatSearchHelper.isFloatSearchVisible(getApplicationContext())) {
+        if (FloatSearchHelper.isAvailable(getApplicationContext())) {
             container.setVisibility(View.VISIBLE);
         } else {
             container.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         // registration, so only later changes act.
         if (activity.receiverRegistered) {
             if (CommonUtils.isNetworkAvailable(context)) {
-                NoNetFragment noNetFragment = (NoNetFragment) activity.fragmentManager.a("noNetFragment");
+                NoNetFragment noNetFragment = (NoNetFragment) activity.fragmentManager.findFragmentByTag("noNetFragment");
                 // Closes the no-network dialog when connectivity returns; its fragment is left as
                 // is.
                 if (noNetFragment != null) {
@@ -34,14 +34,14 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 }
                 // Adds the ad page only if none exists, so returning connectivity never stacks
                 // duplicates.
-                if (activity.fragmentManager.a("adFragemet") == null) {
+                if (activity.fragmentManager.findFragmentByTag("adFragemet") == null) {
                     LogHelper.d(SearchFragmentActivity.TAG, "add new ad fragment");
                     AdFragment adFragment = new AdFragment();
                     adFragment.setListener(activity.fragmentCallback);
                     Bundle adFragmentArg = new Bundle();
                     adFragmentArg.putString("sourceTagKey", activity.sourceTag);
                     adFragment.setArguments(adFragmentArg);
-                    activity.fragmentManager.a().b(ViewIds.container, adFragment, "adFragemet").b();
+                    activity.fragmentManager.beginTransaction().replace(ViewIds.container, adFragment, "adFragemet").commitAllowingStateLoss();
                 }
             }
         }

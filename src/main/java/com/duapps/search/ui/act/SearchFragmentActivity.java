@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.ac;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -22,12 +22,12 @@ import com.duapps.search.ui.content.NoNetFragment;
 import com.duapps.search.ui.content.WebFragment;
 import com.duapps.search.ui.view.DuSearchView;
 
-public class SearchFragmentActivity extends ac {
+public class SearchFragmentActivity extends FragmentActivity {
     static final String TAG = SearchFragmentActivity.class.getSimpleName();
 
     private DuSearchView searchView;
 
-    aj fragmentManager;
+    FragmentManager fragmentManager;
 
     private String searchUrl;
 
@@ -55,8 +55,8 @@ public class SearchFragmentActivity extends ac {
         super.onCreate(savedInstanceState);
         // Registered before the fragment checks below, and unregistered in onDestroy.
         registerNetworkReceiver();
-        fragmentManager = f();
-        f().b();
+        fragmentManager = getSupportFragmentManager();
+        getSupportFragmentManager().executePendingTransactions();
         setContentView(LayoutIds.du_search_fragment_activity);
         Bundle bundle = getIntent().getBundleExtra("yahooBundleKey");
         if (bundle != null) {
@@ -73,7 +73,7 @@ public class SearchFragmentActivity extends ac {
             // With no query in the intent, the ad fragment is shown; it is reused if the fragment
             // manager already holds one, so only the listener is reattached.
             if (TextUtils.isEmpty(searchUrl) || TextUtils.isEmpty(searchContent)) {
-                if (fragmentManager.a("adFragemet") == null) {
+                if (fragmentManager.findFragmentByTag("adFragemet") == null) {
                     AdFragment adFragment = new AdFragment();
                     adFragment.setListener(fragmentCallback);
                     Bundle adFragmentArg = new Bundle();
@@ -81,9 +81,9 @@ public class SearchFragmentActivity extends ac {
                     adFragment.setArguments(adFragmentArg);
                     // The tag "adFragemet" must match every other lookup of this fragment;
                     // changing its spelling in one place breaks the reuse checks.
-                    fragmentManager.a().b(ViewIds.container, adFragment, "adFragemet").a();
+                    fragmentManager.beginTransaction().replace(ViewIds.container, adFragment, "adFragemet").commit();
                 } else {
-                    ((AdFragment)fragmentManager.a("adFragemet")).setListener(fragmentCallback);
+                    ((AdFragment)fragmentManager.findFragmentByTag("adFragemet")).setListener(fragmentCallback);
                 }
             } else {
                 searchView.setCurrentSearchContent(searchContent);
@@ -93,7 +93,7 @@ public class SearchFragmentActivity extends ac {
             }
         } else {
             NoNetFragment noNetFragment = new NoNetFragment();
-            fragmentManager.a().b(ViewIds.container, noNetFragment, "noNetFragment").a();
+            fragmentManager.beginTransaction().replace(ViewIds.container, noNetFragment, "noNetFragment").commit();
         }
     }
 
@@ -113,9 +113,9 @@ public class SearchFragmentActivity extends ac {
                     return super.onKeyDown(keyCode, event);
                 }
                 lastBackTime = time;
-                WebFragment webFragment = (WebFragment) fragmentManager.a("webViewFragment");
-                AdFragment adFragment = (AdFragment) fragmentManager.a("adFragemet");
-                NoNetFragment noNetFragment = (NoNetFragment) fragmentManager.a("noNetFragment");
+                WebFragment webFragment = (WebFragment) fragmentManager.findFragmentByTag("webViewFragment");
+                AdFragment adFragment = (AdFragment) fragmentManager.findFragmentByTag("adFragemet");
+                NoNetFragment noNetFragment = (NoNetFragment) fragmentManager.findFragmentByTag("noNetFragment");
                 // Web history goes back first, then the no-network screen lets back exit, then a
                 // missing ad fragment is recreated instead of leaving.
                 if (webFragment != null && webFragment.isAdded() && webFragment.goBackInWeb()) {
@@ -132,7 +132,7 @@ public class SearchFragmentActivity extends ac {
                     adFragment.setListener(fragmentCallback);
                     // Replaces with a non-synchronous commit so the ad page returns in place of
                     // the web page.
-                    fragmentManager.a().b(ViewIds.container, adFragment, "adFragemet").b();
+                    fragmentManager.beginTransaction().replace(ViewIds.container, adFragment, "adFragemet").commitAllowingStateLoss();
                     return false;
                 } else {
                     adFragment.setListener(fragmentCallback);
@@ -183,7 +183,7 @@ public class SearchFragmentActivity extends ac {
             }
         } else {
             NoNetFragment noNetFragment = new NoNetFragment();
-            fragmentManager.a().b(ViewIds.container, noNetFragment, "noNetFragment").a();
+            fragmentManager.beginTransaction().replace(ViewIds.container, noNetFragment, "noNetFragment").commit();
         }
     }
 
@@ -192,7 +192,7 @@ public class SearchFragmentActivity extends ac {
      * arguments. urlType is stored only for a new fragment.
      */
     void loadPage(String searchUrl, int urlType) {
-        WebFragment webFragment = (WebFragment) fragmentManager.a("webViewFragment");
+        WebFragment webFragment = (WebFragment) fragmentManager.findFragmentByTag("webViewFragment");
         if (webFragment != null && webFragment.isAdded() && webFragment.getWebView() != null) {
             webFragment.loadSearchUrl(searchUrl);
         } else {
@@ -203,7 +203,7 @@ public class SearchFragmentActivity extends ac {
             args.putString("searchSourceTagKey", sourceTag);
             webFragment.setArguments(args);
 
-            fragmentManager.a().b(ViewIds.container, webFragment, "webViewFragment").b();
+            fragmentManager.beginTransaction().replace(ViewIds.container, webFragment, "webViewFragment").commitAllowingStateLoss();
         }
     }
 }

@@ -22,7 +22,7 @@ class SearchFragmentCallback implements AdFragmentListener {
 
     @Override
     public void onNetworkUnavailable() {
-        NoNetFragment noNetFragment = (NoNetFragment) activity.fragmentManager.a("noNetFragment");
+        NoNetFragment noNetFragment = (NoNetFragment) activity.fragmentManager.findFragmentByTag("noNetFragment");
         // Reuses the tagged fragment if present, and adds it only when not already added to avoid
         // a duplicate add.
         if (noNetFragment == null) {
@@ -30,9 +30,9 @@ class SearchFragmentCallback implements AdFragmentListener {
         }
         if (!noNetFragment.isAdded()) {
             activity.fragmentManager
-                    .a()
-                    .b(ViewIds.container, noNetFragment, "noNetFragment")
-                    .b();
+                    .beginTransaction()
+                    .replace(ViewIds.container, noNetFragment, "noNetFragment")
+                    .commitAllowingStateLoss();
         }
     }
 }

@@ -23,15 +23,15 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View view) {
 		// The image is updated before the stored flag so the tap shows feedback at once.
-		if (!FloatSearchHelper.isFloatSearchEnabled(activity.getApplicationContext())) {
+		if (!FloatSearchHelper.isEnabled(activity.getApplicationContext())) {
 			this.activity.statusImage.setImageResource(SearchDrawables.setting_open);
-			FloatSearchHelper.setFloatSearchEnabled(activity.getApplicationContext(), Boolean.valueOf(true));
+			FloatSearchHelper.applyState(activity.getApplicationContext(), Boolean.valueOf(true));
 		} else {
 			this.activity.statusImage.setImageResource(SearchDrawables.setting_close);
-			FloatSearchHelper.setFloatSearchEnabled(activity.getApplicationContext(), Boolean.valueOf(false));
+			FloatSearchHelper.applyState(activity.getApplicationContext(), Boolean.valueOf(false));
 			// When turning off, the row is hidden only if the float search is also no longer
 			// visible.
-			if(!FloatSearchHelper.isFloatSearchVisible(activity.getApplicationContext())){
+			if(!FloatSearchHelper.isAvailable(activity.getApplicationContext())){
 				this.activity.container.setVisibility(View.GONE);
 			}
 		}

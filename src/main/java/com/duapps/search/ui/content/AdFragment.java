@@ -166,8 +166,8 @@ public class AdFragment extends Fragment {
         if (null != loadFailedLayout) {
             loadFailedLayout.setVisibility(View.GONE);
         }
-        SearchDataManager.getInstance(activity).setSourceTag(sourceTag);
-        SearchDataManager.getInstance(activity).loadHotwords(hotwordsListener);
+        SearchDataManager.getInstance(activity).setQuery(sourceTag);
+        SearchDataManager.getInstance(activity).load(hotwordsListener);
     }
 
     /**

@@ -33,7 +33,7 @@ class HotwordsLoadListener implements ProviderListener {
         // Reporting below runs at once, before the card is actually attached.
         fragment.activity.runOnUiThread(new HotwordsShowTask(this, view));
 
-        String sourceTag = SearchDataManager.getInstance(fragment.activity.getApplicationContext()).getSourceTag();
+        String sourceTag = SearchDataManager.getInstance(fragment.activity.getApplicationContext()).getSourceName();
         SearchStatsReporter.getInstance(fragment.activity.getApplicationContext()).reportSearchBuzzShow(sourceTag);
     }
 

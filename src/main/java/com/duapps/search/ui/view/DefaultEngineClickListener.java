@@ -17,7 +17,7 @@ class DefaultEngineClickListener implements View.OnClickListener {
         searchView.searchFocused = true;
         searchView.recordsListView.setVisibility(View.GONE);
         searchView.mySearchListView.setVisibility(View.GONE);
-        searchView.controlInputMethod(true);
+        searchView.toggleSoftInput(true);
         if (null != searchView.focusListener) {
             searchView.focusListener.onFocusStateChanged(true);
         }

@@ -75,7 +75,7 @@ public class DuSearchView extends FrameLayout {
     ListView mySearchListView;
     ListView recordsListView;
     SearchHistoryAdapter mySearchAdapter;
-    SearchHistoryAdapter2 originalSearch;
+    SearchHistoryAdapter2 recordsAdapter;
 
     /**
      * Engine list from SearchEngineManager, one popup row per entry in showSearchEnginesDialog.
@@ -224,8 +224,8 @@ public class DuSearchView extends FrameLayout {
 
         // Records
         recordsListView = (ListView) findViewById(ViewIds.search_records_listview);
-        originalSearch = new SearchHistoryAdapter2(appContext, records);
-        recordsListView.setAdapter(originalSearch);
+        recordsAdapter = new SearchHistoryAdapter2(appContext, records);
+        recordsListView.setAdapter(recordsAdapter);
         recordsListView.setOnItemClickListener(
                 new SuggestionItemClickListener(this)
         );
@@ -338,7 +338,7 @@ public class DuSearchView extends FrameLayout {
      *
      * @param inputString <strong>Keywords.</strong>
      */
-    private void updateSuggestions(String inputString) {
+    void updateSuggestions(String inputString) {
         LogHelper.d(TAG, "getMySearchWords inputString : " + inputString);
 
         ArrayList mySearchWords = new ArrayList<>();
@@ -389,7 +389,7 @@ public class DuSearchView extends FrameLayout {
                 clearArea.setVisibility(View.GONE);
                 logoDivider.setVisibility(View.GONE);
                 records = historyDb.getRecentRecords();
-                originalSearch.setItems(records);
+                recordsAdapter.setItems(records);
                 showRecordsList(true);
             } else {
                 clearArea.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class DuSearchView extends FrameLayout {
      * The two lists are mutually exclusive; showRecords is kept in step with the one that is
      * visible.
      */
-    private void showRecordsList(boolean showHistory) {
+    void showRecordsList(boolean showHistory) {
         if (showHistory) {
             showRecords = true;
             // The stat is reported only when the records list actually has entries.
@@ -425,7 +425,7 @@ public class DuSearchView extends FrameLayout {
         }
     }
 
-    private void toggleSoftInput(boolean closeKeyBoard) {
+    void toggleSoftInput(boolean closeKeyBoard) {
         InputMethodManager
                 inputMethodManager =
                 (InputMethodManager) getContext().

@@ -34,7 +34,7 @@ class HotwordItemClickListener implements View.OnClickListener {
             url = SearchPrefs.getSearchUrl(view.context,
                     view.sourceId) + textView.getText().toString();
         }
-        view.hotwordsSource.onHotwordSelected(url,
+        view.hotwordsSource.onSearchItemSelected(url,
                 textView.getText().toString(), view.sourceId);
     }
 }

@@ -37,7 +37,7 @@ class HotwordsLoadCallback implements ProviderListener {
         // The callback may arrive off the main thread, so the view swap is posted to the main
         // looper.
         new Handler(owner.context.getMainLooper()).post(new HotwordsViewRunnable(this, hotwordsView));
-        String sourceId = SearchDataManager.getInstance(owner.context.getApplicationContext()).getSourceId();
+        String sourceId = SearchDataManager.getInstance(owner.context.getApplicationContext()).getSourceName();
         SearchStatsReporter.getInstance(owner.context.getApplicationContext())
                 .reportSearchBuzzShow(sourceId);
     }

@@ -1,6 +1,7 @@
 package com.duapps.search.ui.view;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import java.util.List;
  * Pager adapter for ad cards; with two or more ads it reports a huge count and wraps positions so
  * paging never ends.
  */
-public class NativeAdPagerAdapter extends BasePagerAdapter {
+public class NativeAdPagerAdapter extends PagerAdapter {
     private static final String TAG = NativeAdPagerAdapter.class.getSimpleName();
     protected ImageLoader imageLoader;
     protected DisplayImageOptions iconOptions;

@@ -18,25 +18,25 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
     }
 
     @Override
-    public void d(View host, AccessibilityEvent event) {
-        super.d(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(SearchAdViewPager.class.getName());
     }
 
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.b(SearchAdViewPager.class.getName());
+        info.setClassName(SearchAdViewPager.class.getName());
         // The node is scrollable only when the adapter has more than one page.
-        info.i(pager.adapter != null && pager.adapter.getCount() > 1);
+        info.setScrollable(pager.adapter != null && pager.adapter.getCount() > 1);
         // Forward is offered only when there is a later page; on the last page, index count - 1,
         // it is not.
         if (pager.adapter != null && pager.currentItem >= 0 && pager.currentItem < pager.adapter.getCount() - 1) {
-            info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
         }
         // Backward is offered only when there is an earlier page, so never on page 0.
         if (pager.adapter != null && pager.currentItem > 0 && pager.currentItem < pager.adapter.getCount()) {
-            info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
         }
     }
 

@@ -20,8 +20,8 @@ class RefreshClickListener implements View.OnClickListener {
         SearchStatsReporter.getInstance(view.context).reportHotwordsRefreshClick();
         // One full turn in 500 ms; the reload below starts at once and does not wait for the
         // animation.
-        com.e.a.t.a(view.refreshButton, "rotation",
-                new float[] {0.0F, 360F}).b(500L).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(view.refreshButton, "rotation",
+                new float[] {0.0F, 360F}).setDuration(500L).start();
         view.getHotwordsDisplay();
     }
 }

@@ -71,7 +71,7 @@ public class SearchAdManager {
     /**
      * 搜索广告数量
      */
-    private int adSlotCount;
+    int adSlotCount;
     /**
      * 搜索来源
      */
@@ -191,8 +191,8 @@ public class SearchAdManager {
         if (loadFailedView != null) {
             loadFailedView.setVisibility(View.GONE);
         }
-        SearchDataManager.getInstance(context).setSourceTag(sourceTag);
-        SearchDataManager.getInstance(context).loadData(dataListener);
+        SearchDataManager.getInstance(context).setQuery(sourceTag);
+        SearchDataManager.getInstance(context).load(dataListener);
     }
 
     /**
@@ -236,7 +236,7 @@ public class SearchAdManager {
                 null);
         reloadButton = (TextView) loadFailedView.findViewById(ViewIds.search_reload);
         blackBg = loadFailedView.findViewById(ViewIds.black_bg);
-        blackBg.setOnClickListener(new LoadFailedBackgroundClickListener(this));
+        blackBg.setOnClickListener(new AdBackgroundClickListener2(this));
         adLayout.addView(loadFailedView);
         reloadButton.setOnClickListener(new RetryClickListener(this));
     }

@@ -23,8 +23,8 @@ class SearchButtonClickListener2 implements View.OnClickListener {
         String searchText = searchView.searchEditText.getText().toString().trim();
         // Empty box: show the history list and open the keyboard.
         if (TextUtils.isEmpty(searchText)) {
-            searchView.records = searchView.historyDb.getRecords();
-            searchView.recordsAdapter.setRecords(searchView.records);
+            searchView.records = searchView.historyDb.getRecentRecords();
+            searchView.recordsAdapter.setItems(searchView.records);
             searchView.toggleSoftInput(true);
         } else if (!searchText.equalsIgnoreCase(searchView.searchText)) {
             searchView.updateSuggestions(searchText);

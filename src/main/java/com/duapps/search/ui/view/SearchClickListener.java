@@ -33,9 +33,9 @@ class SearchClickListener implements View.OnClickListener {
             searchView.handleBack();
             searchView.showRecordsList(true);
             // 将数据插入到数据库
-            searchView.historyDb.addRecord(inputContent);
+            searchView.historyDb.saveRecord(inputContent);
             SearchStatsReporter.getInstance(searchView.getContext())
-                    .reportSearchEngineUsed(searchView.currentEngine.id);
+                    .reportSearchEngineUsed(searchView.currentEngine.name);
             // 开启搜索引擎页面
             if (searchView.itemListener != null) {
                 searchView.searchText = inputContent;

@@ -28,7 +28,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                         SearchStatsReporter.getInstance(searchView.getContext()).reportMySearchItemCount(searchView.mySearchAdapter.getCount());
                     }
                     searchView.handleBack();
-                    searchView.controlInputMethod(true);
+                    searchView.toggleSoftInput(true);
                     searchView.historyDb.saveRecord(query);
                     if (null != searchView.itemListener) {
                         SearchStatsReporter.getInstance(searchView.getContext()).reportSearchEngineUsed(searchView.currentEngine.name);

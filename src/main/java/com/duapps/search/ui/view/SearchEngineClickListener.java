@@ -16,7 +16,7 @@ class SearchEngineClickListener implements View.OnClickListener {
         if (null != searchView.engineManager && null != searchView.engineManager.getEngines()) {
             String engineName = (String) v.getTag(ViewIds.search_engine_name_id);
             searchView.currentEngine = searchView.engineManager.getEngine(engineName);
-            searchView.engineIcon.setImageBitmap(searchView.currentEngine.icon);
+            searchView.engineIcon.setImageBitmap(searchView.currentEngine.smallIcon);
             if (null != searchView.enginesDialog && searchView.enginesDialog.isShowing()) {
                 searchView.enginesDialog.dismiss();
             }

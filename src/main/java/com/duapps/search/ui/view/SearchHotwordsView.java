@@ -47,7 +47,7 @@ public class SearchHotwordsView extends FrameLayout {
 
     public SearchHotwordsView(Context context,
                               SearchItemListener hotwordsSource,List<TextView> views) {
-        this(context, hotwordsSource, views, SearchDataManager.getInstance(context).getSourceId());
+        this(context, hotwordsSource, views, SearchDataManager.getInstance(context).getSourceName());
     }
 
     private void bindData(Context context, List<TextView> views) {

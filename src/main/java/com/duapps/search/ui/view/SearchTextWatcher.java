@@ -57,8 +57,8 @@ class SearchTextWatcher implements TextWatcher {
             searchView.clearArea.setVisibility(View.GONE);
             searchView.logoDivider.setVisibility(View.GONE);
             // 显示搜索记录
-            searchView.records = searchView.historyDb.getRecords();
-            searchView.recordsAdapter.setRecords(searchView.records);
+            searchView.records = searchView.historyDb.getRecentRecords();
+            searchView.recordsAdapter.setItems(searchView.records);
             // 失去焦点时使它重新获取焦点
             if (!searchView.searchEditText.isFocused()) {
                 LogHelper.d(DuSearchView.TAG, "mSearchEditText.isFocused");

@@ -12,7 +12,7 @@ class SearchViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        searchView.controlInputMethod(true);
+        searchView.toggleSoftInput(true);
         return false;
     }
 }

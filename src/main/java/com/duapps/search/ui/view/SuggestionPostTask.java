@@ -12,7 +12,7 @@ class SuggestionPostTask implements Runnable {
     @Override
     public void run() {
         if (!TextUtils.isEmpty(parent.searchView.searchText)) {
-            parent.searchView.mySearchAdapter.setSuggestions(parent.results, parent.searchView.searchText.trim());
+            parent.searchView.mySearchAdapter.setItems(parent.results, parent.searchView.searchText.trim());
         }
     }
 }

@@ -1,0 +1,24 @@
+package com.duapps.search.internal.anim;
+
+import android.animation.Animator;
+
+/**
+ * An Animator listener that does nothing; subclasses override the callbacks they need.
+ */
+public class BaseAnimatorListener implements Animator.AnimatorListener {
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}
