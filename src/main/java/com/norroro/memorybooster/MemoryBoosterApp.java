@@ -17,6 +17,7 @@ import com.dl.shell.grid.GridLibrary;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.duapps.search.DuSearchManager;
 import com.duapps.search.internal.engine.FloatSearchConfigMgr;
+import com.duapps.scene.SceneManager2;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.lemon.sweetcandy.ChargingManager;
@@ -44,6 +45,7 @@ public class MemoryBoosterApp extends Application {
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
             + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            + SceneAds.slots() + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
             + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
@@ -112,6 +114,8 @@ public class MemoryBoosterApp extends Application {
         // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
         ChargingManager.init(this, new ProtectedAppsProvider(this));
         ScreenSaverConfig.initDefaultSwitches();
+        // Scene SDK and result page: after the ad SDK, which it needs.
+        SceneManager2.init(SceneAds.sceneConfig(this));
     }
 
     @Override
