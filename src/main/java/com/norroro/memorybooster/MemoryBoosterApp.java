@@ -9,6 +9,7 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
@@ -63,7 +64,7 @@ public class MemoryBoosterApp extends Application {
         DuAdNetwork.init(this, AD_CONFIG);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
-        // Cross-promotion shell: its context holder, then the grid (its sids, user type and cloud config).
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
         gridConfig.gridSid = GridSids.GRID;
@@ -72,6 +73,7 @@ public class MemoryBoosterApp extends Application {
         gridConfig.userTypeProvider = new GridUserTypeProvider();
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
+        SceneryDispatcher.init(this);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
     }

@@ -8,6 +8,8 @@ import com.daldato.core.ModuleRegistry;
 import com.daldato.core.battery.api.BatteryApi;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.dl.shell.scenerydispatcher.log.ProcessKiller;
+import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.util.MemoryInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -81,8 +83,9 @@ public class SceneManager implements Dispatcher {
     public DispatchResult buildResult() {
         boolean isWarn = shouldRefresh();
         statsService.update();
-        totalMemory = statsService.getTemperature();
-        cachedMemory = statsService.getLevel();
+        int[] memory = MemoryInfo.getSystemMemory();
+        totalMemory = memory[1];
+        cachedMemory = memory[0];
         List<SceneItem> sceneData = Collections.emptyList();
 
         return new DispatchResult(cachedMemory, totalMemory, isWarn, sceneData);
@@ -108,6 +111,30 @@ public class SceneManager implements Dispatcher {
         listeners = new ArrayList<WeakReference<SceneListener>>();
 
         initialized = true;
+    }
+
+    /**
+     * Adds a listener; it is held weakly, so the caller keeps it.
+     */
+    public void addListener(SceneListener listener) {
+        synchronized (listeners) {
+            listeners.add(new WeakReference<SceneListener>(listener));
+        }
+    }
+
+    /**
+     * Refreshes the memory figures on the thread pool: the listeners get the dispatch result,
+     * then the memory change.
+     */
+    public void refresh() {
+        notifyPending = true;
+        ThreadHelper.execute(new Runnable() {
+            @Override
+            public void run() {
+                refreshTask.run();
+                collectTask.run();
+            }
+        });
     }
 
     /**

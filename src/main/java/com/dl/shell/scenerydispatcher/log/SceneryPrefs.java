@@ -11,12 +11,10 @@ import java.util.List;
 public class SceneryPrefs {
     public static final boolean debug = SceneLog.isDebug();
 
-    // World-readable so that other host apps can read these prefs via a package context
+    // Private: world-readable files throw from Android 7 on; another host app reads them through its package context only where the system lets it
     private static SharedPreferences openMultiProcessPrefs(Context context, String prefsName) {
         return context.getSharedPreferences(context.getPackageName() + prefsName,
-            Context.MODE_WORLD_READABLE |
-                Context.MODE_WORLD_WRITEABLE |
-                Context.MODE_MULTI_PROCESS);
+            Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     private static SharedPreferences getPrefsForPackage(Context context, String packageName,
@@ -32,9 +30,7 @@ public class SceneryPrefs {
             return null;
         }
         return pkgContext.getSharedPreferences(packageName + prefsName,
-            Context.MODE_WORLD_READABLE |
-                Context.MODE_WORLD_WRITEABLE |
-                Context.MODE_MULTI_PROCESS);
+            Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 
     }
 

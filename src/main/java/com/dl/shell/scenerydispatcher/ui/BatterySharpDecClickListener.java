@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
+import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 
 /**
@@ -36,7 +36,7 @@ class BatterySharpDecClickListener implements View.OnClickListener {
                 fragment.recordClick(context, fragment.recommendPkg, "BatterySharpDecEntry");
             }
         } else {
-            String pkg = context.getString(HostAppProvider.shell_dlsdk_pkgname_battery);
+            String pkg = context.getString(R.string.shell_dlsdk_pkgname_battery);
             if (TextUtils.equals(pkg, fragment.recommendPkg)) {
                 ReferrerHelper.openPackage(context, fragment.recommendPkg,
                         "BatterySharpDecEntry", "a");

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
-import com.dl.shell.scenerydispatcher.SceneDrawableRes;
+import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.stats.StatsReporter;
 
 /**
@@ -27,22 +26,22 @@ public class FlashlightFragment extends SceneryDialogFragment {
     
     @Override
     protected int getIconRes() {
-        return SceneDrawableRes.shell_scenery_dl_flashlight_icon;
+        return R.drawable.shell_scenery_dl_flashlight_icon;
     }
     
     @Override
     protected Spanned getContentText() {
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_flashlight_content));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_flashlight_content));
     }
     
     @Override
     protected Spanned getButtonText() {
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_flashlight_button));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_flashlight_button));
     }
     
     @Override
     protected int getButtonBgRes() {
-        return SceneDrawableRes.shell_scenery_flashlight_button_bg;
+        return R.drawable.shell_scenery_flashlight_button_bg;
     }
     
     @Override

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
-import com.dl.shell.scenerydispatcher.SceneDrawableRes;
+import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.stats.StatsReporter;
 
 /**
@@ -24,7 +23,7 @@ public class MemoryFragment extends SceneryDialogFragment {
     
     @Override
     protected int getIconRes() {
-        return SceneDrawableRes.shell_scenery_dl_memory_icon;
+        return R.drawable.shell_scenery_dl_memory_icon;
     }
     
     // Also shows the memory usage percentage over the header image
@@ -39,17 +38,17 @@ public class MemoryFragment extends SceneryDialogFragment {
             headerText.setVisibility(View.VISIBLE);
             headerText.setText(percentStr);
         }
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_memory_content, percentStr));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_memory_content, percentStr));
     }
     
     @Override
     protected Spanned getButtonText() {
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_memory_button));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_memory_button));
     }
     
     @Override
     protected int getButtonBgRes() {
-        return SceneDrawableRes.shell_scenery_batterysharpdec_button_bg;
+        return R.drawable.shell_scenery_batterysharpdec_button_bg;
     }
     
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
+import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 
 /**
@@ -33,7 +33,7 @@ class PhoneTempClickListener implements View.OnClickListener {
                 fragment.recordClick(context, fragment.recommendPkg, "PhoneTempEntry");
             }
         } else {
-            String pkg = context.getString(HostAppProvider.shell_dlsdk_pkgname_cooler);
+            String pkg = context.getString(R.string.shell_dlsdk_pkgname_cooler);
             if (TextUtils.equals(pkg, fragment.recommendPkg)) {
                 ReferrerHelper.openPackage(context, fragment.recommendPkg,
                         "PhoneTempEntry", "a");

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
-import com.dl.shell.scenerydispatcher.SceneDrawableRes;
+import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.stats.StatsReporter;
 
 /**
@@ -23,24 +22,24 @@ public class PhoneTempFragment extends SceneryDialogFragment {
 
     @Override
     protected int getIconRes() {
-        return SceneDrawableRes.shell_scenery_dl_phonetemp_icon;
+        return R.drawable.shell_scenery_dl_phonetemp_icon;
     }
 
     @Override
     protected Spanned getContentText() {
         // Defaults to 40 when the extra is missing; the value is passed as an int format argument.
         int temperture = intent.getIntExtra("scenery_extra_phonetemperature", 40);
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_phonetemp_content, temperture));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_phonetemp_content, temperture));
     }
 
     @Override
     protected Spanned getButtonText() {
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_phonetemp_button));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_phonetemp_button));
     }
 
     @Override
     protected int getButtonBgRes() {
-        return SceneDrawableRes.shell_scenery_batterysharpdec_button_bg;
+        return R.drawable.shell_scenery_batterysharpdec_button_bg;
     }
 
     @Override

@@ -16,8 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dl.shell.scenerydispatcher.ContextHolder;
-import com.dl.shell.scenerydispatcher.IdRes;
+import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.ad.AdData;
 import com.dl.shell.scenerydispatcher.ad.AdDataManager;
@@ -25,9 +24,8 @@ import com.dl.shell.scenerydispatcher.stats.StatsReporter;
 import com.dl.shell.scenerydispatcher.log.ImageLoaderProvider;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 import com.dl.shell.scenerydispatcher.log.SceneryPrefs;
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for every scenery dialog: inflates the shared layout, then lets subclasses supply icon,
@@ -53,7 +51,7 @@ public abstract class SceneryDialogFragment extends Fragment {
 
     protected String recommendPkg;
     
-    protected g_2 imageLoader;
+    protected ImageLoader imageLoader;
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,17 +59,17 @@ public abstract class SceneryDialogFragment extends Fragment {
         // write to them.
         rootView = inflater.inflate(R.layout.shell_dl_dialog_fragment_layout, container, false);
         
-        closeView = (ImageView) rootView.findViewById(IdRes.dialog_close);
+        closeView = (ImageView) rootView.findViewById(R.id.dialog_close);
         closeView.setOnClickListener(new CloseClickListener(this));
 
-        jumpLayout = (LinearLayout) rootView.findViewById(IdRes.jump_to_google_play);
-        contentView = (TextView) rootView.findViewById(IdRes.dialog_content);
-        adView = (ImageView) rootView.findViewById(IdRes.ad_dialogview);
-        warningIcon = (ImageView) rootView.findViewById(IdRes.warning_icon_view);
+        jumpLayout = (LinearLayout) rootView.findViewById(R.id.jump_to_google_play);
+        contentView = (TextView) rootView.findViewById(R.id.dialog_content);
+        adView = (ImageView) rootView.findViewById(R.id.ad_dialogview);
+        warningIcon = (ImageView) rootView.findViewById(R.id.warning_icon_view);
 
-        headerImage = (ImageView) rootView.findViewById(IdRes.image_header);
-        headerText = (TextView) rootView.findViewById(IdRes.image_header_textview);
-        installButtonText = (TextView) rootView.findViewById(IdRes.install_btn_textview);
+        headerImage = (ImageView) rootView.findViewById(R.id.image_header);
+        headerText = (TextView) rootView.findViewById(R.id.image_header_textview);
+        installButtonText = (TextView) rootView.findViewById(R.id.install_btn_textview);
         
         // Order matters: initData sets intent, recommendPkg and adData, which bindContent,
         // bindClickListener and trackEntry read.
@@ -96,7 +94,7 @@ public abstract class SceneryDialogFragment extends Fragment {
         // adData is null when no ad exists for recommendPkg; that null selects the default content
         // and default click path.
         adData = AdDataManager.getInstance().getAdData(recommendPkg);
-        imageLoader = ImageLoaderProvider.getImageLoader(ContextHolder.getContext());
+        imageLoader = ImageLoaderProvider.getImageLoader(ShellEnvironment.getContext());
         if (debugEnabled) {
             SceneLog.verbose("ShellScene", "mRecommendPkg = " + recommendPkg);
             SceneLog.verbose("ShellScene", "mAdData = " + adData);
@@ -111,10 +109,10 @@ public abstract class SceneryDialogFragment extends Fragment {
             // Without an image URL the header keeps no image on the ad path, since the default
             // icon is only set in the else branch.
             if (!TextUtils.isEmpty(adData.imageUrl)) {
-                d_2 options = new f_2().a(Bitmap
-                        .Config.RGB_565).a(new BitmapFactory.Options()).a(false).b(true).a(getIconRes())
-                        .c(getIconRes()).b(getIconRes()).a();
-                imageLoader.a(adData.imageUrl, headerImage, options);
+                DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap
+                        .Config.RGB_565).decodingOptions(new BitmapFactory.Options()).cacheInMemory(false).cacheOnDisk(true).showImageOnLoading(getIconRes())
+                        .showImageOnFail(getIconRes()).showImageForEmptyUri(getIconRes()).build();
+                imageLoader.displayImage(adData.imageUrl, headerImage, options);
             }
         } else {
             headerImage.setBackgroundResource(getIconRes());

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
-import com.dl.shell.scenerydispatcher.IdRes;
 import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
@@ -33,7 +32,7 @@ public class ShellDialogActivity extends FragmentActivity {
     // Maps each scenery name to the fragment that presents it
     public ShellDialogActivity() {
         fragmentRegistry.put("scenery_battery_sharpdec", BatterySharpDecFragment.class);
-        fragmentRegistry.put("scenery_uninstall", UninstallFragment.class);
+        fragmentRegistry.put("scenery_uninstall", UninstallSceneFragment.class);
         fragmentRegistry.put("scenery_memoryusage", MemoryFragment.class);
         fragmentRegistry.put("scenery_phonetemperture", PhoneTempFragment.class);
         fragmentRegistry.put("scenery_flashlight", FlashlightFragment.class);
@@ -112,8 +111,8 @@ public class ShellDialogActivity extends FragmentActivity {
             // Set before the transaction so the fragment reads this intent in onCreateView rather
             // than the activity's.
             fragment.setIntent(intent);
-            transaction.a(IdRes.dialog_content, fragment);
-            transaction.b();
+            transaction.add(R.id.dialog_container, fragment);
+            transaction.commit();
         }
         
         return res;

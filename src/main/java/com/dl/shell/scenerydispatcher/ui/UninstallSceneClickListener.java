@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
+import com.dl.shell.scenerydispatcher.R;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 
 /**
@@ -21,20 +21,20 @@ class UninstallSceneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = this.fragment.getActivity();
         if (this.fragment.adData != null) {
-            if (!TextUtils.isEmpty(this.fragment.adData.url)) {
+            if (!TextUtils.isEmpty(this.fragment.adData.actionUrl)) {
                 // The literal "usedefault" means send a referrer for the recommended package
                 // instead of opening a link.
-                if ("usedefault".equals(this.fragment.adData.url)) {
-                    ReferrerHelper.sendReferrer(context, this.fragment.recommendPkg,  "UninstallEntry", "a");
+                if ("usedefault".equals(this.fragment.adData.actionUrl)) {
+                    ReferrerHelper.openPackage(context, this.fragment.recommendPkg,  "UninstallEntry", "a");
                 } else {
-                    ReferrerHelper.openLink(context, this.fragment.adData.url);
+                    ReferrerHelper.openUrl(context, this.fragment.adData.actionUrl);
                 }
                 // A click is recorded only when a non-empty URL was acted on; ad data with an
                 // empty URL does nothing.
                 this.fragment.recordClick(context,  this.fragment.recommendPkg,  "UninstallEntry");
             }
-        } else if (TextUtils.equals(context.getString(HostAppProvider.shell_dlsdk_pkgname_cleaner),  this.fragment.recommendPkg)) {
-            ReferrerHelper.sendReferrer(context,  this.fragment.recommendPkg, "UninstallEntry", "a");
+        } else if (TextUtils.equals(context.getString(R.string.shell_dlsdk_pkgname_cleaner),  this.fragment.recommendPkg)) {
+            ReferrerHelper.openPackage(context,  this.fragment.recommendPkg, "UninstallEntry", "a");
             this.fragment.recordClick(context, this.fragment.recommendPkg, "UninstallEntry");
         }
         // Runs on every path, including when nothing was sent.

@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dl.shell.scenerydispatcher.HostAppProvider;
-import com.dl.shell.scenerydispatcher.SceneDrawableRes;
-import com.dl.shell.scenerydispatcher.stats.SceneStatistics;
+import com.dl.shell.scenerydispatcher.R;
+import com.dl.shell.scenerydispatcher.stats.StatsReporter;
 
 /**
  * Dialog for the uninstall scene; supplies icon, texts, button background, click handling and
@@ -24,24 +23,24 @@ public class UninstallSceneFragment extends SceneryDialogFragment {
 
     @Override
     protected int getIconRes() {
-        return SceneDrawableRes.shell_scenery_dl_uninstall_icon;
+        return R.drawable.shell_scenery_dl_uninstall_icon;
     }
 
     @Override
     protected Spanned getContentText() {
         // Content strings are parsed as HTML, so markup in the resource is rendered rather than
         // shown literally.
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_uninstall_content));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_uninstall_content));
     }
 
     @Override
     protected Spanned getButtonText() {
-        return Html.fromHtml(getString(HostAppProvider.shell_dlsdk_battery_uninstall_button));
+        return Html.fromHtml(getString(R.string.shell_dlsdk_battery_uninstall_button));
     }
 
     @Override
     protected int getButtonBgRes() {
-        return SceneDrawableRes.shell_scenery_uninstall_button_bg;
+        return R.drawable.shell_scenery_uninstall_button_bg;
     }
 
     @Override
@@ -54,6 +53,6 @@ public class UninstallSceneFragment extends SceneryDialogFragment {
     @Override
     protected void trackEntry() {
         // Records the entry under the same "UninstallEntry" label the click listener uses.
-        SceneStatistics.recordClick(getActivity(), recommendPkg, "UninstallEntry");
+        StatsReporter.recordEntry(getActivity(), recommendPkg, "UninstallEntry");
     }
 }
