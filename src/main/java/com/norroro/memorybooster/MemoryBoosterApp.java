@@ -14,6 +14,7 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.duapps.search.DuSearchManager;
 import com.duapps.search.internal.engine.FloatSearchConfigMgr;
@@ -96,7 +97,7 @@ public class MemoryBoosterApp extends Application {
         DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
-        // Cross-promotion shell: its context holder, then the grid (its sids, user type and cloud config).
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
         gridConfig.gridSid = GridSids.GRID;
@@ -105,6 +106,7 @@ public class MemoryBoosterApp extends Application {
         gridConfig.userTypeProvider = new GridUserTypeProvider();
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
+        SceneryDispatcher.init(this);
         // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
         OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
         NotificationScheduler.getInstance().start(this);
