@@ -5,13 +5,14 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
-import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
+import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.init.AppContext;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -19,8 +20,16 @@ import com.norroro.memorybooster.settings.LanguageUtils;
 public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
-    /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":[]}";
+    /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
+    public static final int CALLER_SID = 1201;
+
+    /**
+     * The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority
+     * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
+     */
+    static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],"
+            + "\"native\":[{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]}]}";
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
@@ -44,9 +53,9 @@ public class MemoryBoosterApp extends Application {
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
         CoolDownManager.getInstance().init();
-        // Until the caller-information part joins (its AppContext.init starts the ad SDK with
-        // this configuration), the ad SDK is started on its own.
-        DuAdNetwork.init(this, AD_CONFIG);
+        // Caller information; its AppContext.init also starts the ad SDK with this configuration.
+        AppContext.init(this, AD_CONFIG);
+        RenreLixADService.start(this);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
         DuVideoAdSDK.setEnvironment("prod");

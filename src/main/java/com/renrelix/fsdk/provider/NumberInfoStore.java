@@ -22,7 +22,7 @@ public final class NumberInfoStore {
             return rows;
         }
 
-        if (!KeyValueContract.ensureAuthority()) {
+        if (!NumberInfoContract.ensureAuthority()) {
             return rows;
         }
 
@@ -44,7 +44,7 @@ public final class NumberInfoStore {
             return -1;
         }
 
-        if (!KeyValueContract.ensureAuthority()) {
+        if (!NumberInfoContract.ensureAuthority()) {
             return -1;
         }
 
@@ -125,7 +125,7 @@ public final class NumberInfoStore {
         if (context == null) {
             return;
         }
-        if (!KeyValueContract.ensureAuthority()) {
+        if (!NumberInfoContract.ensureAuthority()) {
             return;
         }
         ContentValues cv = new ContentValues();

@@ -59,7 +59,7 @@ public final class OverlayDialog extends BaseFloatView implements DialogCallback
             container.setFocusableInTouchMode(true);
             container.setOnKeyListener(new BackKeyListener(this));
             container.setOnTouchListener(new OverlayTouchListener(this, contentView));
-            addToWindow(1);
+            show(1);
             HomeKeyReceiver.register(appContext);
             CallEventHandler.addListener(this);
         }
@@ -82,12 +82,12 @@ public final class OverlayDialog extends BaseFloatView implements DialogCallback
     }
 
     @Override
-    protected final View getContentView() {
+    public final View getFloatView() {
         return container;
     }
 
     @Override
-    protected final View getOverlayView() {
+    public final View getHeaderView() {
         return null;
     }
 
@@ -95,14 +95,14 @@ public final class OverlayDialog extends BaseFloatView implements DialogCallback
      * Undoes everything show() attached, so a later show starts from a fresh state.
      */
     @Override
-    protected final void onRemoved() {
+    protected final void resetFloatView() {
         container = null;
         HomeKeyReceiver.unregister(appContext);
         CallEventHandler.removeListener(this);
     }
 
     @Override
-    protected final int[] getLayoutSize() {
+    protected final int[] getInitialPosition() {
         return null;
     }
 

@@ -80,7 +80,7 @@ public final class FloatGuideManager extends BaseFloatView implements GuideCallb
     }
 
     @Override
-    protected final View createFloatView() {
+    public final View getFloatView() {
         try {
             // Inflates at most once per display; resetState clears floatView so that the next
             // guide inflates a new view.
@@ -102,7 +102,7 @@ public final class FloatGuideManager extends BaseFloatView implements GuideCallb
     }
 
     @Override
-    protected final View createExtraView() {
+    public final View getHeaderView() {
         return null;
     }
 
@@ -110,14 +110,14 @@ public final class FloatGuideManager extends BaseFloatView implements GuideCallb
      * Clears the card and stops Home key listening; this pairs with register in ShowGuideStep.
      */
     @Override
-    protected final void resetState() {
+    protected final void resetFloatView() {
         floatView = null;
         currentGuide = null;
         HomeKeyReceiver.unregister(context);
     }
 
     @Override
-    protected final int[] getLayoutSize() {
+    protected final int[] getInitialPosition() {
         return null;
     }
 }

@@ -26,7 +26,7 @@ public final class GuideDisplayPolicy implements GuidePolicy {
         // Nothing happens before the "user_guide" setting exists or after the user has accepted
         // the agreement.
         if(SettingsStore.contains("user_guide") && !UserConsent.isUserAccepted()) {
-            if(SettingsStore.get("user_guide", false) && task != null) {
+            if(SettingsStore.getBoolean("user_guide", false) && task != null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 SdkConfig.getInstance();
                 SharedPreferences preferences = SdkConfig.getPreferences();

@@ -1,9 +1,9 @@
 package com.renrelix.fsdk.ad.ui;
 
 /**
- * Dismiss hook that closes the host activity when a card is dismissed.
+ * Close hook that finishes the host activity when a card is closed.
  */
-final class ActivityFinishCallback implements DismissListener {
+final class ActivityFinishCallback implements CloseListener {
     final BaseCallCardActivity activity;
 
     ActivityFinishCallback(BaseCallCardActivity activity) {
@@ -11,7 +11,7 @@ final class ActivityFinishCallback implements DismissListener {
     }
 
     @Override
-    public final void dismiss() {
+    public final void onClose() {
         this.activity.finish();
     }
 }

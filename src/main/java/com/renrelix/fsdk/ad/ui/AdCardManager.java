@@ -256,7 +256,7 @@ public final class AdCardManager extends BaseFloatView implements ChangeListener
     }
 
     @Override
-    protected final View getFloatView() {
+    public final View getFloatView() {
         new StringBuilder("getFloatView == ")
                 .append(floatView == null);
 
@@ -264,25 +264,25 @@ public final class AdCardManager extends BaseFloatView implements ChangeListener
     }
 
     @Override
-    protected final View getHeaderView() {
+    public final View getHeaderView() {
         return headerView;
     }
 
     @Override
-    protected final void reset() {
+    protected final void resetFloatView() {
         floatView = null;
         headerView = null;
         adCard = null;
         currentCard = null;
 
-        showing = false;
+        isShowing = false;
         // Besides clearing the card references, reset marks the float as not showing and drops the
         // screen state receiver. keyCard is not cleared here.
         ScreenStateReceiver.unregister(context);
     }
 
     @Override
-    protected final int[] getExtraBounds() {
+    protected final int[] getInitialPosition() {
         return null;
     }
 
@@ -315,6 +315,58 @@ public final class AdCardManager extends BaseFloatView implements ChangeListener
         keyView.setFocusableInTouchMode(true);
         keyView.setOnKeyListener(new BackKeyListener(this));
         return keyView;
+    }
+
+    public final void addFloatView() {
+        show(1);
+    }
+
+    public final void showFloatView() {
+        show(1);
+    }
+
+    public final void stop() {
+        dismiss();
+    }
+
+    public final void reloadAd() {
+        stop();
+    }
+
+    /** Takes the card and its header off the screen, keeping them for showBackgroundCard. */
+    public final void hideAndRemoveAll() {
+        removeViews();
+    }
+
+    /** Shows the kept card again, under the header card. */
+    public final void showBackgroundCard() {
+        show(1);
+    }
+
+    /** A header card about to be replaced leaves the screen first. */
+    public final void resetContentViewIfNecessary() {
+        removeHeader();
+    }
+
+    /** Puts the new header card over the card on the screen, or shows it alone. */
+    public final void bindContentWithHeaderIfNecessary() {
+        if (isShowing) {
+            addHeader();
+        } else if (floatView != null) {
+            show(1);
+        } else if (headerView != null) {
+            floatView = headerView;
+            headerView = null;
+            show(1);
+        }
+    }
+
+    /** After back closed the header card: nothing left on the screen means the manager is done. */
+    public final void onBackDismissed() {
+        headerView = null;
+        if (getFloatRootView() == null || getFloatRootView().getParent() == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -20,10 +20,10 @@ final class AdDismissCallback implements CloseListener {
             floatView.isShowing = false;
             floatView.windowManager.removeViewImmediate(floatView.getFloatRootView());
         }
-        // mFreeCard is cleared after dismissal so it is not dismissed twice.
-        if (this.manager.mFreeCard != null && this.manager.mFreeCard instanceof CallReminderView) {
-            this.manager.mFreeCard.onDismissed(1);
-            this.manager.mFreeCard = null;
+        // keyCard is cleared after dismissal so it is not dismissed twice.
+        if (this.manager.keyCard != null && this.manager.keyCard instanceof CallReminderView) {
+            this.manager.keyCard.onDismissed(1);
+            this.manager.keyCard = null;
         }
     }
 }

@@ -23,9 +23,9 @@ final class BackKeyListener implements View.OnKeyListener {
         // Key code 4 is KEYCODE_BACK; every action for it, down and up, is consumed.
         if (keyEvent.getKeyCode() == 4) {
             z = true;
-            if (this.manager.mFreeCard != null && this.manager.mFreeCard instanceof CallReminderView) {
-                this.manager.mFreeCard.onDismissed(1);
-                this.manager.mFreeCard = null;
+            if (this.manager.keyCard != null && this.manager.keyCard instanceof CallReminderView) {
+                this.manager.keyCard.onDismissed(1);
+                this.manager.keyCard = null;
             }
             BaseFloatView floatView = this.manager;
             View header = floatView.getHeaderView();

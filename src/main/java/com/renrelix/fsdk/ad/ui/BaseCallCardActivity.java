@@ -391,7 +391,7 @@ public class BaseCallCardActivity extends Activity implements GuideCallback,
         if (floatCard != null) {
             floatCard.createView();
             floatCard.bindData();
-            floatCard.setCloseListener(new SettingCardCloseCallback(this));
+            floatCard.setCloseListener(new SafeCardViewRemoveCallback(this));
             settingView = floatCard.getView();
         }
         settingView.setFocusable(true);

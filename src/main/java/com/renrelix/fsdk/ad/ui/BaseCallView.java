@@ -1,5 +1,6 @@
 package com.renrelix.fsdk.ad.ui;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,13 +27,15 @@ public abstract class BaseCallView {
      * A weak reference, so the view does not hold the application context strongly. It can still
      * be cleared, and that is not checked on every use.
      */
-    protected WeakReference contextRef = new WeakReference(AppContext.getContext());
+    protected WeakReference<Context> contextRef = new WeakReference<Context>(AppContext.getContext());
     protected PhoneNumberInfo phoneInfo;
     /**
      * Static and overwritten by every constructor that takes phone info, so it always holds the
      * last view's number.
      */
     public static String phoneNumber;
+    /** The tag of the card log lines. */
+    public static String logTag = "BaseCallView";
     protected int callType;
     protected boolean showCallButton;
     protected long startTime;

@@ -61,12 +61,12 @@ public final class CallCardLauncher {
                     case 1:
                     case 2:
                     case 14:
-                        cardType = SdkConfig.isSpamSwitchOn();
+                        cardType = SdkConfig.getSpamSwitch();
                         break;
                     case 3:
                     case 6:
                     case 15:
-                        cardType = SdkConfig.isIdentifySwitchOn();
+                        cardType = SdkConfig.getIdentifySwitch();
                         break;
                     case 4:
                     case 5:
@@ -74,10 +74,10 @@ public final class CallCardLauncher {
                     case 8:
                     case 9:
                     case 10:
-                        cardType = SdkConfig.isUnknownSwitchOn();
+                        cardType = SdkConfig.getUnknownSwitch();
                         break;
                     default:
-                        cardType = SdkConfig.isUnknownSwitchOn();
+                        cardType = SdkConfig.getUnknownSwitch();
                 }
 
                 if(!cardType) {
@@ -112,7 +112,7 @@ public final class CallCardLauncher {
                         if(manager.appContext != null) {
                             // Posted to the manager's main handler so the card is built on its
                             // thread.
-                            manager.mainHandler.post(new AdCardShowTask(manager, phoneInfo, originalNumber, viewType, filterMode, isTablet, duration, callTime, isWatch));
+                            manager.mainHandler.post(new ShowAdViewTask(manager, phoneInfo, originalNumber, viewType, filterMode, isTablet, duration, callTime, isWatch));
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();

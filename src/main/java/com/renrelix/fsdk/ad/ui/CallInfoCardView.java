@@ -18,7 +18,7 @@ import com.renrelix.fsdk.callmonitor.model.PhoneNumberInfo;
 import com.renrelix.fsdk.callmonitor.support.CallTypeHelper;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SystemUtils;
-import com.renrelix.fsdk.callmonitor.util.TimeUtils;
+import com.renrelix.fsdk.callmonitor.support.DurationFormatter;
 
 /**
  * Caller card whose layout depends on the caller kind: a reminder layout for contacts and untagged
@@ -50,7 +50,7 @@ public final class CallInfoCardView extends BaseCallView implements View.OnClick
         }
         // This must match the condition used in bindData, because the view fields come from
         // whichever layout was inflated here.
-        if((TextUtils.isEmpty(phoneInfo.contactName) && TextUtils.isEmpty(phoneInfo.tagName) && phoneInfo.tagType <= 0) || CallMessage.isContact()) {
+        if((TextUtils.isEmpty(phoneInfo.name) && TextUtils.isEmpty(phoneInfo.label) && phoneInfo.type <= 0) || CallMessage.isContact()) {
             rootView = View.inflate(contextRef.get(), LayoutIds.renrelix_remind_layout, null);
             nameView = (TextView) rootView.findViewById(ViewIds.du_caller_remind_name);
             numberView = (TextView) rootView.findViewById(ViewIds.du_caller_remind_number);
@@ -76,7 +76,7 @@ public final class CallInfoCardView extends BaseCallView implements View.OnClick
         headView = (ImageView)rootView.findViewById(ViewIds.head_iv);
         moreView = (ImageView) rootView.findViewById(ViewIds.more_iv);
         moreView.setOnClickListener(this);
-        SystemUtils.setMissedCallIcon((ImageView) rootView.findViewById(ViewIds.call_state_iv), showCallBtn, showDetail);
+        SystemUtils.setMissedCallIcon((ImageView) rootView.findViewById(ViewIds.call_state_iv), showCallButton, showCallerState);
 
         // Taps outside the visible content area close the card; see CallInfoCardTouchListener.
         rootView.setOnTouchListener(new CallInfoCardTouchListener(this));
@@ -114,15 +114,15 @@ public final class CallInfoCardView extends BaseCallView implements View.OnClick
         }
         StringBuilder tipBuilder = new StringBuilder();
         if (this.callTime > 0) {
-            tipBuilder.append(TimeUtils.getDuration(this.callTime));
+            tipBuilder.append(DurationFormatter.format(this.callTime));
         }
         // Same split as in createView, so the name, number and time fields belong to the layout
         // that was inflated.
-        if ((TextUtils.isEmpty(phoneInfo.contactName) && TextUtils.isEmpty(phoneInfo.tagName) && phoneInfo.tagType <= 0) || CallMessage.isContact()) {
+        if ((TextUtils.isEmpty(phoneInfo.name) && TextUtils.isEmpty(phoneInfo.label) && phoneInfo.type <= 0) || CallMessage.isContact()) {
             tipBuilder.append("  ").append(contextRef.get().getString(StringIds.du_caller_call_miss));
             if (CallMessage.isContact()) {
                 nameView.setVisibility(View.VISIBLE);
-                nameView.setText(phoneInfo.contactName);
+                nameView.setText(phoneInfo.name);
                 headView.setImageResource(DrawableIds.dc_icon_contact);
             } else {
                 nameView.setText(phoneInfo.number);
@@ -131,12 +131,12 @@ public final class CallInfoCardView extends BaseCallView implements View.OnClick
 
         } else {
             tipBuilder.append("  ").append(contextRef.get().getString(StringIds.du_caller_identity_tips));
-            final int call_icon = CallTypeHelper.getTypeIcon(this.phoneInfo.tagType);
+            final int call_icon = CallTypeHelper.getTypeIcon(this.phoneInfo.type);
             headView.setImageResource(call_icon);
-            if (!TextUtils.isEmpty(this.phoneInfo.contactName)) {
-                nameView.setText(this.phoneInfo.contactName);
-            } else if (this.phoneInfo.tagType > 0 && this.phoneInfo.tagType != 0) {
-                final int id = CallTypeHelper.getTypeLabel(this.phoneInfo.tagType);
+            if (!TextUtils.isEmpty(this.phoneInfo.name)) {
+                nameView.setText(this.phoneInfo.name);
+            } else if (this.phoneInfo.type > 0 && this.phoneInfo.type != 0) {
+                final int id = CallTypeHelper.getTypeLabel(this.phoneInfo.type);
                 if(id > 0) {
                     nameView.setText(id);
                 }
@@ -151,8 +151,8 @@ public final class CallInfoCardView extends BaseCallView implements View.OnClick
 
         // A missing carrier hides its view, but it is never made visible again if the view is
         // reused.
-        if(!TextUtils.isEmpty(phoneInfo.carrier)) {
-            serverView.setText(phoneInfo.carrier);
+        if(!TextUtils.isEmpty(phoneInfo.serverInfo)) {
+            serverView.setText(phoneInfo.serverInfo);
         } else {
             serverView.setVisibility(View.GONE);
         }

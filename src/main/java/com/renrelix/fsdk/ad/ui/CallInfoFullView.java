@@ -63,7 +63,7 @@ public final class CallInfoFullView extends BaseCallView {
             bindCommonViews(rootView, shortNumber.toString());
             iconView.setImageResource(DrawableIds.dc_icon_contact);
             // Number and provider are separated by two spaces, for example "12345  Carrier".
-            StringBuilder serverNum = new StringBuilder(phoneInfo.number).append("  ").append(phoneInfo.provider);
+            StringBuilder serverNum = new StringBuilder(phoneInfo.number).append("  ").append(phoneInfo.serverInfo);
             // The tag falls back to the raw number when there is no label.
             if (!TextUtils.isEmpty(phoneInfo.label)) {
                 tagView.setText(phoneInfo.label);

@@ -63,7 +63,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
                 config.setFloatViewSwitch(false);
             } else {
                 floatLinearView.setVisibility(View.VISIBLE);
-                floatViewSwitch.setSelected(SdkConfig.getInstance().isFloatViewSwitchOn());
+                floatViewSwitch.setSelected(SdkConfig.getInstance().getFloatViewSwitch());
             }
             spamCallerSwitch = rootView.findViewById(ViewIds.spam_caller_switch_iv);
             spamCallerSwitch.setOnClickListener(this);
@@ -73,7 +73,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
             // is marked unselected, so the switch keeps whatever default state it has.
             if (config.isSpamNumAllowed()) {
                 spamLinearView.setVisibility(View.VISIBLE);
-                spamCallerSwitch.setSelected(SdkConfig.getInstance().isSpamSwitchOn());
+                spamCallerSwitch.setSelected(SdkConfig.getInstance().getSpamSwitch());
             } else {
                 spamLinearView.setVisibility(View.GONE);
                 spamLinearView.setSelected(false);
@@ -86,7 +86,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
             // identifySwitch.
             if (config.isStrangeNumAllowed()) {
                 identLinearView.setVisibility(View.VISIBLE);
-                identifySwitch.setSelected(SdkConfig.getInstance().isIdentifySwitchOn());
+                identifySwitch.setSelected(SdkConfig.getInstance().getIdentifySwitch());
             } else {
                 identLinearView.setVisibility(View.GONE);
                 identLinearView.setSelected(false);
@@ -98,7 +98,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
             // Unlike the spam and identify rows, the hidden case here deselects the switch itself.
             if (config.isUnknownNumAllowed()) {
                 unknownLinearView.setVisibility(View.VISIBLE);
-                unknownSwitch.setSelected(SdkConfig.getInstance().isUnknownSwitchOn());
+                unknownSwitch.setSelected(SdkConfig.getInstance().getUnknownSwitch());
             } else {
                 unknownLinearView.setVisibility(View.GONE);
                 unknownSwitch.setSelected(false);
@@ -124,7 +124,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
         SdkConfig config;
         if (v.getId() == ViewIds.float_view_switch_iv) {
             config = SdkConfig.getInstance();
-            if (config.isFloatViewSwitchOn()) {
+            if (config.getFloatViewSwitch()) {
                 config = SdkConfig.getInstance();
                 config.setFloatViewSwitch(false);
                 floatViewSwitch.setSelected(false);
@@ -138,7 +138,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
             }
         } else if (v.getId() == ViewIds.spam_caller_switch_iv) {
             config = SdkConfig.getInstance();
-            if (!config.isSpamSwitchOn()) {
+            if (!config.getSpamSwitch()) {
                 config = SdkConfig.getInstance();
                 config.setSpamSwitch(true);
                 spamCallerSwitch.setSelected(true);
@@ -151,7 +151,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
             }
         } else if (v.getId() == ViewIds.identifi_switch_iv) {
             config = SdkConfig.getInstance();
-            if (!config.isIdentifySwitchOn()) {
+            if (!config.getIdentifySwitch()) {
                 config = SdkConfig.getInstance();
                 config.setIdentifySwitch(true);
                 identifySwitch.setSelected(true);
@@ -162,7 +162,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
             }
         } else if (v.getId() == ViewIds.unknown_switch_iv) {
             config = SdkConfig.getInstance();
-            if (config.isUnknownSwitchOn()) {
+            if (config.getUnknownSwitch()) {
                 config = SdkConfig.getInstance();
                 config.setUnknownSwitch(false);
                 unknownSwitch.setSelected(false);

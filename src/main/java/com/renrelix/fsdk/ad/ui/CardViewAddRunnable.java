@@ -15,7 +15,7 @@ final class CardViewAddRunnable implements Runnable {
     @Override
     public final void run() {
         // Stored in lastView so the activity keeps a reference to the view it just added.
-        this.activity.lastView = this.activity.createFloatView();
+        this.activity.lastView = this.activity.showSettingCard();
         // -1 is MATCH_PARENT for width and height.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         // centered in parent

@@ -3,7 +3,7 @@ package com.renrelix.fsdk.ad.ui;
 /**
  * Close hook that takes the floating card out of the activity layout.
  */
-final class CardViewRemoveCallback implements CloseListener {
+final class CardViewRemoveCallback implements DismissListener {
     final BaseCallCardActivity activity;
 
     CardViewRemoveCallback(BaseCallCardActivity activity) {
@@ -11,7 +11,7 @@ final class CardViewRemoveCallback implements CloseListener {
     }
 
     @Override
-    public final void onClose() {
+    public final void dismiss() {
         // floatCard must be non-null here; unlike the safe variant, a second close will throw.
         this.activity.contentView.removeView(this.activity.floatCard.getView());
         // Cleared after removal so later checks see that no card is attached.

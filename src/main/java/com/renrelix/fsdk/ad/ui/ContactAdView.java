@@ -84,7 +84,7 @@ public final class ContactAdView extends BaseCallView implements View.OnClickLis
             }
             numberView.setText(phoneInfo.number);
             locationView.setText(phoneInfo.location);
-            serverView.setText(phoneInfo.provider);
+            serverView.setText(phoneInfo.serverInfo);
         }
     }
 

@@ -70,7 +70,7 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
             this.rootView.setOnTouchListener(new TagViewOutsideTouchListener(this));
             TextView textView = (TextView) this.rootView.findViewById(ViewIds.app_name_tv);
             SdkConfig.getInstance();
-            String str = SdkConfig.getAppName();
+            String str = SdkConfig.getAppLabel();
             // The app name row is GONE when SdkConfig has no name, so it takes no space.
             if (!TextUtils.isEmpty(str)) {
                 textView.setVisibility(0);
@@ -120,7 +120,7 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
                 this.callTimeText.setVisibility(8);
             }
             this.callNumberText.setText(this.phoneInfo.number);
-            this.callServerText.setText(this.phoneInfo.server);
+            this.callServerText.setText(this.phoneInfo.serverInfo);
             this.closeButton.setOnClickListener(this);
             this.spamTv.setOnClickListener(this);
             this.expressTv.setOnClickListener(this);
@@ -270,8 +270,8 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
             }
             // Any other view, including the base class's, reports an empty label with type -1.
             Toast.makeText(AppContext.getContext(), StringIds.du_caller_thanks, 1).show();
-            SdkConfig.setFlagTrue(this.phoneInfo.number);
-            NumberLookup.reportNumberAsync(this.phoneInfo.number, this.phoneInfo.formattedNumber, tagLabel, finalType);
+            SdkConfig.putFlag(this.phoneInfo.number);
+            NumberLookup.reportNumberAsync(this.phoneInfo.number, this.phoneInfo.internationalNumber, tagLabel, finalType);
         }
     }
 }

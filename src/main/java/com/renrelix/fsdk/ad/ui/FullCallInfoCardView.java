@@ -15,7 +15,7 @@ import com.renrelix.fsdk.callmonitor.model.CallMessage;
 import com.renrelix.fsdk.callmonitor.model.PhoneNumberInfo;
 import com.renrelix.fsdk.callmonitor.support.CallTypeHelper;
 import com.renrelix.fsdk.callmonitor.support.SystemUtils;
-import com.renrelix.fsdk.callmonitor.util.TimeUtils;
+import com.renrelix.fsdk.callmonitor.support.DurationFormatter;
 import com.renrelix.fsdk.theme.ThemeHelper;
 
 /**
@@ -49,7 +49,7 @@ public final class FullCallInfoCardView extends BaseCallView{
         locationView = (TextView) rootView.findViewById(ViewIds.renrelix_loc);
         actionButton = (Button) rootView.findViewById(ViewIds.renrelix_btn);
         adContainer = (LinearLayout)rootView.findViewById(ViewIds.renrelix_ad_container);
-        SystemUtils.setCallIcon((ImageView) rootView.findViewById(ViewIds.call_state_iv), showCallBtn, showDetail);
+        SystemUtils.setCallIcon((ImageView) rootView.findViewById(ViewIds.call_state_iv), showCallButton, showCallerState);
     }
 
     @Override
@@ -74,18 +74,18 @@ public final class FullCallInfoCardView extends BaseCallView{
 
         StringBuilder tipBuilder = new StringBuilder();
         if(callTime > 0){
-            tipBuilder.append(TimeUtils.getDuration(callTime));
+            tipBuilder.append(DurationFormatter.format(callTime));
         }
         // Known contacts, or numbers without a name, tag name or positive tag type, take the
         // "missed call" path; all others take the identity path.
-        if((TextUtils.isEmpty(phoneInfo.contactName) && TextUtils.isEmpty(phoneInfo.tagName) && phoneInfo.tagType <= 0) || CallMessage.isContact()) {
+        if((TextUtils.isEmpty(phoneInfo.name) && TextUtils.isEmpty(phoneInfo.label) && phoneInfo.type <= 0) || CallMessage.isContact()) {
             // Example: duration text, two spaces, then the label; with no call time the text
             // starts with the two spaces.
             tipBuilder.append("  ").append(contextRef.get().getString(StringIds.du_caller_call_miss));
             bindCommonViews(rootView,tipBuilder.toString());
             if (CallMessage.isContact()) {
                 tagView.setVisibility(View.VISIBLE);
-                tagView.setText(phoneInfo.contactName);
+                tagView.setText(phoneInfo.name);
                 iconView.setImageResource(DrawableIds.dc_icon_contact);
             } else {
                 tagView.setText(phoneInfo.number);
@@ -95,12 +95,12 @@ public final class FullCallInfoCardView extends BaseCallView{
             tipBuilder.append("  ").append(contextRef.get().getString(StringIds.du_caller_identity_tips));
             bindCommonViews(rootView, tipBuilder.toString());
             tagView.setVisibility(View.VISIBLE);
-            final int call_icon = CallTypeHelper.getTypeIcon(phoneInfo.tagType);
+            final int call_icon = CallTypeHelper.getTypeIcon(phoneInfo.type);
             iconView.setImageResource(call_icon);
-            if (!TextUtils.isEmpty(phoneInfo.contactName)) {
-                tagView.setText(phoneInfo.contactName);
-            } else if(phoneInfo.tagType > 0 && phoneInfo.tagType != 0){
-                final int id = CallTypeHelper.getTypeLabel(phoneInfo.tagType);
+            if (!TextUtils.isEmpty(phoneInfo.name)) {
+                tagView.setText(phoneInfo.name);
+            } else if(phoneInfo.type > 0 && phoneInfo.type != 0){
+                final int id = CallTypeHelper.getTypeLabel(phoneInfo.type);
                 if(id > 0) {
                     tagView.setText(id);
                 }
@@ -113,7 +113,7 @@ public final class FullCallInfoCardView extends BaseCallView{
         // The carrier is appended even when it is null or empty, unlike CallInfoCardView, which
         // hides that row.
         StringBuilder numberBuilder = new StringBuilder(phoneInfo.number);
-        numberBuilder.append("  ").append(phoneInfo.carrier);
+        numberBuilder.append("  ").append(phoneInfo.serverInfo);
 
         actionButton.setText(StringIds.du_caller_call);
         actionButton.setOnClickListener(new FullCardCallClickListener(this));

@@ -110,7 +110,7 @@ public final class FullTagAdView extends BaseCallView implements View.OnClickLis
             // hides its time text in that case instead.
             bindCommonViews(this.rootView, DurationFormatter.format(this.callTime));
             this.numberText.setText(this.phoneInfo.number);
-            this.serverText.setText(this.phoneInfo.server);
+            this.serverText.setText(this.phoneInfo.serverInfo);
             this.spamTagText.setOnClickListener(this);
             this.scamTagText.setOnClickListener(this);
             this.expressTagText.setOnClickListener(this);
@@ -220,7 +220,7 @@ public final class FullTagAdView extends BaseCallView implements View.OnClickLis
         // Every click that reaches here thanks the user, marks the number in SdkConfig, then
         // reports it asynchronously.
         Toast.makeText(AppContext.getContext(), StringIds.du_caller_thanks, 1).show();
-        SdkConfig.setFlagTrue(this.phoneInfo.number);
-        NumberLookup.reportNumberAsync(this.phoneInfo.number, this.phoneInfo.formattedNumber, tagLabel, tagType);
+        SdkConfig.putFlag(this.phoneInfo.number);
+        NumberLookup.reportNumberAsync(this.phoneInfo.number, this.phoneInfo.internationalNumber, tagLabel, tagType);
     }
 }

@@ -19,7 +19,7 @@ final class IdentifyDialogListener implements DialogCallback {
         SdkConfig config = SdkConfig.getInstance();
         // This flips the current config value, so confirming when the switch is already off turns
         // it on.
-        if (config.isIdentifySwitchOn()) {
+        if (config.getIdentifySwitch()) {
             config = SdkConfig.getInstance();
             config.setIdentifySwitch(false);
             owner.identifySwitch.setSelected(false);

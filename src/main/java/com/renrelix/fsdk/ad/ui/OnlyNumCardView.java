@@ -16,7 +16,7 @@ import com.renrelix.fsdk.callmonitor.model.CallMessage;
 import com.renrelix.fsdk.callmonitor.model.PhoneNumberInfo;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SystemUtils;
-import com.renrelix.fsdk.callmonitor.util.TimeUtils;
+import com.renrelix.fsdk.callmonitor.support.DurationFormatter;
 
 /**
  * 来电号码信息卡片
@@ -65,7 +65,7 @@ public final class OnlyNumCardView extends BaseCallView implements View.OnClickL
         moreView.setOnClickListener(this);
         adContainer = (LinearLayout) rootView.findViewById(ViewIds.renrelix_ad_container);
         avatarView = (ImageView)rootView.findViewById(ViewIds.head_iv);
-        SystemUtils.setMissedCallIcon((ImageView) rootView.findViewById(ViewIds.call_state_iv), showCallBtn, showDetail);
+        SystemUtils.setMissedCallIcon((ImageView) rootView.findViewById(ViewIds.call_state_iv), showCallButton, showCallerState);
         contentView = rootView.findViewById(ViewIds.content);
         // Taps outside the visible content area close the card; see OnlyNumCardTouchListener.
         rootView.setOnTouchListener(new OnlyNumCardTouchListener(this));
@@ -112,16 +112,16 @@ public final class OnlyNumCardView extends BaseCallView implements View.OnClickL
         }
         // A missing or empty contact name shows the raw number and offers "add contact"; a known
         // name offers a call instead.
-        if (phoneInfo.contactName == null || TextUtils.isEmpty(phoneInfo.contactName)) {
+        if (phoneInfo.name == null || TextUtils.isEmpty(phoneInfo.name)) {
             nameView.setText(phoneInfo.number);
             tipView.setText(StringIds.du_caller_nocont_tip);
             actionButton.setText(StringIds.du_caller_add_contact);
             actionButton.setOnClickListener(new OnlyNumCardAddContactClickListener(this));
         } else {
-            nameView.setText(phoneInfo.contactName);
-            // showDetail picks the wording pair for the known-contact case; both branches still
+            nameView.setText(phoneInfo.name);
+            // showCallerState picks the wording pair for the known-contact case; both branches still
             // dial through the same listener.
-            if (showDetail) {
+            if (showCallerState) {
                 tipView.setText(StringIds.du_caller_cont_out_tip);
                 actionButton.setText(StringIds.du_caller_call_again);
             } else {
@@ -132,7 +132,7 @@ public final class OnlyNumCardView extends BaseCallView implements View.OnClickL
         }
         // A non-positive call time clears the time text rather than leaving a stale value.
         if(callTime > 0) {
-            timeView.setText(TimeUtils.getDuration(callTime));
+            timeView.setText(DurationFormatter.format(callTime));
         }else {
             timeView.setText("");
         }

@@ -12,8 +12,8 @@ final class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // The ad container's on-screen rect is refreshed on each touch, because the card may move.
-        card.adContainer.getGlobalVisibleRect(card.touchRect);
+        // The card content's on-screen rect is refreshed on each touch, because the card may move.
+        card.contentView.getGlobalVisibleRect(card.touchRect);
         if (!card.touchRect.contains((int) motionEvent.getRawX(),
                 (int) motionEvent.getRawY())) {
             if (card.closeListener != null) {

@@ -20,7 +20,7 @@ final class SpamDialogListener implements DialogCallback {
         SdkConfig config = SdkConfig.getInstance();
         // This flips the current config value rather than always setting it off. If the value
         // changed while the dialog was open, confirming turns the switch back on.
-        if (config.isSpamSwitchOn()) {
+        if (config.getSpamSwitch()) {
             config = SdkConfig.getInstance();
             config.setSpamSwitch(false);
             owner.spamCallerSwitch.setSelected(false);

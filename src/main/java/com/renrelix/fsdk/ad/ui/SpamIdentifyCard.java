@@ -140,7 +140,7 @@ public final class SpamIdentifyCard extends BaseCallView implements View.OnClick
             }
 
             locationView.setText(phoneInfo.location);
-            serverView.setText(phoneInfo.carrier);
+            serverView.setText(phoneInfo.serverInfo);
 
             moreIcon.setOnClickListener(SpamIdentifyCard.this);
         } else {
@@ -178,11 +178,11 @@ public final class SpamIdentifyCard extends BaseCallView implements View.OnClick
             if(v == spamButton) {
                 Toast.makeText(contextRef.get(), StringIds.du_caller_thanks, Toast.LENGTH_LONG).show();
                 // Type 14 marks spam; createView reads this same value to decide pending.
-                NumberLookup.reportNumberAsync(phoneInfo.number, phoneInfo.countryCode, "Spam", 14);
-                SdkConfig.setFlagTrue(phoneInfo.number);
+                NumberLookup.reportNumberAsync(phoneInfo.number, phoneInfo.internationalNumber, "Spam", 14);
+                SdkConfig.putFlag(phoneInfo.number);
             } else if(v == notSpamButton) {
                 Toast.makeText(contextRef.get(), StringIds.du_caller_thanks, Toast.LENGTH_LONG).show();
-                SdkConfig.setFlagTrue(phoneInfo.number);
+                SdkConfig.putFlag(phoneInfo.number);
                 // Not-spam resets the stored type to 0, so the number is no longer treated as
                 // pending.
                 NumberInfoStore.putNumberType(phoneInfo.number, 0);

@@ -96,7 +96,7 @@ public final class SpamReportCard extends BaseCallView implements View.OnClickLi
                 sb.append(contextRef.get().getString(StringIds.du_caller_call_miss));
             }
             // The number and carrier are joined with two spaces, e.g. "5551234  CarrierX".
-            StringBuilder sb2 = new StringBuilder(phoneInfo.number).append("  ").append(phoneInfo.carrier);
+            StringBuilder sb2 = new StringBuilder(phoneInfo.number).append("  ").append(phoneInfo.serverInfo);
             numberView.setText(sb2.toString());
             locationView.setText(phoneInfo.location);
         } else {
@@ -127,11 +127,11 @@ public final class SpamReportCard extends BaseCallView implements View.OnClickLi
                 Toast.makeText(contextRef.get(), StringIds.du_caller_thanks, Toast.LENGTH_LONG).show();
                 // A spam report sends type 14; that same type makes createView treat the number as
                 // pending next time.
-                NumberLookup.reportNumberAsync(phoneInfo.number, phoneInfo.countryCode, "Spam", 14);
-                SdkConfig.setFlagTrue(phoneInfo.number);
+                NumberLookup.reportNumberAsync(phoneInfo.number, phoneInfo.internationalNumber, "Spam", 14);
+                SdkConfig.putFlag(phoneInfo.number);
             } else if(v == notSpamButton) {
                 Toast.makeText(contextRef.get(), StringIds.du_caller_thanks, Toast.LENGTH_LONG).show();
-                SdkConfig.setFlagTrue(phoneInfo.number);
+                SdkConfig.putFlag(phoneInfo.number);
                 // A not-spam report resets the stored number type to 0, so the number no longer
                 // counts as pending.
                 NumberInfoStore.putNumberType(phoneInfo.number, 0);

@@ -17,8 +17,8 @@ final class TagViewOutsideTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Screen coordinates are compared because getRawX and getRawY are screen-relative too.
         this.tagView.contentView.getGlobalVisibleRect(this.tagView.visibleRect);
-        if (!this.tagView.visibleRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY()) && this.tagView.mCloseListener != null) {
-            this.tagView.mCloseListener.onClose();
+        if (!this.tagView.visibleRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY()) && this.tagView.closeListener != null) {
+            this.tagView.closeListener.onClose();
         }
         // Returns false so the touch still reaches the views below.
         return false;

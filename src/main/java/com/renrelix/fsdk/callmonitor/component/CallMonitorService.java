@@ -80,7 +80,7 @@ public class CallMonitorService extends Service {
             MessageDispatcher dispatcher = MessageDispatcher.getInstance();
             messagePool = dispatcher;
             CallEventHandler callEventHandler = new CallEventHandler();
-            dispatcher.handler = new Handler(dispatcher.handlerThread.getLooper(), callEventHandler);
+            dispatcher.callbackHandler = new Handler(dispatcher.workerThread.getLooper(), callEventHandler);
         }
 
         // Any Throwable from scheduling the listener registration is caught so that onCreate still

@@ -19,7 +19,7 @@ import com.renrelix.fsdk.provider.SettingsStore;
  * dropped by resetFloatView.
  */
 public final class FloatViewController extends BaseFloatView {
-    protected FloatPhoneViewManager$FloatPhoneView floatView;
+    protected FloatPhoneView floatView;
     public Runnable dismissTask;
 
     public Handler handler = new Handler();
@@ -48,7 +48,7 @@ public final class FloatViewController extends BaseFloatView {
     }
 
     @Override
-    protected final View getFloatView() {
+    public final View getFloatView() {
         new StringBuilder("getFloatView mFloatPhoneView ").append(floatView).
                 append(" mContext ").append(context).append(" getContext ::").append(AppContext.getContext());
         // Falls back to the app context. The view is created only when some context is available.
@@ -56,13 +56,13 @@ public final class FloatViewController extends BaseFloatView {
             context = AppContext.getContext();
         }
         if (floatView == null && context != null) {
-            floatView = new FloatPhoneViewManager$FloatPhoneView(this, context);
+            floatView = new FloatPhoneView(this, context);
         }
         return floatView;
     }
 
     @Override
-    protected final View getExtraView() {
+    public final View getHeaderView() {
         return null;
     }
 
@@ -96,6 +96,6 @@ public final class FloatViewController extends BaseFloatView {
 
     // Gives FloatViewUpdateTask access to the inherited protected dismiss
     void dismissFloatView(int mode) {
-        super.dismiss(mode);
+        super.show(mode);
     }
 }

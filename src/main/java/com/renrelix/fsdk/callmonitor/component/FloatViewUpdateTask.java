@@ -27,7 +27,7 @@ final class FloatViewUpdateTask implements Runnable {
         if (owner.floatView != null) {
             owner.floatView.setWindowManager(owner.windowManager);
 
-            FloatPhoneViewManager$FloatPhoneView floatPhoneView = owner.floatView;
+            FloatPhoneView floatPhoneView = owner.floatView;
             CallMessage callMessage = message;
             // Without Wi-Fi the loading indicator is shown. Its show runnable is posted once with
             // a 500 ms delay, tracked by postedShow.
@@ -53,12 +53,12 @@ final class FloatViewUpdateTask implements Runnable {
                 floatPhoneView.appNameText.setVisibility(View.GONE);
             }
 
-            floatPhoneView.numberText.setText(callMessage.number);
+            floatPhoneView.numberText.setText(callMessage.rawPhoneNumber);
             floatPhoneView.titleText.setText(StringIds.unknown_numbers);
             // Only incoming calls get the local spam check. Outgoing calls keep the default title
             // and background.
-            if (!callMessage.isOutgoing) {
-                floatPhoneView.isSpam = SystemUtils.isSpamNumber(callMessage.number);
+            if (!callMessage.outgoing) {
+                floatPhoneView.isSpam = SystemUtils.isSpamNumber(callMessage.rawPhoneNumber);
                 new StringBuilder(" showCallDetailInfo isSpam ").append(floatPhoneView.isSpam);
                 if (floatPhoneView.isSpam) {
                     floatPhoneView.titleText.setText(StringIds.du_caller_call_spam);
@@ -72,7 +72,7 @@ final class FloatViewUpdateTask implements Runnable {
 
             floatPhoneView.showTime = System.currentTimeMillis();
             // Keeps the task so onDetachedFromWindow can cancel it.
-            floatPhoneView.loadTask = new NumberInfoTask(floatPhoneView).executeOnExecutor(SystemUtils.executor, callMessage.number);
+            floatPhoneView.loadTask = new NumberInfoTask(floatPhoneView).executeOnExecutor(SystemUtils.executor, callMessage.rawPhoneNumber);
         }
     }
 }

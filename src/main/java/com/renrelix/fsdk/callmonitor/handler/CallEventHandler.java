@@ -105,11 +105,11 @@ public final class CallEventHandler implements Handler.Callback {
 
             SdkStateManager stateManager = SdkStateManager.getInstance();
             String packageName = AppContext.getContext().getPackageName();
-            new StringBuilder("isActiveSdk.pkgName=").append(stateManager.getActivePackageName()).append(":").append(packageName);
+            new StringBuilder("isActiveSdk.pkgName=").append(stateManager.getActivePackage()).append(":").append(packageName);
 
             // Only the package named as the active SDK host handles calls; every other host drops
             // the event here.
-            if (!packageName.equals(stateManager.getActivePackageName())) {
+            if (!packageName.equals(stateManager.getActivePackage())) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(AppContext.getContext().getPackageName());
                 sb2.append(" 应用无优先级处理该次 任务");

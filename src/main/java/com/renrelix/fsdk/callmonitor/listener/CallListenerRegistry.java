@@ -58,7 +58,7 @@ public final class CallListenerRegistry implements ExtendedCallStateListener {
         }
         SdkUtils.trace();
         // Listeners run before the chain, with incoming=false for an answered call.
-        CallRequestHandler.dispatch(callMessage.number, false, sChain);
+        CallRequestHandler.dispatch(callMessage.rawPhoneNumber, false, sChain);
     }
 
     public final synchronized void onSessionEnd() {
@@ -92,7 +92,7 @@ public final class CallListenerRegistry implements ExtendedCallStateListener {
         }
         SdkUtils.trace();
         // A disconnect dispatches with incoming=true.
-        CallRequestHandler.dispatch(callMessage.number, true, sChain);
+        CallRequestHandler.dispatch(callMessage.rawPhoneNumber, true, sChain);
     }
 
     public final synchronized void onCallRecordStart(CallMessage callMessage) {

@@ -55,7 +55,7 @@ public final class NumberQueryCallListener implements CallStateListener {
         // With no network or no message, nothing is looked up and only the "internetno" event is
         // logged.
         if (SdkUtils.isNetworkAvailable() && callMessage != null) {
-            String phoneNumber = callMessage.number;
+            String phoneNumber = callMessage.rawPhoneNumber;
             PhoneNumberInfo phoneNumberInfo = null;
             try {
                 try {

@@ -13,7 +13,7 @@ import com.renrelix.fsdk.callmonitor.support.SdkConfig;
  */
 public final class PopupCallListener implements ExtendedCallStateListener {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    public GuidePolicy policy;
+    public GuidePolicy adPolicy;
     FloatViewController popupController = new FloatViewController();
 
     public final void onCallDisconnected(CallMessage callMessage) {
@@ -30,30 +30,30 @@ public final class PopupCallListener implements ExtendedCallStateListener {
             return false;
         }
         SdkConfig.getInstance();
-        if (SdkConfig.isQuietMode()) {
+        if (SdkConfig.isFloatViewDisabled()) {
             return false;
         }
         SdkConfig.getInstance();
         if (SdkConfig.isSceneShown(str) ||
-                (this.policy != null &&
-                        this.policy.canShowGuide())) {
+                (this.adPolicy != null &&
+                        this.adPolicy.canShowGuide())) {
             return false;
         }
         SdkConfig.getInstance();
-        if (SdkConfig.isPopupEnabled()) {
+        if (SdkConfig.getFloatViewSwitch()) {
             return true;
         }
         return false;
     }
 
     public final void onCallRecordStart(CallMessage callMessage) {
-        if (shouldShowPopup(callMessage.number)) {
+        if (shouldShowPopup(callMessage.rawPhoneNumber)) {
             this.popupController.showCallMessage(callMessage);
         }
     }
 
     public final void onCallRecordStop(CallMessage callMessage) {
-        if (shouldShowPopup(callMessage.number)) {
+        if (shouldShowPopup(callMessage.rawPhoneNumber)) {
             FloatViewController floatViewController = this.popupController;
             floatViewController.showCallMessage(callMessage);
             // Clearing the dismiss task and reposting the show task restarts its 6000 ms (6 s)

@@ -27,7 +27,7 @@ final class CallReportRequest implements ApiRequest {
     public final String getBody() {
         StringBuilder builder = new StringBuilder();
         try {
-            builder.append("number=").append(URLEncoder.encode(message.number, "utf-8"));
+            builder.append("number=").append(URLEncoder.encode(message.rawPhoneNumber, "utf-8"));
             builder.append("&country=").append(URLEncoder.encode(TelephonyUtils.getCountryCode(), "utf-8"));
             builder.append("&ts=").append(URLEncoder.encode(String.valueOf(System.currentTimeMillis()), "utf-8"));
             // The flag is inverted: answered calls send "0" and unanswered calls send "1".
@@ -36,7 +36,7 @@ final class CallReportRequest implements ApiRequest {
             builder.append("&numcache=0");
             builder.append("&numblock=0");
             SpamDatabase.getInstance();
-            boolean isSpam = SpamDatabase.isSpam(SystemUtils.toInternationalNumber(message.number));
+            boolean isSpam = SpamDatabase.isSpam(SystemUtils.toInternationalNumber(message.rawPhoneNumber));
             builder.append("&numlocallog=").append(isSpam ? "1" : "0");
             // A number is reported as unknown only when it is neither spam nor a contact.
             builder.append("&numunknown=").append((isSpam || CallMessage.isInContacts()) ? "0" : "1");

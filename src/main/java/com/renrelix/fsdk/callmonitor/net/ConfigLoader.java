@@ -9,6 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ConfigLoader {
+    /** The system property that points the config fetch at another server (scheme, host and port). */
+    public static final String SERVER_PROPERTY = "com.renrelix.fsdk.configServer";
     static ConfigRequester client;
 
 	/**
@@ -46,7 +48,7 @@ public final class ConfigLoader {
         if (AppContext.getContext() != null) {
             StringBuilder url = new StringBuilder();
             if (DuAdReflector.getInstance().realSourceAvailable) {
-                url.append("https://api.sdk.example/adunion/slot/fetchConfig").append(UrlParams.getParams());
+                url.append(System.getProperty(SERVER_PROPERTY, "https://api.sdk.example")).append("/adunion/slot/fetchConfig").append(UrlParams.getParams());
                 configUrl = url.toString();
             } else {
                 configUrl = "https://common.sdk.example/appLock/getConf";

@@ -22,6 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NumberLookup {
+    /** The system property that points the lookup at another server (scheme, host and port). */
+    public static final String SERVER_PROPERTY = "com.renrelix.fsdk.lookupServer";
+
 	/**
 	 * Returns null when the body is empty, when decryption yields null, or when the status code is
 	 * not 0. A missing "status" object throws JSONException to the caller.
@@ -46,13 +49,13 @@ public final class NumberLookup {
                 String str = Decryptor.decrypt(getKey, data);
                 if (str != null) {
                     JSONObject result = new JSONObject(str);
-                    parsed.title = result.optString("title");
-                    parsed.tag = result.optString("tag");
+                    parsed.name = result.optString("title");
+                    parsed.label = result.optString("tag");
                     parsed.location = result.optString("loc");
-                    parsed.carrier = result.optString("carrier");
+                    parsed.serverInfo = result.optString("carrier");
                     parsed.type = result.optInt("type");
-                    parsed.e164 = result.optString("e164");
-                    new StringBuilder("formatnumber:").append(parsed.e164);
+                    parsed.internationalNumber = result.optString("e164");
+                    new StringBuilder("formatnumber:").append(parsed.internationalNumber);
                     info = parsed;
                 }
             }
@@ -70,12 +73,12 @@ public final class NumberLookup {
         if (numberType != 0) {
             return info;
         }
-        info.tag = "";
+        info.label = "";
         return info;
     }
 
     static String buildUrl(ApiRequest request) throws UnsupportedEncodingException {
-        StringBuilder url = new StringBuilder("https://lookup.example");
+        StringBuilder url = new StringBuilder(System.getProperty(SERVER_PROPERTY, "https://lookup.example"));
         url.append(request.getPath());
         url.append("?la=");
         DeviceInfo.getInstance();

@@ -22,7 +22,7 @@ final class ReportRequest implements ApiRequest {
     public final String getBody() {
         StringBuilder builder = new StringBuilder();
         try {
-            builder.append("&number=").append(URLEncoder.encode(this.task.number, "utf-8"));
+            builder.append("number=").append(URLEncoder.encode(this.task.number, "utf-8"));
             builder.append("&e164=").append(URLEncoder.encode(this.task.e164, "utf-8"));
             builder.append("&tag=").append(URLEncoder.encode(this.task.tag, "utf-8"));
             builder.append("&type=").append(URLEncoder.encode(String.valueOf(this.task.type), "utf-8"));

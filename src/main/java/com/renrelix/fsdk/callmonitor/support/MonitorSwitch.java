@@ -2,9 +2,9 @@ package com.renrelix.fsdk.callmonitor.support;
 
 import android.content.Context;
 
-import com.renrelix.fsdk.callmonitor.overlay.OverlayChecker;
+import com.renrelix.fsdk.callmonitor.permission.OverlayPermissionChecker;
 import com.renrelix.fsdk.init.AppContext;
-import com.renrelix.fsdk.reflect.AdReflector;
+import com.renrelix.fsdk.reflect.DuAdReflector;
 
 public final class MonitorSwitch {
     private static MonitorSwitch instance = new MonitorSwitch();
@@ -18,12 +18,12 @@ public final class MonitorSwitch {
      * reports false.
      */
     public static boolean shouldStartMonitor() {
-        if (AdReflector.getInstance().isRealSourceAvailable) {
+        if (DuAdReflector.getInstance().realSourceAvailable) {
             Context context = AppContext.getContext();
             if (context == null) {
                 return false;
             }
-            if (OverlayChecker.getInstance().canDrawOverlays(context)) {
+            if (OverlayPermissionChecker.getInstance().canDrawOverlays(context)) {
                 return false;
             }
             return true;

@@ -3,15 +3,17 @@ package com.renrelix.fsdk.callmonitor.support;
 import com.lookup.filter.FilterFile;
 import com.lookup.filter.MembershipFilter;
 
+import com.renrelix.fsdk.init.AppContext;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
 public class SpamDatabase {
     /**
-     * The path is built from the app package name once, when the class loads.
+     * The path is the app's database folder's spam.dat, fixed once when the class loads.
      */
-    public static final String DB_PATH = new StringBuilder("/data/data/").append(DeviceInfo.getAppPackageName()).append("/databases/spam.dat").toString();
+    public static final String DB_PATH = AppContext.getContext().getDatabasePath("spam.dat").getPath();
     private static volatile SpamDatabase instance = null;
     private static MembershipFilter spamFilter = null;
 

@@ -36,7 +36,7 @@ import com.renrelix.fsdk.callmonitor.widget.AVLoadingIndicatorView;
  * Overlay card shown during a call. It can be dragged vertically to move it, and swiped
  * horizontally to dismiss it.
  */
-public class FloatPhoneViewManager$FloatPhoneView extends FrameLayout {
+public class FloatPhoneView extends FrameLayout {
     final FloatViewController owner;
     float density = 0f;
     TextView titleText;
@@ -72,14 +72,14 @@ public class FloatPhoneViewManager$FloatPhoneView extends FrameLayout {
 
     AsyncTask loadTask;
 
-    public FloatPhoneViewManager$FloatPhoneView(FloatViewController owner, Context context) {
+    public FloatPhoneView(FloatViewController owner, Context context) {
         super(context);
         this.owner = owner;
         View root = LayoutInflater.from(context).inflate(LayoutIds.renrelix_floatphoneview, this, false);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
-        addView(root);
+        addView(root, params);
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
@@ -227,12 +227,11 @@ public class FloatPhoneViewManager$FloatPhoneView extends FrameLayout {
                     final VelocityTracker v = velocityTracker;
                     // Velocity is computed in px/s, capped at the system maximum.
                     v.computeCurrentVelocity(1000, maxFlingVelocity);
-                    int velocityY = (int) v.getYVelocity(event.getPointerId(0));
+                    int velocityX = (int) v.getXVelocity(event.getPointerId(0));
 
                     boolean dismiss = false;
-                    // Dismisses on a long, fast swipe, or once dragged past half the width. The
-                    // speed test uses the Y velocity even though the drag is horizontal.
-                    if (Math.abs((int) (ex - downRawX)) > minDragDistance && Math.abs(velocityY) > minFlingVelocity) {
+                    // Dismisses on a long, fast swipe, or once dragged past half the width.
+                    if (Math.abs((int) (ex - downRawX)) > minDragDistance && Math.abs(velocityX) > minFlingVelocity) {
                         dismiss = true;
                     } else if (Math.abs(this.getX()) > this.getWidth() / 2) {
                         dismiss = true;
