@@ -10,7 +10,6 @@ import com.daldato.outerads.OuterAdManager;
 import com.daldato.outerads.ad.notification.NotificationScheduler;
 import com.daldato.outerads.util.Utils2;
 import com.daldato.datapipe.client.DataPipe;
-import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
@@ -28,6 +27,8 @@ import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
+import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.init.AppContext;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -39,8 +40,16 @@ public class MemoryBoosterApp extends Application {
     public static final int OUTER_POPUP_SID = 1402;
     public static final int OUTER_TRIGGER_SID = 1403;
 
-    /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":["
+    /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
+    public static final int CALLER_SID = 1201;
+
+    /**
+     * The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority
+     * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
+     */
+    static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],\"native\":["
+            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]},"
             + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
@@ -88,9 +97,9 @@ public class MemoryBoosterApp extends Application {
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
         CoolDownManager.getInstance().init();
-        // Until the caller-information part joins (its AppContext.init starts the ad SDK with
-        // this configuration), the ad SDK is started on its own.
-        DuAdNetwork.init(this, AD_CONFIG);
+        // Caller information; its AppContext.init also starts the ad SDK with this configuration.
+        AppContext.init(this, AD_CONFIG);
+        RenreLixADService.start(this);
         // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
         DuSearchManager.setEnvironment("prod");
         DuSearchManager.initDefault(this);
