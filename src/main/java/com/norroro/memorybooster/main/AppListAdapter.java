@@ -40,7 +40,7 @@ public class AppListAdapter extends BaseAdapter {
      * list.
      */
     public void setItems(List<RunningAppInfo> items2) {
-        if (!ValidationUtil.isEmpty(items2)) {
+        if (!ValidationUtil.isEmpty2(items2)) {
             items.clear();
             items.addAll(items2);
             notifyDataSetChanged();

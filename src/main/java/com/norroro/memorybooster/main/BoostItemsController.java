@@ -80,9 +80,7 @@ public class BoostItemsController {
         // delay is later than its icon. Row i=2: icon at 2*20*2 = 80 ms, size at 3*20*2 = 120 ms.
         int there = 1;
         for (int i = firstPositon; i <= lastPosition; i++) {
-            // Uses the adapter position as a child index, which matches only while the first
-            // visible position is 0.
-            View child = listView.getChildAt(i);
+            View child = listView.getChildAt(i - firstPositon);
 
             // Checkbox shrinks to zero in 10 ms while its alpha runs from 0 to 1.
             View tempView = child.findViewById(R.id.is_checked);

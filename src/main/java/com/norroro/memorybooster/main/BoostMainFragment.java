@@ -98,9 +98,7 @@ public class BoostMainFragment extends PlaceholderFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // inflate(layout, container) with a non-null container attaches the layout and returns the
-        // container, so lookups below search the container.
-        View rootView = inflater.inflate(R.layout.fragment_boost_main, container);
+        View rootView = inflater.inflate(R.layout.fragment_boost_main, container, false);
 
 
         presenter = new BoostItemsController(rootView);
@@ -212,8 +210,8 @@ public class BoostMainFragment extends PlaceholderFragment
         if (exitAnimator != null && exitAnimator.isRunning()) {
             exitAnimator.cancel();
         }
-        if (exitAnimator != null && exitAnimator.isRunning()) {
-            exitAnimator.cancel();
+        if (enterAnimator != null && enterAnimator.isRunning()) {
+            enterAnimator.cancel();
         }
 
         if (triggerAnimation != null) {

@@ -44,9 +44,9 @@ class ChildrenAnimRunnable implements Runnable {
         owner.listView.setVisibility(View.VISIBLE);
         for (int i = 0; i < animCount; i++) {
             View itemView = owner.listView.getChildAt(i);
-            // Start offset grows with remaining slots times width squared; e.g. itemCount 4, i 1,
-            // width 300 gives 3 * 300 * 300 = 270000.
-            float distance = ((float) ((itemCount - i) * singleItemWidth)) * singleItemWidth;
+            // Start offset is the remaining slots times the width; e.g. itemCount 4, i 1, width 300
+            // gives 3 * 300 = 900.
+            float distance = (float) ((itemCount - i) * singleItemWidth);
             ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{distance, 0.0f});
             animator.setInterpolator(new DecelerateInterpolator(10.0f));
             animator.addListener(new ChildAnimListener(this, itemView, i, animCount));

@@ -94,6 +94,7 @@ public class MainActivity extends SingleInstanceActivity {
         // The menu key is always consumed here, even when nothing is shown, so the default
         // handling never runs.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
+            menuShowing = optionsMenu != null && optionsMenu.isShowing();
             if (menuShowing && optionsMenu != null) {
                 optionsMenu.dismiss();
             } else {
@@ -192,11 +193,13 @@ public class MainActivity extends SingleInstanceActivity {
     protected void showSettingsMenu(View btn){
         StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent("main_setting", "slef_cl", 1);
         long now = System.currentTimeMillis();
+        menuShowing = optionsMenu != null && optionsMenu.isShowing();
         // Taps closer than 350 ms apart, or while the menu is open, are ignored; the click is
         // still reported above.
         if (now - lastMenuClickTime < 350 || menuShowing) {
             return;
         }
+        lastMenuClickTime = now;
 
 
         // A new menu is built on every open, so the item list reflects the current feature
@@ -209,7 +212,7 @@ public class MainActivity extends SingleInstanceActivity {
         optionsMenu.addAction(lockScreenMenuItem);
 
         //float search setting
-        if (FloatSearchHelper.isAvailable(this)) {
+        if (FloatSearchHelper.isSearchEnabled(this)) {
             OptionsMenuItem floatSearchMenuItem = new OptionsMenuItem();
             floatSearchMenuItem.setTitle(getString(R.string.float_search_setting));
             floatSearchMenuItem.setOnClickListener(new FloatSearchClickListener(this));
@@ -270,11 +273,11 @@ public class MainActivity extends SingleInstanceActivity {
             StatsReporter.getInstance(MemoryBoosterApp.getInstance()).reportEvent("main_home", "stop_dialog_show", 1);
 
             stopDialog = new CancelDialog(this);
-            stopDialog.setLeftButton(R.string.booster_cancel_dialog_cancel, new StopDialogStopListener(this));
-            stopDialog.setRightButton(R.string.booster_cancel_dialog_continue, new StopDialogContinueListener(this));
+            stopDialog.setCancelButton(R.string.booster_cancel_dialog_cancel, new StopDialogStopListener(this));
+            stopDialog.setOkButton(R.string.booster_cancel_dialog_continue, new StopDialogContinueListener(this));
         }
         stopDialog.setTitle(R.string.booster_cancel_dialog_title);
-        stopDialog.setContent(getString(R.string.booster_cancel_dialog_content));
+        stopDialog.setMessage(getString(R.string.booster_cancel_dialog_content));
         stopDialog.getWindow().setGravity(Gravity.CENTER);
         stopDialog.show();
     }

@@ -32,8 +32,8 @@ class ResultCardListener extends BaseAnimationListener {
                 .setMetaDataProvider(new ResultPage.MetaDataProvider(
                         ((MainActivity) parent.resultFragment.getActivity()).fromNotify ? "m_notify_mtmol" : "m_func",
                         ((MainActivity) parent.resultFragment.getActivity()).fromNotify ? PageType.OUTER_SCENE : PageType.OUTER_FUNC))
-                .commit();
-            // The page is shown only after commit has set container, style and metadata.
+                .show();
+            // The page is shown only after show has set container, style and metadata.
             ResultPage.showResultPage(parent.resultFragment.getActivity());
         }
     }

@@ -69,6 +69,10 @@ public class BasePopup {
         popupWindow.setContentView(root);
     }
 
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
     public void dismiss() {
         // Focus is cleared first; OptionsMenu.showAt sets it again.
         popupWindow.setFocusable(false);
