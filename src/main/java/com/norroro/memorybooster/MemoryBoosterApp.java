@@ -5,6 +5,10 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.outerads.AdPlacement;
+import com.daldato.outerads.OuterAdManager;
+import com.daldato.outerads.ad.notification.NotificationScheduler;
+import com.daldato.outerads.util.Utils2;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
@@ -13,8 +17,12 @@ import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
+import com.lemon.sweetcandy.ChargingManager;
+import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
+import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 
 /**
@@ -23,11 +31,27 @@ import com.norroro.memorybooster.settings.LanguageUtils;
 public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
+    /** The sids of the outer ads' popup and trigger screen (the others are the module's own). */
+    public static final int OUTER_POPUP_SID = 1402;
+    public static final int OUTER_TRIGGER_SID = 1403;
+
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
     static final String AD_CONFIG = "{\"native\":["
             + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
-            + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]}]}";
+            + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
+            + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
+            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            // the charging lock screen's ad
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
+            + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
+            + "]}";
+
+    /** A native sid filled by MoPub, then AdMob. */
+    private static String adSlot(int sid) {
+        return "{\"pid\":" + sid + ",\"priority\":[\"mopub\",\"admobb\"],\"admobb\":[\"ca-app-pub-" + sid
+                + "\"],\"mopub\":[\"mp-" + sid + "\"]}";
+    }
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
@@ -74,8 +98,15 @@ public class MemoryBoosterApp extends Application {
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
         SceneryDispatcher.init(this);
+        // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
+        OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
+        NotificationScheduler.getInstance().start(this);
+        Utils2.registerPageCounter(this);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
+        // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
+        ChargingManager.init(this, new ProtectedAppsProvider(this));
+        ScreenSaverConfig.initDefaultSwitches();
     }
 
     @Override
