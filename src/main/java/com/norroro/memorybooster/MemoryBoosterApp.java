@@ -26,8 +26,8 @@ public class MemoryBoosterApp extends Application {
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
     static final String AD_CONFIG = "{\"native\":["
             // the charging lock screen's ad
-            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
-            + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]}"
             + "]}";
 
     /** The sid of the app's rewarded video ads. */

@@ -1,18 +1,40 @@
 package com.lemon.sweetcandy;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldato.datapipe.client.DataPipe;
+import com.lemon.sweetcandy.action.BaseAction;
+import com.lemon.sweetcandy.ad.extra.BaseCardView;
+import com.lemon.sweetcandy.strategy.AdStrategyResolver;
+import com.lemon.sweetcandy.ui.SweetCandyDrawerView;
+import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.ads.AdInventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The charging lock screen as the app's start registers it. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LockScreenTest {
     private Application app;
 
@@ -85,6 +108,67 @@ public class LockScreenTest {
         SweetCandyContainer pager = (SweetCandyContainer) screen.findViewById(IdRes.pager);
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void drag(SweetCandyDrawerView drawer, int dx) {
+        long t = SystemClock.uptimeMillis();
+        drawer.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        drawer.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200 - dx, 100, 0));
+        drawer.onInterceptTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200 - dx, 100, 0));
+    }
+
+    // Named to run first: the ad SDK keeps a sid's channels for the process, with the context of the
+    // test that loaded the sid first.
+    @Test
+    public void adInTheDrawerIsPutAwayBySwipingAsItsStrategySays() throws Exception {
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Lock screen ad")
+                .put("body", "Charge faster").put("icon", "http://img.example/icon.png").put("cta", "Install")
+                .put("url", "http://www.example.com/ad")));
+        LockScreenActivity screen = chargeAndOpen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SweetCandyDrawerView drawer = (SweetCandyDrawerView) screen.findViewById(IdRes.lock_screen_ads_area_drawer);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals("Lock screen ad", text(drawer, IdRes.tv_ad_title));
+        String source = ((BaseCardView) ((ViewGroup) drawer.findViewById(IdRes.lock_screen_ads_area))
+                .getChildAt(0)).getSourceType();
+
+        // A short drag is not enough under the default strategy; under strategy 3 it is.
+        DataPipe.setContent(AdStrategyResolver.CATEGORY, "{\"strategy\":{\"default\":1}}");
+        drag(drawer, 40);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        DataPipe.setContent(AdStrategyResolver.CATEGORY, "{\"strategy\":{\"default\":1,\"" + source + "\":3}}");
+        drag(drawer, 40);
+        assertEquals(View.GONE, drawer.getVisibility());
+        DataPipe.setContent(AdStrategyResolver.CATEGORY, "{}");
+    }
+
+    @Test
+    public void theBoostSparesTheProtectedAppsAndTheLabelRunsTheHostsActions() {
+        ActivityManager.RunningAppProcessInfo game = new ActivityManager.RunningAppProcessInfo("com.example.game", 2, null);
+        game.pkgList = new String[]{"com.example.game"};
+        ActivityManager.RunningAppProcessInfo kept = new ActivityManager.RunningAppProcessInfo("a", 3, null);
+        kept.pkgList = new String[]{"a"};
+        ActivityManager am = (ActivityManager) app.getSystemService(ActivityManager.class);
+        shadowOf(am).setProcesses(Arrays.asList(game, kept));
+        final List<String> ran = new ArrayList<String>();
+        ChargingManager.init(app, new ProtectedAppsProvider(app), new BaseAction(app) {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public void execute() {
+                ran.add("open");
+            }
+        });
+
+        LockScreenActivity screen = chargeAndOpen();
+        assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+
+        screen.findViewById(IdRes.lock_screen_label).performClick();
+        assertEquals("[open]", ran.toString());
         assertTrue(screen.isFinishing());
     }
 }

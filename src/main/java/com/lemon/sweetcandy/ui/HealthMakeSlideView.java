@@ -42,6 +42,12 @@ public class HealthMakeSlideView extends FrameLayout {
     private final VisibilityCallback visibilityCallback = new HealthSlideListener(this);
     private final Runnable refreshTask = new DelayedCheckTask(this);
     private final Runnable hintRestart = new AnimationRestartTask(this);
+    private final Runnable maskRemover = new Runnable() {
+        @Override
+        public void run() {
+            visibilityCallback.onVisibilityChanged(true);
+        }
+    };
 
     public HealthMakeSlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,11 +81,12 @@ public class HealthMakeSlideView extends FrameLayout {
         refresh();
     }
 
+    /** Once the page is on the screen, its mask goes. */
     @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == VISIBLE && maskView.getVisibility() == VISIBLE) {
-            visibilityCallback.onVisibilityChanged(true);
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (maskView.getVisibility() == VISIBLE) {
+            post(maskRemover);
         }
     }
 
@@ -121,6 +128,7 @@ public class HealthMakeSlideView extends FrameLayout {
     public void release() {
         removeCallbacks(refreshTask);
         removeCallbacks(hintRestart);
+        removeCallbacks(maskRemover);
         slideHintView.release();
         new WakeLockReleaser(this).run();
     }
