@@ -57,8 +57,8 @@ public class MemoryBoosterApp extends Application {
             + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
             + SceneAds.slots() + ","
             // the charging lock screen's ad
-            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
-            + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]}"
             + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */
