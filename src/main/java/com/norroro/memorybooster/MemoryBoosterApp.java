@@ -21,6 +21,7 @@ import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 
@@ -105,6 +106,9 @@ public class MemoryBoosterApp extends Application {
         // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
         ChargingManager.init(this, new ProtectedAppsProvider(this));
         ScreenSaverConfig.initDefaultSwitches();
+        // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.
+        RemoteConfigListener.register();
+        TaskScheduler.scheduleSwipeProtect();
     }
 
     @Override
