@@ -160,7 +160,7 @@ public class ScreenSaverTrigger {
                                     int showAllDialogTimes = config.getDialogAllTimes();
                                     config.setDialogAllTimes(showAllDialogTimes + 1);
                                     config.setDialogLastShowDay(curDay);
-                                    DxCommonActivity.start(this.context, LockScreenDialogFragment
+                                    DxCommonActivity.startFragment(this.context, LockScreenDialogFragment
                                         .class.getName());
                                 }
                             }

@@ -1,0 +1,43 @@
+package com.norroro.memorybooster.module.screensaver.lockscreen;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lemon.sweetcandy.SettingsStore;
+import com.norroro.memorybooster.common.ui.DxCommonActivity;
+import com.tools.clean.memorybooster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The lock-screen prompt: its dialog in DxCommonActivity, and the notification that opens the charging settings. */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenPromptTest {
+
+    @Test
+    public void dialogEnableTurnsTheLockScreenOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsStore.getInstance(app).setLockScreenEnabled(false);
+        // As ScreenSaverTrigger.tryShowDialog opens it.
+        DxCommonActivity.startFragment(app, LockScreenDialogFragment.class.getName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        DxCommonActivity host = Robolectric.buildActivity(DxCommonActivity.class, started).setup().get();
+
+        TextView text = host.findViewById(R.id.lockscreen_dialog_destription);
+        assertEquals(app.getString(R.string.charge_status_content), text.getText().toString());
+        assertFalse(host.isFinishing());
+        host.findViewById(R.id.lockscreen_enable_bn).performClick();
+
+        assertTrue(SettingsStore.getInstance(app).isPro());
+        assertTrue(host.isFinishing());
+    }
+}
