@@ -25,6 +25,7 @@ import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
@@ -127,6 +128,9 @@ public class MemoryBoosterApp extends Application {
         ScreenSaverConfig.initDefaultSwitches();
         // Scene SDK and result page: after the ad SDK, which it needs.
         SceneManager2.init(SceneAds.sceneConfig(this));
+        // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.
+        RemoteConfigListener.register();
+        TaskScheduler.scheduleSwipeProtect();
     }
 
     @Override
