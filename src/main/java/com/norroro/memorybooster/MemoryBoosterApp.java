@@ -5,14 +5,31 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
-import com.duapps.ad.base.DuAdNetwork;
+import com.daldato.outerads.AdPlacement;
+import com.daldato.outerads.OuterAdManager;
+import com.daldato.outerads.ad.notification.NotificationScheduler;
+import com.daldato.outerads.util.Utils2;
+import com.daldato.datapipe.client.DataPipe;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
+import com.dl.shell.grid.GridConfig;
+import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.scenerydispatcher.SceneryDispatcher;
+import com.dl.shell.scenerydispatcher.ShellEnvironment;
+import com.duapps.search.DuSearchManager;
+import com.duapps.search.internal.engine.FloatSearchConfigMgr;
 import com.duapps.scene.SceneManager2;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
+import com.lemon.sweetcandy.ChargingManager;
+import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
+import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
+import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
+import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.init.AppContext;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -20,15 +37,49 @@ import com.norroro.memorybooster.settings.LanguageUtils;
 public class MemoryBoosterApp extends Application {
     public static final boolean DEBUG = false;
 
-    /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":["
-            + SceneAds.slots()
+    /** The sids of the outer ads' popup and trigger screen (the others are the module's own). */
+    public static final int OUTER_POPUP_SID = 1402;
+    public static final int OUTER_TRIGGER_SID = 1403;
+
+    /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
+    public static final int CALLER_SID = 1201;
+
+    /**
+     * The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority
+     * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
+     */
+    static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],\"native\":["
+            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]},"
+            + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
+            + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
+            + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
+            + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
+            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            + SceneAds.slots() + ","
+            // the charging lock screen's ad
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]}"
             + "]}";
+
+    /** A native sid filled by MoPub, then AdMob. */
+    private static String adSlot(int sid) {
+        return "{\"pid\":" + sid + ",\"priority\":[\"mopub\",\"admobb\"],\"admobb\":[\"ca-app-pub-" + sid
+                + "\"],\"mopub\":[\"mp-" + sid + "\"]}";
+    }
 
     /** The sid of the app's rewarded video ads. */
     public static final int VIDEO_SID = 1001;
     /** The video ad SDK's configuration (see DuVideoAdSDK.loadJson): the video sids. */
     static final String VIDEO_CONFIG = "{\"video\":[{\"pid\":" + VIDEO_SID + "}]}";
+
+    /** The cross-promotion grid's sids (GridConfig) and its cloud config's DataPipe category. */
+    public static final class GridSids {
+        public static final int GRID = 1101;
+        public static final int FULLSCREEN = 1102;
+        public static final int SPLASH = 1103;
+        public static final String CATEGORY = "grid";
+    }
 
     private static MemoryBoosterApp instance;
 
@@ -47,15 +98,39 @@ public class MemoryBoosterApp extends Application {
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
         CoolDownManager.getInstance().init();
-        // Until the caller-information part joins (its AppContext.init starts the ad SDK with
-        // this configuration), the ad SDK is started on its own.
-        DuAdNetwork.init(this, AD_CONFIG);
+        // Caller information; its AppContext.init also starts the ad SDK with this configuration.
+        AppContext.init(this, AD_CONFIG);
+        RenreLixADService.start(this);
+        // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
+        DuSearchManager.setEnvironment("prod");
+        DuSearchManager.initDefault(this);
+        DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs.
+        ShellEnvironment.init(this);
+        GridConfig gridConfig = new GridConfig(this, DEBUG);
+        gridConfig.gridSid = GridSids.GRID;
+        gridConfig.fullscreenSid = GridSids.FULLSCREEN;
+        gridConfig.splashSid = GridSids.SPLASH;
+        gridConfig.userTypeProvider = new GridUserTypeProvider();
+        GridLibrary.init(gridConfig);
+        GridLibrary.fetchConfig(this, GridSids.CATEGORY);
+        SceneryDispatcher.init(this);
+        // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
+        OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
+        NotificationScheduler.getInstance().start(this);
+        Utils2.registerPageCounter(this);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
+        // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
+        ChargingManager.init(this, new ProtectedAppsProvider(this));
+        ScreenSaverConfig.initDefaultSwitches();
         // Scene SDK and result page: after the ad SDK, which it needs.
         SceneManager2.init(SceneAds.sceneConfig(this));
+        // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.
+        RemoteConfigListener.register();
+        TaskScheduler.scheduleSwipeProtect();
     }
 
     @Override
