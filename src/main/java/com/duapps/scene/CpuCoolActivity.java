@@ -403,6 +403,7 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
                     .setMetaDataProvider(new ResultPage.MetaDataProvider(type.key, PageType.INNER_SINGLE))
                     .setStyle(new ResultPageStyleBuilder().setExtras(extraMap).build())
                     .show();
+            ResultPage.showResultPage(this);
         }
 
         final AlphaAnimation outAnimation = new AlphaAnimation(1f, 0);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.daldato.datapipe.client.DataPipe;
-import com.duapps.resultcard.ui.ResultPage;
 import com.duapps.scene.process.RunningTask;
 
 import org.junit.Before;
@@ -166,8 +165,6 @@ public class SceneNotificationsTest {
 
         // The animation's end shows the result page in the activity.
         cooler.onCoolingFinished();
-        idle();
-        ResultPage.showResultPage(cooler);
         idle();
         assertTrue(cooler.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG") != null);
         assertEquals(View.VISIBLE, cooler.findViewById(IdRes.result_page).getVisibility());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,9 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.adunlock.AdUnlockDialog;
 import com.duapps.adunlock.AdUnlockFeature;
+import com.duapps.recommend.RecommendManager;
 import com.duapps.resultcard.PageType;
+import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.SceneManager2;
 
@@ -118,6 +121,31 @@ public class ResultPageTest {
         title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reported("ds_srp_ad", "\"action\":\"cl\""));
+    }
+
+    @Test
+    public void inItsTurnTheSingleCardPageOffersARecommendedAppThatOpensItsStorePage() throws Exception {
+        AdInventory.set(app, "recommend", new JSONArray().put(new JSONObject().put("pkg", "com.example.rec")
+                .put("title", "Recommended app").put("body", "Try it").put("cta", "Get")));
+        RecommendManager.getInstance().pull(app);
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        // The page offers the ad unlock and a recommended app in turn; this time the app.
+        CoolerUtils.setNextUnlockShow(app, "recommd");
+        fill(PageType.OUTER_FUNC);
+        show("m_func", PageType.OUTER_FUNC);
+
+        // Two seconds after the ad has come in, the page offers the recommended app.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        View recommend = activity.findViewById(IdRes.renrelix_content);
+        assertEquals(View.VISIBLE, recommend.getVisibility());
+        assertNotNull(findText(recommend, "Recommended app"));
+
+        recommend.performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString(), store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.example.rec&referrer="));
     }
 
     @Test
