@@ -482,8 +482,7 @@ public class CpuAnimatorView extends View {
             if (coolDownFinished && listenerRef != null) {
                 listenerRef.get().onCoolingFinished();
                 scanRadius = shineLineWidth;
-                // This return skips canvas.restore, so the save made at the start of this method
-                // is never undone.
+                canvas.restore();
                 return;
             }
         }
@@ -507,11 +506,11 @@ public class CpuAnimatorView extends View {
         drawOuterRingTwo(canvas);
         scanRadius--;
 
-        // One countdown pass, then onCoolingFinished; that branch neither restores the canvas nor
-        // posts another frame.
+        // One countdown pass, then onCoolingFinished; that branch posts no other frame.
         if (scanRadius <= 0 && listenerRef != null) {
             scanRadius = shineLineWidth;
             listenerRef.get().onCoolingFinished();
+            canvas.restore();
         } else {
             drawRing(canvas, bluePaint);
             canvas.drawBitmap(blackLinesBitmap, centerX - blackLinesWidth / 2,

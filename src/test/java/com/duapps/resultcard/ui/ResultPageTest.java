@@ -21,9 +21,11 @@ import com.duapps.adunlock.AdUnlockDialog;
 import com.duapps.adunlock.AdUnlockFeature;
 import com.duapps.recommend.RecommendManager;
 import com.duapps.resultcard.PageType;
+import com.daldato.datapipe.client.DataPipe;
 import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.SceneManager2;
+import com.duapps.scene.SceneType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,6 +123,19 @@ public class ResultPageTest {
         title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reported("ds_srp_ad", "\"action\":\"cl\""));
+    }
+
+    @Test
+    public void anInnerSceneWithTheFullPageOnShowsTheAdOnTheFullSingleResultPage() throws Exception {
+        DataPipe.setContent("scene", "{\"cpu_cooler\":{\"switch\":true,\"fullpage\":true}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(PageType.INNER_SINGLE);
+        show(SceneType.CPU_COOLER.key, PageType.INNER_SINGLE);
+
+        assertTrue(activity.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG")
+                instanceof SingleResultPageFragment);
+        assertNotNull(activity.findViewById(IdRes.cpu_cool_content));
+        assertNotNull(findText(activity.findViewById(IdRes.ad_layout), "Stand-in ad"));
     }
 
     @Test
