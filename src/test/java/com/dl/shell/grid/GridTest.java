@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.daldato.datapipe.client.DataPipe;
@@ -13,6 +16,8 @@ import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.grid.download.AdData;
 import com.dl.shell.grid.download.AdRepository;
 import com.dl.shell.grid.view.GridCardView;
+import com.dl.shell.video.download.GifCache;
+import com.dl.shell.video.download.VideoDownloader;
 import com.duapps.ad.base.DuAdNetwork;
 import com.norroro.memorybooster.MemoryBoosterApp;
 
@@ -25,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.List;
 
 import standin.ads.AdInventory;
@@ -63,10 +72,15 @@ public class GridTest {
         AdInventory.set(app, "server", list);
     }
 
-    /** Sends the pull alarm's broadcast and waits until the grid holds the served ads. */
-    private List<AdData> pull(String firstPkg) throws Exception {
+    /** Sends the pull alarm's broadcast. */
+    private void sendPull() {
         app.sendBroadcast(new Intent("pull_ad_action_" + app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the pull alarm's broadcast and waits until the grid holds the served ads. */
+    private List<AdData> pull(String firstPkg) throws Exception {
+        sendPull();
         for (int i = 0; i < 500; i++) {
             List<AdData> ads = AdRepository.getInstance().getSidData(SID).getAdDataList();
             if (!ads.isEmpty() && firstPkg.equals(ads.get(0).pkgName)) {
@@ -150,5 +164,28 @@ public class GridTest {
         assertEquals(2, GridPreferences.getAlreadyShowCount(app, SID, "com.example.card.c"));
         String events = StatsClient.getInstance(app).getEvents().toString();
         assertTrue(events, events.contains("\"key\":\"thi\"") && events.contains("com.example.card.c"));
+    }
+
+    @Test
+    public void thePollPreDownloadsTheAdsVideoAndGifOnWifi() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdInventory.set(app, "server", new JSONArray()
+                .put(new JSONObject().put("pkg", "com.example.media.video").put("video", "clip"))
+                .put(new JSONObject().put("pkg", "com.example.media.gif").put("gif", server.getAddress() + "/video/anim")));
+        List<AdData> ads = pull("com.example.media.video");
+
+        sendPull();
+        String video = ads.get(0).videoUrl;
+        String gif = ads.get(1).gifUrl;
+        for (int i = 0; i < 500 && !(VideoDownloader.nextTask().isCached(video) && GifCache.getInstance().isDownloaded(gif)); i++) {
+            Thread.sleep(10);
+        }
+        File videoFile = new File(VideoDownloader.nextTask().getLocalPath(video));
+        assertTrue(videoFile.getPath(), videoFile.length() > 4096);
+        assertTrue(new File(GifCache.getInstance().getFilePath(gif)).length() > 4096);
     }
 }
