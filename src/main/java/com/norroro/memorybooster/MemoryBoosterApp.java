@@ -13,6 +13,7 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.reflux.silentdownload.SilentDownloadManager;
 import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.fenvevo.emergency.EmergencyManager;
@@ -88,7 +89,7 @@ public class MemoryBoosterApp extends Application {
         DuAdNetwork.init(this, AD_CONFIG);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
-        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs.
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
         gridConfig.gridSid = GridSids.GRID;
@@ -98,6 +99,7 @@ public class MemoryBoosterApp extends Application {
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
         SceneryDispatcher.init(this);
+        SilentDownloadManager.getInstance(this).startDownloads();
         // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
         OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
         NotificationScheduler.getInstance().start(this);

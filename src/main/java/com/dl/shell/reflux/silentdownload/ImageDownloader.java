@@ -72,6 +72,7 @@ public class ImageDownloader {
             while ((b = in.read()) != -1) {
                 out.write(b);
             }
+            out.close();
             tempFile.renameTo(imageFile);
             if (DEBUG) {
                 SceneLog.verbose("Reflux", "download success " + imageUrl);

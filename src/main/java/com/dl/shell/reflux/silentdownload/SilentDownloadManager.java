@@ -2,12 +2,12 @@ package com.dl.shell.reflux.silentdownload;
 
 import android.content.Context;
 
-import com.dl.shell.reflux.RefluxLibrary;
 import com.dl.shell.reflux.RefluxPrefs;
 import com.dl.shell.reflux.stat.RefluxEntryReporter;
-import com.dl.shell.reflux.util.NetworkUtils;
 import com.dl.shell.reflux.util.RefluxHelper;
+import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
+import com.fenvevo.emergency.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SilentDownloadManager {
         }
 
         //网络类型判断，非wifi下不进行下载
-        boolean isWifi = NetworkUtils.isWifiConnected(context);
+        boolean isWifi = NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_Wifi;
         if(!isWifi) {
             if (DEBUG) {
                 SceneLog.verbose("Reflux", "非wifi，不进行下载");
@@ -115,8 +115,8 @@ public class SilentDownloadManager {
      * Adds a shortcut only when the switch is on, fewer than 5 exist and this package has none
      * yet. The flag and counter change only on success.
      */
-    private void createShortcut(SilentDownloadAppInfo appInfo) {
-        Context context = RefluxLibrary.getAppContext();
+    void createShortcut(SilentDownloadAppInfo appInfo) {
+        Context context = ShellEnvironment.getAppContext();
         //判断场景化开关总开关
         if (!RefluxPrefs.getSceneSwitch(context, "scene_createshortcut")) {
             if (DEBUG) {
