@@ -50,7 +50,7 @@ public class OuterAdManager {
 
     /** The main screen opened: an exit ad is fetched into the cache. */
     public void refresh() {
-        new DuNativeAd(context, AdPlacement.EXIT_PLACEMENT_ID).fill();
+        new DuNativeAd(context, AdPlacement.exitPlacementId).fill();
     }
 
     /** Asks for a popup for the given source (stats); it shows once loaded if its gates pass. */
@@ -79,7 +79,7 @@ public class OuterAdManager {
     /** Takes a cached exit ad for the next exit screen, unless one waits already. */
     public void prepareExitAd() {
         if (exitAd == null) {
-            exitAd = new DuNativeAd(context, AdPlacement.EXIT_PLACEMENT_ID).getCacheAd();
+            exitAd = new DuNativeAd(context, AdPlacement.exitPlacementId).getCacheAd();
         }
     }
 

@@ -30,7 +30,7 @@ public class MemoryBoosterApp extends Application {
     /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
     static final String AD_CONFIG = "{\"native\":["
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
-            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + "]}";
+            + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */
     private static String adSlot(int sid) {

@@ -5,10 +5,12 @@ import android.os.Looper;
 
 import com.daldato.datapipe.client.DataPipe;
 import com.daldato.dxservice.core.StatsClient;
+import com.duapps.ad.base.DuAdNetwork;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,6 +33,30 @@ public final class OuterAdsTests {
         }
         AdInventory.set(context, "mopub", ads);
         AdInventory.set(context, "admob", new JSONArray());
+    }
+
+    /**
+     * Drops a singleton that keeps the first Application it was given: Robolectric makes a new one
+     * for each test, and an activity started from an old one is not seen by the new one.
+     */
+    public static void forgetInstance(Class<?> type) throws Exception {
+        Field field = type.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static int lastSid = 14000;
+
+    /**
+     * A sid no other test has loaded, filled by MoPub: the ad SDK keeps each sid's channels, with
+     * the Application they were made with, for the rest of the run.
+     */
+    public static int freshSid(Context context) throws Exception {
+        int sid = ++lastSid;
+        JSONObject slot = new JSONObject().put("pid", sid).put("priority", new JSONArray().put("mopub"))
+                .put("mopub", new JSONArray().put("mp-" + sid));
+        DuAdNetwork.init(context, new JSONObject().put("native", new JSONArray().put(slot)).toString());
+        return sid;
     }
 
     public static void configure(String json) {

@@ -36,7 +36,7 @@ public class InterstitialAdController {
             nativeAd.setMobulaAdListener(null);
         }
         this.listener = listener;
-        final DuNativeAd ad = new DuNativeAd(context.getApplicationContext(), AdPlacement.INTERSTITIAL_PLACEMENT_ID);
+        final DuNativeAd ad = new DuNativeAd(context.getApplicationContext(), AdPlacement.interstitialPlacementId);
         nativeAd = ad;
         ad.setMobulaAdListener(new DuAdListener() {
             @Override

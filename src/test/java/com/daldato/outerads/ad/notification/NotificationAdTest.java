@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.daldato.outerads.OuterAdsTests.configure;
 import static com.daldato.outerads.OuterAdsTests.eventCount;
+import static com.daldato.outerads.OuterAdsTests.forgetInstance;
 import static com.daldato.outerads.OuterAdsTests.idleUntil;
 import static com.daldato.outerads.OuterAdsTests.reported;
 import static com.daldato.outerads.OuterAdsTests.stockAds;
@@ -37,6 +38,7 @@ public class NotificationAdTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         stockAds(app, "Notified ad");
+        forgetInstance(NotificationAdLoader.class);
     }
 
     @Test
