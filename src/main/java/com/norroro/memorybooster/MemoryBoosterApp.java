@@ -56,7 +56,7 @@ public class MemoryBoosterApp extends Application {
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
-            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + ","
             + SceneAds.slots() + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
