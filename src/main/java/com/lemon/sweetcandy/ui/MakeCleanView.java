@@ -20,6 +20,8 @@ import java.util.List;
 public class MakeCleanView extends View {
     /** Time between two candies' starts, in ms. */
     private static final long CANDY_DELAY = 150;
+    /** How long a candy flies, in ms (FlyingCandy). */
+    private static final long FLIGHT_TIME = 800;
     /** How long the turbine turns on once the last candy is in, in ms. */
     private static final long FINISH_TIME = 500;
 
@@ -30,7 +32,6 @@ public class MakeCleanView extends View {
     int centerY;
     long currentTime;
     private CleanState state = CleanState.IDLE;
-    private long stateTime;
     private Drawable turbine;
     private Runnable doneCallback;
 
@@ -61,7 +62,6 @@ public class MakeCleanView extends View {
     void setState(CleanState newState) {
         state = newState;
         currentTime = System.currentTimeMillis();
-        stateTime = currentTime;
         switch (newState) {
             case INIT:
                 state = CleanState.ROTATE;
@@ -76,6 +76,11 @@ public class MakeCleanView extends View {
                             (float) (targetPosition.y + radius * Math.sin(angle)));
                     candy.startTime = currentTime + i * CANDY_DELAY;
                 }
+                postDelayed(new StateTask(CleanState.FINISH),
+                        candies.isEmpty() ? 0 : (candies.size() - 1) * CANDY_DELAY + FLIGHT_TIME);
+                break;
+            case FINISH:
+                postDelayed(new StateTask(CleanState.DONE), FINISH_TIME);
                 break;
             case DONE:
                 if (doneCallback != null) {
@@ -95,18 +100,14 @@ public class MakeCleanView extends View {
             return;
         }
         currentTime = System.currentTimeMillis();
-        int size = Math.min(getWidth(), getHeight()) / 2;
+        int size = Math.min(getWidth(), getHeight()) / 3;
         canvas.save();
         canvas.rotate((currentTime % 1000) * 0.36f, centerX, centerY);
         turbine.setBounds(centerX - size / 2, centerY - size / 2, centerX + size / 2, centerY + size / 2);
         turbine.draw(canvas);
         canvas.restore();
         if (state == CleanState.CLEAN) {
-            boolean allIn = true;
             for (FlyingCandy candy : candies) {
-                if (candy.getProgress() < 1) {
-                    allIn = false;
-                }
                 PointF position = candy.getPosition();
                 canvas.save();
                 canvas.translate(position.x, position.y);
@@ -115,13 +116,21 @@ public class MakeCleanView extends View {
                 candy.drawable.draw(canvas);
                 canvas.restore();
             }
-            if (allIn) {
-                setState(CleanState.FINISH);
-            }
-        } else if (state == CleanState.FINISH && currentTime - stateTime >= FINISH_TIME) {
-            setState(CleanState.DONE);
-            return;
         }
         invalidate();
+    }
+
+    /** Moves the animation on to its next phase. */
+    private class StateTask implements Runnable {
+        private final CleanState next;
+
+        StateTask(CleanState next) {
+            this.next = next;
+        }
+
+        @Override
+        public void run() {
+            setState(next);
+        }
     }
 }
