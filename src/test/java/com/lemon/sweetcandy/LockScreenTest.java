@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldato.datapipe.client.DataPipe;
+import com.daldato.dxservice.core.StatsClient;
 import com.lemon.sweetcandy.action.BaseAction;
 import com.lemon.sweetcandy.ad.extra.BaseCardView;
 import com.lemon.sweetcandy.strategy.AdStrategyResolver;
@@ -170,5 +171,34 @@ public class LockScreenTest {
         screen.findViewById(IdRes.lock_screen_label).performClick();
         assertEquals("[open]", ran.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    private static int fullChargeReports(Application app) {
+        int count = 0;
+        for (StatsClient.Event event : StatsClient.getInstance(app).getEvents()) {
+            if ("ls_g".equals(event.key) && "ls_t_c=1".equals(event.value)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void remainingTimeFollowsTheChargeRateAndAFullBatteryIsReportedOncePerCharge() {
+        LockScreenActivity screen = chargeAndOpen();
+        View page = screen.getWindow().getDecorView();
+        battery(60, BatteryManager.BATTERY_PLUGGED_AC);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        battery(70, BatteryManager.BATTERY_PLUGGED_AC);
+        // 10 points in 10 minutes: 30 points to go take 30 minutes
+        assertEquals("0", text(page, IdRes.digital_time_text_hours));
+        assertEquals("30", text(page, IdRes.digital_time_text_minutes));
+
+        int before = fullChargeReports(app);
+        battery(100, BatteryManager.BATTERY_PLUGGED_AC);
+        battery(100, BatteryManager.BATTERY_PLUGGED_AC);
+        assertEquals("Charging complete", text(page, IdRes.lock_screen_charge_status));
+        assertEquals(View.GONE, page.findViewById(IdRes.lock_screen_charge_time_left).getVisibility());
+        assertEquals(before + 1, fullChargeReports(app));
     }
 }
