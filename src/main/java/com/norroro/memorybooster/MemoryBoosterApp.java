@@ -12,7 +12,9 @@ import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.init.AppContext;
+import com.tools.clean.memorybooster.R;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -28,7 +30,7 @@ public class MemoryBoosterApp extends Application {
      * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
      */
     static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],"
-            + "\"native\":[{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "\"native\":[{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
             + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]}]}";
 
     /** The sid of the app's rewarded video ads. */
@@ -55,6 +57,7 @@ public class MemoryBoosterApp extends Application {
         CoolDownManager.getInstance().init();
         // Caller information; its AppContext.init also starts the ad SDK with this configuration.
         AppContext.init(this, AD_CONFIG);
+        SdkConfig.setAppLabel(getString(R.string.app_name));
         RenreLixADService.start(this);
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);

@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.ad.ui.BaseCallCardActivity;
 import com.renrelix.fsdk.callmonitor.component.CallMonitorService;
 import com.renrelix.fsdk.callmonitor.net.ConfigLoader;
 import com.renrelix.fsdk.callmonitor.net.NumberLookup;
+import com.renrelix.fsdk.callmonitor.support.CallTypeHelper;
 import com.renrelix.fsdk.callmonitor.support.DeviceInfo;
+import com.renrelix.fsdk.callmonitor.support.MessageDispatcher;
 import com.renrelix.fsdk.callmonitor.support.HashUtil;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SdkStateManager;
@@ -25,6 +28,7 @@ import com.renrelix.fsdk.provider.SettingsStore;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.fsdk.CallerServer;
 
@@ -55,30 +61,44 @@ public class CallerInfoTest {
     static final String KNOWN = "+12025550123";
     static final String SPAM = "+12025550143"; // in the shipped spam filter
 
+    /** One server for the class: work a test leaves on the SDK's threads still finds it. */
+    private static CallerServer server;
+
     private Application app;
-    private CallerServer server;
     private ServiceController<CallMonitorService> monitor;
 
     @Before
     public void setUp() throws Exception {
         app = MemoryBoosterApp.getInstance();
-        Map<String, JSONObject> numbers = new HashMap<String, JSONObject>();
-        numbers.put(KNOWN, new JSONObject().put("title", "Pizza Palace").put("tag", "Food").put("type", 2)
-                .put("loc", "Washington").put("carrier", "Acme Mobile").put("e164", KNOWN));
-        String key = HashUtil.hash(MemoryBoosterApp.CALLER_SID + DeviceInfo.getKeySalt() + DeviceInfo.getKeySeed());
-        server = CallerServer.start(numbers, key);
+        if (server == null) {
+            Map<String, JSONObject> numbers = new HashMap<String, JSONObject>();
+            numbers.put(KNOWN, new JSONObject().put("title", "Pizza Palace").put("tag", "Food").put("type", 2)
+                    .put("loc", "Washington").put("carrier", "Acme Mobile").put("e164", KNOWN));
+            String key = HashUtil.hash(MemoryBoosterApp.CALLER_SID + DeviceInfo.getKeySalt() + DeviceInfo.getKeySeed());
+            server = CallerServer.start(numbers, key);
+            System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
+            System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
+        }
         server.setConfig(new JSONObject().put("adCount", 2).put("cardType", "B").put("privacyPolicy", 3)
                 .put("categoryCount", new JSONObject().put("spam", 1).put("strange", 1).put("unknown", 1)));
-        System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
-        System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Work the test left on the SDK's threads finishes before the next test's app starts.
+        CountDownLatch done = new CountDownLatch(2);
+        MessageDispatcher.getInstance().workerThread.getThreadHandler().post(done::countDown);
+        CallTypeHelper.execute(done::countDown);
+        done.await(20, TimeUnit.SECONDS);
         if (monitor != null) {
             monitor.destroy();
         }
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+        server = null;
         System.clearProperty(NumberLookup.SERVER_PROPERTY);
         System.clearProperty(ConfigLoader.SERVER_PROPERTY);
     }
@@ -114,7 +134,8 @@ public class CallerInfoTest {
     /** The SDK's start: the services the app started run, and the config arrives. */
     private void startSdk() throws Exception {
         runStartedServices();
-        waitFor(SdkConfig::isAdDevConfigEnabled);
+        // policy_num is the last value the config stores
+        waitFor(() -> SettingsStore.contains("policy_num"));
         assertTrue("config from the server", SdkConfig.isAdDevConfigEnabled());
     }
 
@@ -167,5 +188,76 @@ public class CallerInfoTest {
         waitFor(() -> "Pizza Palace".equals(inCallTitle()));
         assertEquals("Pizza Palace", inCallTitle());
         hangUp(KNOWN);
+    }
+
+    @Test
+    public void aNumberInTheSpamFileIsFlagged() throws Exception {
+        startSdk();
+        ring(SPAM);
+        String spam = app.getString(StringIds.du_caller_call_spam);
+        waitFor(() -> spam.equals(inCallTitle()));
+        assertEquals(spam, inCallTitle());
+        hangUp(SPAM);
+    }
+
+    @Test
+    public void switchingTheSdkOffStopsCallHandling() throws Exception {
+        startSdk();
+        SdkStateManager.getInstance().setSdkDisabled(true);
+        assertFalse(SdkConfig.getFloatViewSwitch());
+        ring(KNOWN);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertNull(inCallTitle());
+        hangUp(KNOWN);
+    }
+
+    @Test
+    public void theConfigBroadcastFetchesTheNewConfig() throws Exception {
+        startSdk();
+        assertEquals("B", SdkConfig.getAdType());
+        assertEquals(2, SettingsStore.getInt("adTotal", 0));
+        server.setConfig(new JSONObject().put("adCount", 5).put("cardType", "A").put("privacyPolicy", 3));
+        deliver(new Intent("com.renrelix.fsdk.config"));
+        waitFor(() -> "A".equals(SdkConfig.getAdType()));
+        assertEquals("A", SdkConfig.getAdType());
+        assertEquals(5, SettingsStore.getInt("adTotal", 0));
+    }
+
+    /** All the texts under the view. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private Intent waitForCard() throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("a card was started", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void afterTheCallTheCardShowsTheCallerAndThePrivacyCard() throws Exception {
+        startSdk();
+        ring(KNOWN);
+        waitFor(() -> "Pizza Palace".equals(inCallTitle()));
+        hangUp(KNOWN);
+        Intent card = waitForCard();
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, card).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(KNOWN) && shown.contains("Food") && shown.contains("Washington"));
+        assertTrue(shown, shown.contains(app.getString(StringIds.policy_content, SdkConfig.getAppLabel())));
     }
 }

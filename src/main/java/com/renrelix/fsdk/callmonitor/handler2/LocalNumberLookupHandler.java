@@ -35,6 +35,7 @@ public final class LocalNumberLookupHandler extends CallRequestHandler {
                 // chain can use it.
                 lastInfo = phoneNumberInfo;
                 if (SystemUtils.isSpamNumber(this.phoneNumber)) {
+                    phoneNumberInfo.number = this.phoneNumber;
                     phoneNumberInfo.internationalNumber = SystemUtils.toInternationalNumber(this.phoneNumber);
                     // A spam number with no lookup result is forced to type 14 and claimed.
                     phoneNumberInfo.type = 14;
@@ -77,6 +78,7 @@ public final class LocalNumberLookupHandler extends CallRequestHandler {
             if (SystemUtils.isSpamNumber(this.phoneNumber)) {
                 PhoneNumberInfo phoneNumberInfo2 = new PhoneNumberInfo();
                 phoneNumberInfo2.type = 14;
+                phoneNumberInfo2.number = this.phoneNumber;
                 phoneNumberInfo2.internationalNumber = SystemUtils.toInternationalNumber(this.phoneNumber);
                 lastInfo = phoneNumberInfo2;
                 return true;
@@ -94,6 +96,7 @@ public final class LocalNumberLookupHandler extends CallRequestHandler {
             if (SystemUtils.isSpamNumber(this.phoneNumber)) {
                 PhoneNumberInfo phoneNumberInfo4 = new PhoneNumberInfo();
                 phoneNumberInfo4.type = 14;
+                phoneNumberInfo4.number = this.phoneNumber;
                 phoneNumberInfo4.internationalNumber = SystemUtils.toInternationalNumber(this.phoneNumber);
                 lastInfo = phoneNumberInfo4;
                 return true;

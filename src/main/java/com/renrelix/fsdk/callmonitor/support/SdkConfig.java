@@ -82,6 +82,11 @@ public class SdkConfig {
         SettingsStore.putString(ACTIVE_SDK_PKG_NAME, packageName);
     }
 
+    /** The host app's name, which the cards and the privacy text show. */
+    public static void setAppLabel(String label) {
+        SettingsStore.putString(APP_LABEL, label);
+    }
+
     public static void setYCoordinate(int top) {
         SettingsStore.putInt(PARAMS_Y_COORDINATE, top);
     }
