@@ -30,7 +30,9 @@ import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.init.AppContext;
+import com.tools.clean.memorybooster.R;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -50,7 +52,7 @@ public class MemoryBoosterApp extends Application {
      * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
      */
     static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],\"native\":["
-            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
             + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]},"
             + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
@@ -101,6 +103,7 @@ public class MemoryBoosterApp extends Application {
         CoolDownManager.getInstance().init();
         // Caller information; its AppContext.init also starts the ad SDK with this configuration.
         AppContext.init(this, AD_CONFIG);
+        SdkConfig.setAppLabel(getString(R.string.app_name));
         RenreLixADService.start(this);
         // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
         DuSearchManager.setEnvironment("prod");
