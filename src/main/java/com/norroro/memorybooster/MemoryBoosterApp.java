@@ -13,6 +13,7 @@ import com.daldato.datapipe.client.DataPipe;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.reflux.silentdownload.SilentDownloadManager;
 import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.duapps.search.DuSearchManager;
@@ -29,7 +30,9 @@ import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.init.AppContext;
+import com.tools.clean.memorybooster.R;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -49,13 +52,13 @@ public class MemoryBoosterApp extends Application {
      * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
      */
     static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],\"native\":["
-            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
             + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]},"
             + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
-            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + ","
             + SceneAds.slots() + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
@@ -100,6 +103,7 @@ public class MemoryBoosterApp extends Application {
         CoolDownManager.getInstance().init();
         // Caller information; its AppContext.init also starts the ad SDK with this configuration.
         AppContext.init(this, AD_CONFIG);
+        SdkConfig.setAppLabel(getString(R.string.app_name));
         RenreLixADService.start(this);
         // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
         DuSearchManager.setEnvironment("prod");
@@ -107,7 +111,7 @@ public class MemoryBoosterApp extends Application {
         DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
-        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs.
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
         gridConfig.gridSid = GridSids.GRID;
@@ -117,6 +121,7 @@ public class MemoryBoosterApp extends Application {
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
         SceneryDispatcher.init(this);
+        SilentDownloadManager.getInstance(this).startDownloads();
         // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
         OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
         NotificationScheduler.getInstance().start(this);
