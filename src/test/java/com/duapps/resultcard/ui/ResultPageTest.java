@@ -74,7 +74,14 @@ public class ResultPageTest {
         }
     }
 
-    private void fill(final PageType page) throws Exception {
+    /**
+     * Fills the page's ads. The ad SDK keeps its channels per sid from test to test (other tests
+     * fill the app's page sids with no ads), so each page here gets a sid of its own, filled by MoPub.
+     */
+    private void fill(final PageType page, int sid) throws Exception {
+        page.setShownCount(sid);
+        DuAdNetwork.init(app, new JSONObject().put("native", new JSONArray().put(new JSONObject().put("pid", sid)
+                .put("priority", new JSONArray().put("mopub")).put("mopub", new JSONArray().put("page-" + sid)))).toString());
         ResultCardManager.refreshAds(app, page);
         waitFor(() -> ResultCardManager.getAdLoader(page.getShownCount()).getAdCount() > 0);
     }
@@ -113,7 +120,7 @@ public class ResultPageTest {
 
     @Test
     public void singleCardPageShowsTheStandInAdAndReportsItsClick() throws Exception {
-        fill(PageType.OUTER_FUNC);
+        fill(PageType.OUTER_FUNC, 2014);
         show("m_func", PageType.OUTER_FUNC);
 
         View title = findText(activity.getWindow().getDecorView(), "Stand-in ad");
@@ -129,7 +136,7 @@ public class ResultPageTest {
     public void anInnerSceneWithTheFullPageOnShowsTheAdOnTheFullSingleResultPage() throws Exception {
         DataPipe.setContent("scene", "{\"cpu_cooler\":{\"switch\":true,\"fullpage\":true}}");
         shadowOf(Looper.getMainLooper()).idle();
-        fill(PageType.INNER_SINGLE);
+        fill(PageType.INNER_SINGLE, 2012);
         show(SceneType.CPU_COOLER.key, PageType.INNER_SINGLE);
 
         assertTrue(activity.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG")
@@ -148,7 +155,7 @@ public class ResultPageTest {
         shadowOf(app.getPackageManager()).installPackage(playStore);
         // The page offers the ad unlock and a recommended app in turn; this time the app.
         CoolerUtils.setNextUnlockShow(app, "recommd");
-        fill(PageType.OUTER_FUNC);
+        fill(PageType.OUTER_FUNC, 2024);
         show("m_func", PageType.OUTER_FUNC);
 
         // Two seconds after the ad has come in, the page offers the recommended app.
@@ -165,7 +172,7 @@ public class ResultPageTest {
 
     @Test
     public void multiCardPageListsTheAdAndTheAdUnlockCardWhichOpensItsDialog() throws Exception {
-        fill(PageType.INNER_MULTI);
+        fill(PageType.INNER_MULTI, 2011);
         final DuNativeAd unlockAds = new DuNativeAd(app, PageType.INNER_MULTI.getLimitCount());
         unlockAds.fill();
         waitFor(() -> unlockAds.getTotal() > 0);
