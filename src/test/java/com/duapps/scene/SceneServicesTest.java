@@ -77,7 +77,9 @@ public class SceneServicesTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
         idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(nm).size());
+        // The other parts of the app may answer the broadcast: only the scene's own notifications count.
+        assertNull(shadowOf(nm).getNotification("DuScene", 1024));
+        assertNull(shadowOf(nm).getNotification("DuScene", 1027));
     }
 
     @Test
