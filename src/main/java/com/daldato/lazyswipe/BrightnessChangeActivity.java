@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.daldato.lazyswipe.control.BrightnessSetting;
+import com.daldato.lazyswipe.setting.BrightnessSetting;
 
 @SuppressLint({"HandlerLeak"})
 public class BrightnessChangeActivity extends Activity {

@@ -51,7 +51,7 @@ public class DuSwipeSettingActivity extends Activity implements View.OnClickList
      */
     public void showGuide() {
         this.guideView = new GuideView(getApplicationContext());
-        this.guideView.setOnCloseClickListener(new GuideCloseListener(this));
+        this.guideView.setOnCloseClickListener(new SettingClickListener(this));
         this.contentLayout.addView(this.guideView, -1, -1);
         this.guideView.startAnimation();
     }
@@ -63,7 +63,7 @@ public class DuSwipeSettingActivity extends Activity implements View.OnClickList
         if (intent != null) {
             isFromSwipe = intent.getBooleanExtra("isFromSwipe", false);
             // Swipe is switched on only when it is off and the intent asks for it.
-            if (!this.settings.isSettingOn() && intent.getBooleanExtra("swipe_sw_by_intent", false)) {
+            if (!this.settings.isSwipeSwitchOn() && intent.getBooleanExtra("swipe_sw_by_intent", false)) {
                 SwipeCoopServiceMgr.getInstance().enableSwipe(true);
             }
         }
@@ -133,7 +133,7 @@ public class DuSwipeSettingActivity extends Activity implements View.OnClickList
         super.onResume();
         // This snapshot is compared in onStop, so a stat is reported only when the user changed
         // the state while here.
-        this.swipeOnAtResume = this.settings.isSettingOn();
+        this.swipeOnAtResume = this.settings.isSwipeSwitchOn();
         showGuideIfNeeded();
         this.adapter.notifyDataSetChanged();
     }
@@ -141,7 +141,7 @@ public class DuSwipeSettingActivity extends Activity implements View.OnClickList
     @Override
     protected void onStop() {
         super.onStop();
-        boolean swipeOnAtStop = this.settings.isSettingOn();
+        boolean swipeOnAtStop = this.settings.isSwipeSwitchOn();
         // Exactly one event is reported per visit in which the state changed: "ds_sov" when it
         // ended on, "ds_scv" when it ended off.
         if (this.swipeOnAtResume != swipeOnAtStop) {

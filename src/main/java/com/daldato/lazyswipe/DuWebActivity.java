@@ -67,7 +67,7 @@ public class DuWebActivity extends Activity {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            if (DuSwipeLog.isDebugEnabled) {
+            if (DuSwipeLog.debugEnabled) {
                 DuSwipeLog.warnWithException("WebViewActivity", " open url=" + url + " fail.", e);
             }
         }

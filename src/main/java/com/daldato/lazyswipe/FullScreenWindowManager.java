@@ -129,7 +129,11 @@ public class FullScreenWindowManager {
     View searchBar;
 
     SlideMenuView slideMenuView;
-    SdkTriggerModeDialog adSwitchTracker;
+    SdkTriggerModeDialog favoriteDialog;
+    /** The dark mask under the trigger mode dialog that the float guide opens. */
+    View maskView;
+    boolean fadeOnDismiss;
+    boolean optionChecked;
 
     public FullScreenWindowManager(Context context) {
         this.context = context;
@@ -208,6 +212,20 @@ public class FullScreenWindowManager {
         adColumnLoader = new ColumnAdCardManager(context);
 
         floatPointGuideView = (LinearLayout) mainLayout.findViewById(IdRes.float_point_guide_view);
+        maskView = mainLayout.findViewById(IdRes.black_bg);
+        guideContainer = mainLayout;
+    }
+
+    /**
+     * The trigger mode dialog of the float guide has closed: the guide is done, so the search bar
+     * and ad column come back.
+     */
+    final void onDialogDismissed() {
+        floatPointGuideShown = false;
+        fadeOnDismiss = false;
+        if (viewShowing) {
+            refreshViews();
+        }
     }
 
     /**
@@ -343,7 +361,7 @@ public class FullScreenWindowManager {
     }
 
     private void scheduleAdColumnShow() {
-        if (SwipeSharedPref.getInstance().getColumnAdSwitch()) {
+        if (SwipeSharedPref.getInstance().isForeAdSwitchOn()) {
             adColumnContainer.post(new DelayedUpdateTask(this));
         } else {
             StatsReporter.reportNumber(context, "ds_cacsfk",
@@ -397,6 +415,7 @@ public class FullScreenWindowManager {
     final void refreshViews() {
         updateSearchBar();
         updateAdColumn();
+        showAdView();
     }
 
     /**
@@ -727,6 +746,9 @@ public class FullScreenWindowManager {
     }
 
     public void notifyMenuChanged() {
+        if (slideMenuView == null) {
+            return;
+        }
         slideMenuView.refresh();
     }
 
@@ -735,7 +757,7 @@ public class FullScreenWindowManager {
      * orientation values are ignored.
      */
     public void onConfigurationChanged(Configuration newConfig) {
-        if (!SwipeManager.getInstance().isSettingOn()) {
+        if (!SwipeManager.getInstance().isSwipeSwitchOn()) {
             return;
         }
         if (Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {

@@ -23,7 +23,7 @@ class PanelDismissListener implements DialogInterface.OnDismissListener {
         }
         if (this.owner.owner.favoriteDialog != null) {
             // The listener is cleared after it has run so it cannot fire again.
-            this.owner.owner.favoriteDialog.setDismissListener((DialogInterface.OnDismissListener) null);
+            this.owner.owner.favoriteDialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
         }
     }
 }

@@ -256,7 +256,7 @@ public class SwipeManager {
         mController.onConfigurationChanged(config);
     }
 
-    public boolean isSettingOn() {
+    public boolean isSwipeSwitchOn() {
         return mSettings.isSwipeSwitchOn();
     }
 

@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.lazyswipe.SwipeManager;
+import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
 import com.daldato.outerads.AdPlacement;
 import com.daldato.outerads.OuterAdManager;
 import com.daldato.outerads.ad.notification.NotificationScheduler;
@@ -41,6 +43,9 @@ public class MemoryBoosterApp extends Application {
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
             + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            // the swipe panel's pull-down big and wall cards and its ad column
+            + adSlot(ExtraAdsManager.PID_BIG_AD) + "," + adSlot(ExtraAdsManager.PID_WALL_AD) + ","
+            + adSlot(ExtraAdsManager.PID_COLUMN_AD) + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
             + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
@@ -85,6 +90,10 @@ public class MemoryBoosterApp extends Application {
         // Until the caller-information part joins (its AppContext.init starts the ad SDK with
         // this configuration), the ad SDK is started on its own.
         DuAdNetwork.init(this, AD_CONFIG);
+        // Swipe side panel: edge triggers, fan panel, float helper, config pull.
+        SwipeManager.setEnvironment("prod");
+        SwipeManager.init(this, "prod");
+        SwipeManager.getInstance().checkFirstRun();
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
         // Cross-promotion shell: its context holder, then the grid (its sids, user type and cloud config).
@@ -111,5 +120,6 @@ public class MemoryBoosterApp extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LanguageUtils.applySavedLocale(this);
+        SwipeManager.dispatchConfigChange(this, newConfig);
     }
 }

@@ -41,6 +41,8 @@ public class AdCardManager {
     private int defaultWidth;
     private int defaultHeight;
     private View cachedView;
+    /** Per card type, whether its card has been opened since it was loaded. */
+    private final java.util.HashMap<String, Boolean> shownTypes = new java.util.HashMap<String, Boolean>();
 
     public AdCardManager(Context context) {
         this.context = context;
@@ -212,6 +214,23 @@ public class AdCardManager {
         defaultHeight = options.outHeight;
     }
 
+    public View createPlaceholderCard() {
+        return createPlaceholderView();
+    }
+
+    /** The card of this type was (true) or was not yet (false) opened by the pull. */
+    public void setCardShown(String type, boolean shown) {
+        shownTypes.put(type, shown);
+    }
+
+    /** The pull closed: the shown card is dropped, so the next pull loads a fresh one. */
+    public void clearCurrentCard() {
+        if (cardType != null && Boolean.TRUE.equals(shownTypes.get(cardType))) {
+            cardContainer.clearCards();
+            cachedView = null;
+        }
+    }
+
     public View createPlaceholderView() {
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(DrawableResources.du_swipe_ad_default_bg);
@@ -241,7 +260,7 @@ public class AdCardManager {
             if (DuSwipeLog.debugEnabled) {
                 DuSwipeLog.debug("AdCardMgr", "is has cache : " + (cachedView != null));
             }
-            if (cachedView == null) {
+            if (cachedView == null || Boolean.TRUE.equals(shownTypes.get(type))) {
                 result = false;
             }
         } else {

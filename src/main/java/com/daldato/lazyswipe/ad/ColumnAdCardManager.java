@@ -14,7 +14,7 @@ import com.daldato.lazyswipe.ad.extra.AdCardFactory;
 import com.daldato.lazyswipe.ad.extra.BuzzCardSwipe;
 import com.daldato.lazyswipe.ad.extra.CardType;
 import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
-import com.daldato.lazyswipe.ad.extra.RoundImageView;
+import com.daldato.lazyswipe.ui.MsgRoundImageView;
 import com.daldato.lazyswipe.ad.extra.SwipeNewBigCardView;
 import com.daldato.lazyswipe.util.DeviceUtils;
 import com.daldato.lazyswipe.util.DisplayUtils;
@@ -126,10 +126,10 @@ public class ColumnAdCardManager {
         FrameLayout card = null; // 当返回空时, 说明没有卡片可显示
         View cardView = null;
         // Returns null when no image is cached, so callers must check before adding the view.
-        Bitmap cardBitmap = SwipeManager.getInstance().getWindowHelper().getCachedBitmap(SwipeSharedPref.getInstance().getOpCardImage()); // 读取缓存的自定义卡片
+        Bitmap cardBitmap = SwipeManager.getInstance().getWindowHelper().loadImage(SwipeSharedPref.getInstance().getOpCardImgUrl()); // 读取缓存的自定义卡片
         if (cardBitmap != null) {
             card = (FrameLayout) LayoutInflater.from(context).inflate(LayoutRes.du_swipe_column_ad_card, null);
-            RoundImageView imgView = (RoundImageView) card.findViewById(IdRes.op_column_ad_card);
+            MsgRoundImageView imgView = (MsgRoundImageView) card.findViewById(IdRes.op_column_ad_card);
             imgView.setRectAdius(DisplayUtils.dipToPx(context, 2));
             imgView.setImageBitmap(cardBitmap);
             card.setOnClickListener(new ColumnCardClickListener(this));
@@ -145,15 +145,15 @@ public class ColumnAdCardManager {
      */
     public boolean canShowAd() {
         // 首先判断当前需不需要显示自定义广告(大卡片)
-        if (SwipeSharedPref.getInstance().isOpCardEnabled()) {
+        if (SwipeSharedPref.getInstance().isOpCardSwitchOn()) {
             int vc = DeviceUtils.getVersionCode(context);
-            int localValue = SwipeSharedPref.getInstance().getOpCardMinVersion(); // 读取配置文件, 拿到显示大卡的versionCode
-            int localValue2 = SwipeSharedPref.getInstance().getOpCardMaxVersion(); // 读取配置文件, 拿到不显示大卡的versionCode, 为零则表示不存在
+            int localValue = SwipeSharedPref.getInstance().getOpCardStartVc(); // 读取配置文件, 拿到显示大卡的versionCode
+            int localValue2 = SwipeSharedPref.getInstance().getOpCardEndVc(); // 读取配置文件, 拿到不显示大卡的versionCode, 为零则表示不存在
             // A max version of 0 means no upper bound. For example min 100 and max 0 show the card
             // for every version from 100 up.
             if (vc >= localValue && (vc <= localValue2 || localValue2 == 0)) { // 达到应该显示的版本号
                 long id = SwipeSharedPref.getInstance().getOpCardId(); // 获取 id
-                long shownId = SwipeSharedPref.getInstance().getShownOpCardId(); // 获取曾经显示过的 id
+                long shownId = SwipeSharedPref.getInstance().getOpLastShowCardId(); // 获取曾经显示过的 id
 
                 // Shown only for a nonzero id that differs from the last shown id, and only inside
                 // the start-to-end time range, both ends included.

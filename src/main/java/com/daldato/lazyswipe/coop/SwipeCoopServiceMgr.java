@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.daldato.monitor.AppForegroundListener;
-import com.daldato.monitor.AppForegroundMonitor;
+import com.daldato.foreground.AppForegroundListener;
+import com.daldato.foreground.AppForegroundMonitor;
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.ui.FloatHelperManager;
 import com.daldato.lazyswipe.util.DeviceUtils;
@@ -47,7 +47,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
             SwipeManager.getInstance().postSetEnabled(false);
             FloatHelperManager.getInstance(context).refresh();//刷新浮窗
             if (!hasPkgSet) {
-                AppForegroundMonitor.getInstance(context).registerListener(this);
+                AppForegroundMonitor.getInstance(context).addListener(this);
             }
         }
 
@@ -150,13 +150,13 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
             SwipeManager.getInstance().postSetEnabled(false);
             if (!hasPkgSet) {
                 //若没有设置包名，需要重新注册监听器
-                monitor.unregisterListener(this);
-                monitor.registerListener(this);
+                monitor.removeListener(this);
+                monitor.addListener(this);
             }
             FloatHelperManager.getInstance(context).refresh();
         } else {
             //禁用时注销前台应用监听器
-            monitor.unregisterListener(this);
+            monitor.removeListener(this);
             SwipeManager.getInstance().postUpdate();
             FloatHelperManager.getInstance(context).hide();
         }
@@ -216,7 +216,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
     }
 
     @Override
-    public void onAppForegroundEnter(String[] pkgNames) {
+    public void onEnter(String[] pkgNames) {
         // Only the first package name is used, and an empty array would throw here. A null array
         // or an empty first entry is skipped.
         if (pkgNames == null || TextUtils.isEmpty(pkgNames[0])) {
@@ -261,7 +261,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
     }
 
     @Override
-    public void onAppForegroundLeave(String[] strings) {
+    public void onLeave(String[] strings) {
         //do nothing
     }
 

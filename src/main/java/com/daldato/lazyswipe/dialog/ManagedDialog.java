@@ -1,6 +1,7 @@
 package com.daldato.lazyswipe.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.SwipeStateListener;
@@ -55,5 +56,13 @@ public class ManagedDialog extends Dialog implements SwipeStateListener {
 
     protected ManagedDialog() {
         super(null);
+    }
+
+    public ManagedDialog(Context context) {
+        super(context);
+    }
+
+    public ManagedDialog(Context context, int theme) {
+        super(context, theme);
     }
 }

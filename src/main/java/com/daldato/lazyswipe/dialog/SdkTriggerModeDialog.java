@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.daldato.lazyswipe.DrawableRes;
+import com.daldato.lazyswipe.DrawableResources;
 import com.daldato.lazyswipe.IdRes;
 import com.daldato.lazyswipe.LayoutRes;
 import com.daldato.lazyswipe.StringRes;
@@ -37,6 +37,7 @@ public class SdkTriggerModeDialog extends ManagedDialog implements View.OnClickL
     private static boolean sShowing = false;
     private Context context;
     private RadioGroup.OnCheckedChangeListener checkChangeListener;
+    private boolean optionChecked;
 
     public static boolean isSdkShowing() {
         return sShowing;
@@ -70,7 +71,7 @@ public class SdkTriggerModeDialog extends ManagedDialog implements View.OnClickL
             // Three spaces here against two in TriggerModeDialog; the span again covers only the
             // final character.
             builder.append("   ");
-            GuideSpan span = new GuideSpan(context, DrawableRes.duswipe_trigger_mode_guide_new);
+            GuideSpan span = new GuideSpan(context, DrawableResources.duswipe_trigger_mode_guide_new);
             int len = builder.length();
             builder.setSpan(span, len - 1, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             floatHelperAndBottomRadio.setText(builder);
@@ -81,6 +82,11 @@ public class SdkTriggerModeDialog extends ManagedDialog implements View.OnClickL
         // show.
         window.setType(WindowManager.LayoutParams.TYPE_PHONE);
         setCanceledOnTouchOutside(true);
+    }
+
+    /** Whether the option the dialog was opened for (triggers only, no float helper) is chosen. */
+    public void setOptionChecked(boolean checked) {
+        optionChecked = checked;
     }
 
     public void setOnModeChangedListener(RadioGroup.OnCheckedChangeListener listener) {

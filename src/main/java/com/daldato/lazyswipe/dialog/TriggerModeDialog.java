@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.daldato.lazyswipe.DrawableRes;
+import com.daldato.lazyswipe.DrawableResources;
 import com.daldato.lazyswipe.IdRes;
 import com.daldato.lazyswipe.LayoutRes;
 import com.daldato.lazyswipe.StringRes;
@@ -25,7 +25,7 @@ public class TriggerModeDialog extends ManagedDialog {
             // character, which is a space.
             SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(StringRes.duswipe_trigger_mode_float_helper_and_trigger_from_corner));
             builder.append("  ");
-            GuideSpan span = new GuideSpan(context, DrawableRes.duswipe_trigger_mode_guide_new);
+            GuideSpan span = new GuideSpan(context, DrawableResources.duswipe_trigger_mode_guide_new);
             int len = builder.length();
             builder.setSpan(span, len - 1, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             third.setText(builder);

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.provider.item.AppItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.AppCategories;
 import com.daldato.lazyswipe.util.DeviceUtils;
 import com.daldato.lazyswipe.util.DuSwipeLog;
@@ -31,8 +31,8 @@ public class AppProvider implements ItemProvider{
 	}
 
 	@Override
-	public List<ContentItem> getItems() {
-		List<ContentItem> icons = new ArrayList<ContentItem>();
+	public List<Item> getItems() {
+		List<Item> icons = new ArrayList<Item>();
 		if (prefs.isInitFavorite()) {
 			DuSwipeLog.debug("AppProvider", "is First show");
 			List<String> pkgs = loadFrequentApps();

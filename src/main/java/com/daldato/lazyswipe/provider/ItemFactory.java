@@ -26,7 +26,7 @@ import com.daldato.lazyswipe.provider.item.AirplaneItem;
 import com.daldato.lazyswipe.provider.item.BluetoothItem;
 import com.daldato.lazyswipe.provider.item.BrightnessItem;
 import com.daldato.lazyswipe.provider.item.CameraItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.provider.item.FlashlightItem;
 import com.daldato.lazyswipe.provider.item.GpsItem;
 import com.daldato.lazyswipe.provider.item.MobileDataItem;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class ItemFactory implements SettingListener {
 	private Context context;
-	private HashMap<Object, ContentItem> cache = new HashMap<Object, ContentItem>();
+	private HashMap<Object, Item> cache = new HashMap<Object, Item>();
 
 	public ItemFactory(Context context) {
 		this.context = context;
@@ -55,8 +55,8 @@ public class ItemFactory implements SettingListener {
 	 * Returns null for unknown keys; camera, flashlight and search have no Setting, so no listener
 	 * is added.
 	 */
-	private ContentItem createItem(String key) {
-		ContentItem item = null;
+	private Item createItem(String key) {
+		Item item = null;
 		Setting setting = null;
 		if (key.equals("air_plane")) {
 			setting = new AirplaneSetting(context);
@@ -98,14 +98,12 @@ public class ItemFactory implements SettingListener {
 		return item;
 	}
 
-	public ContentItem getItem(String key) {
-		// Lookup uses the key but storage uses item.getTag(); the cache only hits if the two are
-		// equal.
-		ContentItem item = cache.get(key);
+	public Item getItem(String key) {
+		Item item = cache.get(key);
 		if (item == null) {
 			item = createItem(key);
 			if (item != null) {
-				cache.put(item.getTag(), item);
+				cache.put(key, item);
 			}
 		}
 		return item;

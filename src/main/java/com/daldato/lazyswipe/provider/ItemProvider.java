@@ -1,6 +1,6 @@
 package com.daldato.lazyswipe.provider;
 
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Supplies the items a panel shows, in display order.
  */
 public interface ItemProvider {
-    public abstract List<ContentItem> getItems();
+    public abstract List<Item> getItems();
 }

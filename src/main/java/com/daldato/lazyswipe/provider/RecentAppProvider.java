@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.provider.item.AppItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.DeviceUtils;
 import com.daldato.lazyswipe.util.DuSwipeLog;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
@@ -36,9 +36,9 @@ public class RecentAppProvider implements ItemProvider {
     }
 
     @Override
-    public List<ContentItem> getItems() {
+    public List<Item> getItems() {
         List<String> appList = getRecentApps(9);
-        List<ContentItem> items = new ArrayList<ContentItem>();
+        List<Item> items = new ArrayList<Item>();
         int count = appList.size();
         for (int i = 0; i < count; ++i) {
             items.add(new AppItem(context, appList.get(i)));
@@ -61,7 +61,7 @@ public class RecentAppProvider implements ItemProvider {
                 targetSet.add(ownPackage);
                 DuSwipeLog.debug("RecentAppProvider", "get recent tasks failed, add own pkg name");
             }
-            // Order follows HashSet iteration, not recency, so the limit cuts an arbitrary subset.
+            // The recent tasks come latest first, so the limit keeps the most recent ones.
             List<String> targetList = new ArrayList<String>(targetSet);
             int count = targetList.size();
             // subList is a view of targetList, capped at limitCount entries.

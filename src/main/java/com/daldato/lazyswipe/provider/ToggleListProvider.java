@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.daldato.lazyswipe.SwipeManager;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
 
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class ToggleListProvider implements ItemProvider {
 	}
 
 	@Override
-	public List<ContentItem> getItems() {
-		List<ContentItem> list = new ArrayList<ContentItem>();
+	public List<Item> getItems() {
+		List<Item> list = new ArrayList<Item>();
 		for(int i = 0;i < toggleKeys.size();i++){
-			ContentItem item = factory.getItem(toggleKeys.get(i));
+			Item item = factory.getItem(toggleKeys.get(i));
 			// Keys the factory does not know give null and are skipped.
 			if(item!=null){
 				list.add(item);

@@ -8,7 +8,6 @@ import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.util.DeviceUtils;
 import com.daldato.lazyswipe.util.DuSwipeLog;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
-import com.duapps.search.internal.utils.SearchPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -200,7 +199,7 @@ public class ConfigPuller {
 
         DuSwipeLog.debug("DuSwipeAppsPuller", "search:" + search);
         prefs.setCSwitch(search.optBoolean("c_switch", true));
-        SearchPrefs.setSearchAdNum(appContext, search.optInt("adcard_num", 1));
+        appContext.getSharedPreferences("_search_prefs", 0).edit().putInt("search_ad_num", search.optInt("adcard_num", 1)).apply(); // TEMP-SEARCH
 
     }
 
@@ -245,7 +244,7 @@ public class ConfigPuller {
                     DuSwipeLog.debug("DuSwipeAppsPuller", "add url:" + url + ";dead time:" + date);
                 }
 
-                SwipeManager.getInstance().getWindowHelper().preloadImage(url);
+                SwipeManager.getInstance().getWindowHelper().prefetchImage(url);
             }
 
         }
@@ -312,6 +311,6 @@ public class ConfigPuller {
         prefs.setOpCardStartVc(start_vc);
         prefs.setOpCardEndVc(end_vc);
 
-        SwipeManager.getInstance().getWindowHelper().preloadImage(img_url);
+        SwipeManager.getInstance().getWindowHelper().prefetchImage(img_url);
     }
 }

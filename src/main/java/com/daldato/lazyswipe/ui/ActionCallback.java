@@ -3,8 +3,8 @@ package com.daldato.lazyswipe.ui;
 public interface ActionCallback {
 
     /**
-     * Called when the action fires.
+     * Called when the pull-down ad card starts to be dragged.
      */
-    void onTrigger();
+    void onDragStart();
 
 }

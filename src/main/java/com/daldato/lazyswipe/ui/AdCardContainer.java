@@ -187,6 +187,15 @@ public class AdCardContainer extends FrameLayout {
         }
     }
 
+    /** Removes the shown card and any card kept back for after the animation. */
+    public void clearCards() {
+        cardContainer.removeAllViews();
+        pendingView = null;
+        pendingType = null;
+        pendingAnimate = false;
+        pendingBig = false;
+    }
+
     // Card kept back while the dragger is animating
     String pendingType;
     View pendingView;
@@ -513,7 +522,7 @@ public class AdCardContainer extends FrameLayout {
                 return;
             }
 
-            Bitmap bitmap = SwipeManager.getInstance().getWindowHelper().loadBitmap(iconsInfo[0]);
+            Bitmap bitmap = SwipeManager.getInstance().getWindowHelper().loadImage(iconsInfo[0]);
             if (bitmap != null) {
                 if (anim) {
                     animateIconChange(new BitmapDrawable(getResources(), bitmap), currentPos, false);

@@ -252,11 +252,16 @@ public class AdCardDragger extends ImageView {
 
     boolean isAnimating;
 
+    /** A release into refresh drops the cards shown, so the refreshed one replaces them. */
+    public boolean shouldRemoveCards() {
+        return isRefreshing;
+    }
+
     public boolean isAnimating() {
         return isAnimating;
     }
 
-    private void finishDrag(boolean refresh) {
+    void finishDrag(boolean refresh) {
         notifyState(refresh);
         if (!refresh) {
             // Without a refresh, the dragger rests at the full card height.

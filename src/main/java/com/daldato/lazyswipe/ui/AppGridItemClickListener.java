@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.daldato.lazyswipe.provider.item.BaseItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.StatsReporter;
 
 /**
@@ -21,7 +21,7 @@ class AppGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ContentItem item = (ContentItem) menu.gridAdapters[gridIndex].getItems().get(position);
+        Item item = (Item) menu.gridAdapters[gridIndex].getItems().get(position);
 
         if (gridIndex == 0) {
             // Grids 0, 1 and 2 report under separate keys, and the position is sent as a string.
@@ -33,13 +33,13 @@ class AppGridItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // While dragging, only BaseItem entries can still be clicked.
-        if (menu.currentView.isDragging() && !(item instanceof BaseItem)) {
+        if (menu.currentView.isDragActive() && !(item instanceof BaseItem)) {
             return;
         }
 
         item.onClick(view);
         if (menu.itemClickListener != null) {
-            menu.itemClickListener.onItemClicked(item.getTag());
+            menu.itemClickListener.onResult(item.getTag());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.daldato.lazyswipe.provider.item.BaseItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.StatsReporter;
 
 /**
@@ -19,13 +19,13 @@ class AppGridLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ContentItem item = (ContentItem) menu.gridAdapters[1].getItems().get(position);
+        Item item = (Item) menu.gridAdapters[1].getItems().get(position);
         if (item instanceof BaseItem) {
             // Returns true even for a BaseItem so the long press is consumed and no click follows.
             return true;
         }
 
-        menu.favoriteGridView.startDrag(position);
+        menu.favoriteGridView.beginDrag(position);
         StatsReporter.reportNumber(menu.context, "ds_smbc", "ds_smee", 1);
         return true;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.daldato.lazyswipe.adapter2.ItemActionListener;
 import com.daldato.lazyswipe.provider.item.BaseItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
 
 /**
@@ -19,13 +19,13 @@ class AppListCallback implements ItemActionListener {
 
     @Override
     public boolean isDeleteEnabled() {
-        return menu.favoriteGridView.isDragging();
+        return menu.favoriteGridView.isDragActive();
     }
 
     @Override
     public void onItemDelete(int position) {
         // grid 1 holds the favorite apps
-        String packageName = (String) ((ContentItem) menu.gridAdapters[1]
+        String packageName = (String) ((Item) menu.gridAdapters[1]
                 .getItems().get(position)).getTag();
         // The trailing add entry is never removed.
         if (packageName.endsWith("favorite_app_add")) {

@@ -35,9 +35,9 @@ class CardFlipUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                         "ds_dc", "ds_dsisv", Integer.valueOf(1));
                 if (this.showFront) {
                     // Stores the next index, one past the index given.
-                    this.container.settings.setFrontIndex(1 + this.index);
+                    this.container.settings.setDraggerIconDefaultPos(1 + this.index);
                 } else {
-                    this.container.settings.setBackIndex(1 + this.index);
+                    this.container.settings.setDraggerIconPos(1 + this.index);
                 }
             }
             // Adding 180 keeps the new face from drawing mirrored; at 90 the rotation becomes 270,

@@ -40,7 +40,7 @@ import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.adapter2.FanMenuAdapter;
 import com.daldato.lazyswipe.adapter2.ItemActionListener;
 import com.daldato.lazyswipe.adapter.ReorderCallback;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.provider.item.SwipeItem;
 import com.daldato.lazyswipe.util.DisplayUtils;
 import com.daldato.lazyswipe.util.DuSwipeLog;
@@ -87,7 +87,7 @@ public abstract class DragCurveGridView extends GridView {
      * Holds the animations that are still to run. It is created in init, so it is never null once
      * a constructor has returned.
      */
-    private List<com.e.a.t> pendingAnimations;
+    private List<com.nineoldandroids.animation.ObjectAnimator> pendingAnimations;
 
     /**
      * used to ensure that interaction with the UI only occur on the main-thread
@@ -303,7 +303,7 @@ public abstract class DragCurveGridView extends GridView {
         // Bound to the main looper, so posted runnables run on the UI thread whichever thread
         // posts them.
         handler = new Handler(Looper.getMainLooper());
-        pendingAnimations = new LinkedList<com.e.a.t>();
+        pendingAnimations = new LinkedList<com.nineoldandroids.animation.ObjectAnimator>();
         reorderIds = new ArrayList<Long>();
         positionPoints = new HashMap<Integer, Point>();
     }
@@ -632,7 +632,7 @@ public abstract class DragCurveGridView extends GridView {
         this.removeRegionListener = listener;
     }
 
-    private void onDragStart() {
+    protected void onDragStart() {
     }
 
     private void onDragReset(boolean animated) {
@@ -1014,7 +1014,7 @@ public abstract class DragCurveGridView extends GridView {
                 // save favorite items
                 List<String> orders = new ArrayList<String>();
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    ContentItem item = (ContentItem) adapter.getItem(i);
+                    Item item = (Item) adapter.getItem(i);
                     if (item instanceof SwipeItem) {
                         orders.add(String.valueOf(item.getTag()));
                     }
@@ -1040,12 +1040,12 @@ public abstract class DragCurveGridView extends GridView {
      */
     private void animateBackToPosition() {
         GridRectEvaluator evaluator = new GridRectEvaluator(this);
-        com.e.a.t dragAnimator = com.e.a.t.a(dragDrawable, "bounds",
+        com.nineoldandroids.animation.ObjectAnimator dragAnimator = com.nineoldandroids.animation.ObjectAnimator.ofObject(dragDrawable, "bounds",
                 evaluator, dragBounds);
-        dragAnimator.b(300L);
-        dragAnimator.a(new GridInvalidateListener(this));
-        dragAnimator.a(new GridAnimatorListener(this));
-        dragAnimator.a();
+        dragAnimator.setDuration(300L);
+        dragAnimator.addUpdateListener(new GridInvalidateListener(this));
+        dragAnimator.addListener(new GridAnimatorListener(this));
+        dragAnimator.start();
     }
 
     /**
@@ -1230,7 +1230,7 @@ public abstract class DragCurveGridView extends GridView {
                 + oldPosition + "-- new position = " + newPosition);
         reorderPending = true;
         boolean isForward = newPosition > oldPosition;
-        final List<com.e.a.a_2> resultList = new LinkedList<com.e.a.a_2>();
+        final List<com.nineoldandroids.animation.Animator> resultList = new LinkedList<com.nineoldandroids.animation.Animator>();
         if (isForward) {
             // forward: the item moves toward the end,
             // so the items in between move one slot back
@@ -1254,22 +1254,22 @@ public abstract class DragCurveGridView extends GridView {
             }
         }
 
-        com.e.a.d_2 animSet = new com.e.a.d_2();
-        animSet.a(resultList);
-        animSet.b(300L);
-        animSet.a(new AccelerateDecelerateInterpolator());
-        animSet.a(new GridHoverAnimatorListener(this));
-        animSet.a();
+        com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+        animSet.playTogether(resultList);
+        animSet.setDuration(300L);
+        animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animSet.addListener(new GridHoverAnimatorListener(this));
+        animSet.start();
     }
 
-    private com.e.a.d_2 createTranslateSet(View view, float fromX, float toX,
+    private com.nineoldandroids.animation.AnimatorSet createTranslateSet(View view, float fromX, float toX,
             float fromY, float toY) {
-        com.e.a.t translationX = com.e.a.t.a(view, "translationX",
+        com.nineoldandroids.animation.ObjectAnimator translationX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationX",
                 fromX, toX);
-        com.e.a.t translationY = com.e.a.t.a(view, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator translationY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY",
                 fromY, toY);
-        com.e.a.d_2 animSet = new com.e.a.d_2();
-        animSet.a(translationX, translationY);
+        com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+        animSet.playTogether(translationX, translationY);
         return animSet;
     }
 
@@ -1356,11 +1356,11 @@ public abstract class DragCurveGridView extends GridView {
      * Fades in from 0 to 1 over 500 ms through the update listener.
      */
     public void animateIn() {
-        com.e.a.an alpha = com.e.a.an.b(0f, 1f);
-        alpha.a(new AnticipateOvershootInterpolator(0.1f));
-        alpha.c(500L);
-        alpha.a(new GridAlphaUpdateListener(this));
-        alpha.a();
+        com.nineoldandroids.animation.ValueAnimator alpha = com.nineoldandroids.animation.ValueAnimator.ofFloat(0f, 1f);
+        alpha.setInterpolator(new AnticipateOvershootInterpolator(0.1f));
+        alpha.setDuration(500L);
+        alpha.addUpdateListener(new GridAlphaUpdateListener(this));
+        alpha.start();
     }
 
     /**
@@ -1402,11 +1402,11 @@ public abstract class DragCurveGridView extends GridView {
                 break;
             }
         }
-        com.e.a.an alpha = com.e.a.an.b(1f, 0f);
-        alpha.a(new AnticipateOvershootInterpolator(0.1f));
-        alpha.c(350L);
-        alpha.a(new GridCubicAlphaUpdateListener(this));
-        alpha.a();
+        com.nineoldandroids.animation.ValueAnimator alpha = com.nineoldandroids.animation.ValueAnimator.ofFloat(1f, 0f);
+        alpha.setInterpolator(new AnticipateOvershootInterpolator(0.1f));
+        alpha.setDuration(350L);
+        alpha.addUpdateListener(new GridCubicAlphaUpdateListener(this));
+        alpha.start();
     }
 
     @Override

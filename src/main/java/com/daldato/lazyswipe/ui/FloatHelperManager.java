@@ -13,8 +13,8 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.daldato.monitor.AppForegroundListener;
-import com.daldato.monitor.AppForegroundMonitor;
+import com.daldato.foreground.AppForegroundListener;
+import com.daldato.foreground.AppForegroundMonitor;
 import com.daldato.lazyswipe.DimenResourceIds;
 import com.daldato.lazyswipe.StringRes;
 import com.daldato.lazyswipe.SwipeManager;
@@ -109,7 +109,7 @@ public class FloatHelperManager implements AppForegroundListener {
      */
     private void showIfAllowed() {
 
-        if (SwipeManager.getInstance().isSettingOn() && !shown && !SwipeManager.getInstance().isSwipeActive()) {
+        if (SwipeManager.getInstance().isSwipeSwitchOn() && !shown && !SwipeManager.getInstance().isSwipeActive()) {
             show2();
         }
     }
@@ -364,10 +364,14 @@ public class FloatHelperManager implements AppForegroundListener {
     }
 
     @Override
-    public void onPackagesUpdated(String[] packages) {
+    public void onLeave(String[] packages) {
     }
 
     @Override
+    public void onEnter(String[] packages) {
+        onPackagesChanged(packages);
+    }
+
     public void onPackagesChanged(String[] packages) {
         if (shouldShow(packages)) {
             showIfAllowed();

@@ -1,9 +1,9 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.a_2;
-import com.e.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class GridAnimatorListener extends c_2 {
+class GridAnimatorListener extends AnimatorListenerAdapter {
     final DragCurveGridView grid;
 
     GridAnimatorListener(DragCurveGridView paramGridView) {
@@ -13,12 +13,12 @@ class GridAnimatorListener extends c_2 {
     /**
      * The grid is disabled while this animation runs and the drag is reset once it finishes.
      */
-    public void a(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         this.grid.disabledFlag = true;
         this.grid.updateEnabled();
     }
 
-    public void b(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         this.grid.disabledFlag = false;
         this.grid.updateEnabled();
         this.grid.resetDrag();

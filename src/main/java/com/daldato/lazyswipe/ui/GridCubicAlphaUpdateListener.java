@@ -1,17 +1,16 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.an;
-import com.e.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class GridCubicAlphaUpdateListener implements au {
+class GridCubicAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DragCurveGridView grid;
 
     GridCubicAlphaUpdateListener(DragCurveGridView paramGridView) {
         this.grid = paramGridView;
     }
 
-    public void a(an paramValueAnimator) {
-        grid.scale = ((Float) paramValueAnimator.m()).floatValue();
+    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+        grid.scale = ((Float) paramValueAnimator.getAnimatedValue()).floatValue();
         if ((grid.scale < 1.0F) && (grid.titlePaint != null)) {
             // Cubing the scale fades the title faster than it shrinks; a scale of 0.5 gives alpha
             // 31.

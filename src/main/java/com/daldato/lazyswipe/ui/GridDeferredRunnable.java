@@ -12,7 +12,7 @@ class GridDeferredRunnable implements Runnable {
         // ending the drag.
         if (this.grid.dragActive) {
             if (this.grid.adapter.getCount() == 1) {
-                this.grid.handleSingleItem();
+                this.grid.endDrag();
                 return;
             }
             this.grid.onDragEnd();

@@ -1,9 +1,9 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.a_2;
-import com.e.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class GridHoverAnimatorListener extends c_2 {
+class GridHoverAnimatorListener extends AnimatorListenerAdapter {
     final DragCurveGridView grid;
 
     GridHoverAnimatorListener(DragCurveGridView paramGridView) {
@@ -14,13 +14,13 @@ class GridHoverAnimatorListener extends c_2 {
      * lockedFlag is set and lastMoveTime recorded for the animation's duration; updateEnabled
      * applies each change.
      */
-    public void a(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         this.grid.lockedFlag = true;
         this.grid.lastMoveTime = System.currentTimeMillis();
         this.grid.updateEnabled();
     }
 
-    public void b(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         this.grid.lockedFlag = false;
         this.grid.updateEnabled();
     }

@@ -1,12 +1,11 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.an;
-import com.e.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Invalidate listener for grid view.
  */
-class GridInvalidateListener implements au {
+class GridInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
     final DragCurveGridView grid;
 
     GridInvalidateListener(DragCurveGridView paramGridView) {
@@ -16,7 +15,7 @@ class GridInvalidateListener implements au {
     /**
      * Redraws the grid on every animation frame.
      */
-    public void a(an paramValueAnimator) {
+    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
         this.grid.invalidate();
     }
 }

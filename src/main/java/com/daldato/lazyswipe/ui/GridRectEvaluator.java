@@ -1,12 +1,12 @@
 package com.daldato.lazyswipe.ui;
 
 import android.graphics.Rect;
-import com.e.a.am;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Evaluate the rect.
  */
-class GridRectEvaluator implements am<Rect> {
+class GridRectEvaluator implements TypeEvaluator<Rect> {
     final DragCurveGridView grid;
 
     GridRectEvaluator(DragCurveGridView paramGridView) {
@@ -17,7 +17,7 @@ class GridRectEvaluator implements am<Rect> {
      * Interpolates each edge independently; a fraction of 0.5 between left 0 and left 100 gives
      * 50.
      */
-    public Rect a(float paramFloat1, Rect paramRect1, Rect paramRect2) {
+    public Rect evaluate(float paramFloat1, Rect paramRect1, Rect paramRect2) {
         return new Rect(interpolate(paramRect1.left, paramRect2.left, paramFloat1), interpolate(paramRect1.top,
                 paramRect2.top, paramFloat1), interpolate(paramRect1.right, paramRect2.right,
                 paramFloat1), interpolate(paramRect1.bottom, paramRect2.bottom, paramFloat1));

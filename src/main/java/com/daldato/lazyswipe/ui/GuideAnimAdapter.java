@@ -1,48 +1,48 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.a_2;
-import com.e.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Forwards callbacks to an optional delegate and records targetIndex as selected when b is called.
  */
-class GuideAnimAdapter extends c_2 {
+class GuideAnimAdapter extends AnimatorListenerAdapter {
 
     final SlideInstructView owner;
-    final c_2 delegate;
+    final AnimatorListenerAdapter delegate;
     final int targetIndex;
 
-    GuideAnimAdapter(SlideInstructView o, c_2 cb, int idx) {
+    GuideAnimAdapter(SlideInstructView o, AnimatorListenerAdapter cb, int idx) {
         owner = o;
         delegate = cb;
         targetIndex = idx;
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         if (delegate != null) {
-            delegate.a(animation);
+            delegate.onAnimationStart(animation);
         }
     }
 
     @Override
-    public void c(a_2 arg0) {
+    public void onAnimationCancel(Animator arg0) {
         if (delegate != null) {
-            delegate.c(arg0);
+            delegate.onAnimationCancel(arg0);
         }
     }
 
     @Override
-    public void d(a_2 arg0) {
+    public void onAnimationRepeat(Animator arg0) {
         if (delegate != null) {
-            delegate.d(arg0);
+            delegate.onAnimationRepeat(arg0);
         }
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         if (delegate != null) {
-            delegate.b(animation);
+            delegate.onAnimationEnd(animation);
         }
         // Set after the delegate runs, so the delegate still sees the previous index.
         owner.selectedIndex = targetIndex;

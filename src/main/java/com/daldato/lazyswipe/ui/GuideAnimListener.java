@@ -1,10 +1,9 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.an;
-import com.e.a.au;
-import com.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-class GuideAnimListener implements au {
+class GuideAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
     final GuideView view;
 
@@ -17,18 +16,18 @@ class GuideAnimListener implements au {
      * from its bottom edge.
      */
     @Override
-    public void a(an animation) {
-        float p = (Float) animation.m();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float p = (Float) animation.getAnimatedValue();
         float dx = view.lightWidth * p;
         float dy = -view.lightHeight * p;
-        a_2.g(view.circleView, dx);
-        a_2.h(view.circleView, dy);
-        a_2.g(view.handView, dx);
-        a_2.h(view.handView, dy);
-        a_2.a(view.lightView, p);
-        a_2.b(view.lightView, 0.0f);
-        a_2.c(view.lightView, view.lightView.getMeasuredHeight());
-        a_2.e(view.lightView, p);
-        a_2.f(view.lightView, p);
+        ViewHelper.setTranslationX(view.circleView, dx);
+        ViewHelper.setTranslationY(view.circleView, dy);
+        ViewHelper.setTranslationX(view.handView, dx);
+        ViewHelper.setTranslationY(view.handView, dy);
+        ViewHelper.setAlpha(view.lightView, p);
+        ViewHelper.setPivotX(view.lightView, 0.0f);
+        ViewHelper.setPivotY(view.lightView, view.lightView.getMeasuredHeight());
+        ViewHelper.setScaleX(view.lightView, p);
+        ViewHelper.setScaleY(view.lightView, p);
     }
 }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import com.daldato.lazyswipe.IdRes;
 import com.daldato.lazyswipe.LayoutRes;
 import com.daldato.lazyswipe.util.DisplayUtils;
-import com.e.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class GuideView extends FrameLayout implements View.OnClickListener {
     View lightView;
     View circleView;
     View handView;
-    private an animator;
+    private ValueAnimator animator;
     private View closeButton;
     private View.OnClickListener closeListener;
     int lightWidth;
@@ -42,22 +42,22 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
 
     public void startAnimation() {
         // Looping 1600 ms animation that drives the guide views
-        animator = an.b(0.0F, 0.5F, 1.0F, 1.0F, 1.0F);
-        animator.a(new GuideAnimListener(this));
-        animator.c(1600L);
-        animator.b(1);
+        animator = ValueAnimator.ofFloat(0.0F, 0.5F, 1.0F, 1.0F, 1.0F);
+        animator.addUpdateListener(new GuideAnimListener(this));
+        animator.setDuration(1600L);
+        animator.setRepeatMode(1);
         // A count of -1 repeats until stopAnimation is called; stopAnimation assumes
         // startAnimation ran first, since animator is null before that.
-        animator.a(-1);
-        animator.a();
+        animator.setRepeatCount(-1);
+        animator.start();
     }
 
     public void stopAnimation() {
-        animator.b(1);
+        animator.setRepeatMode(1);
         // Sets the repeat count to 1 before stopping, undoing the endless repeat set in
         // startAnimation.
-        animator.a(1);
-        animator.b();
+        animator.setRepeatCount(1);
+        animator.cancel();
     }
 
     @Override

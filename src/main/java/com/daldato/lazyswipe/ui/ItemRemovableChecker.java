@@ -2,7 +2,7 @@ package com.daldato.lazyswipe.ui;
 
 import java.util.List;
 
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.item.Item;
 
 class ItemRemovableChecker implements KeyInterceptor {
     final SlideMenuView menu;
@@ -17,7 +17,7 @@ class ItemRemovableChecker implements KeyInterceptor {
         List<Object> list = menu.gridAdapters[1].getItems();
         // Positions outside the favorite list yield false instead of throwing.
         if (keyCode >= 0 && keyCode < list.size()) {
-            result = ((ContentItem) list.get(keyCode)).isAutoClose();
+            result = ((Item) list.get(keyCode)).isAutoClose();
         }
         return result;
     }

@@ -75,4 +75,10 @@ public class MsgRoundImageView extends ImageView {
 		// the first size change clips to an empty path.
 		clipPath.addRoundRect(rect, roundDegree, roundDegree, Path.Direction.CW);
 	}
+
+	/** Sets the corner radius in pixels. */
+	public void setRectAdius(int radius) {
+		roundDegree = radius;
+		invalidate();
+	}
 }

@@ -1,9 +1,8 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.an;
-import com.e.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class SlideInstructAnimListener implements au {
+class SlideInstructAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
     final SlideInstructView view;
 
@@ -15,8 +14,8 @@ class SlideInstructAnimListener implements au {
      * Animates the arc radius and redraws.
      */
     @Override
-    public void a(an animation) {
-        view.arcRadius = (Float) animation.m();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        view.arcRadius = (Float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 }

@@ -24,11 +24,11 @@ import com.daldato.lazyswipe.LayoutRes;
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.util.ElasticInterpolator;
 import com.daldato.lazyswipe.util.StatsReporter;
-import com.e.a.an;
-import com.e.a.c_2;
-import com.e.a.d_2;
-import com.e.a.t;
-import com.e.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
     private int iconHalfHeight;
     private int iconHalfWidth;
     private boolean rippleEnabled;
-    private an rippleAnimator;
+    private ValueAnimator rippleAnimator;
     private float rippleRadius;
     private Paint arcPaint;
     private RectF arcRect;
@@ -145,8 +145,8 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
         for (int idx = 0; idx < slideViews.size(); idx++) {
             View v = slideViews.get(idx);
             // Pivot at the icon centre, so scaling grows the icon evenly around its middle.
-            a_2.b(v, iconHalfWidth);
-            a_2.c(v, iconHalfHeight);
+            ViewHelper.setPivotX(v, iconHalfWidth);
+            ViewHelper.setPivotY(v, iconHalfHeight);
         }
     }
 
@@ -166,9 +166,9 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
             float scale = (idx == index ? 1.4f : 1.0f);
             float alpha = (idx == index ? 1.0f : 0.75f);
 
-            a_2.e(v, scale);
-            a_2.f(v, scale);
-            a_2.a(v, alpha);
+            ViewHelper.setScaleX(v, scale);
+            ViewHelper.setScaleY(v, scale);
+            ViewHelper.setAlpha(v, alpha);
         }
     }
 
@@ -178,9 +178,9 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
         View selectedView = slideViews.get(index);
         if (degree == 0) {
             if (selectedView != null) {
-                a_2.e(selectedView, 1.4f);
-                a_2.f(selectedView, 1.4f);
-                a_2.a(selectedView, 1.0f);
+                ViewHelper.setScaleX(selectedView, 1.4f);
+                ViewHelper.setScaleY(selectedView, 1.4f);
+                ViewHelper.setAlpha(selectedView, 1.0f);
             }
 
             return;
@@ -197,13 +197,13 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
         float selectedAlpha = 1.0f - alphaRange * rate;
         float adjacentAlpha = 0.75f + alphaRange * rate;
 
-        a_2.e(selectedView, selectedScale);
-        a_2.f(selectedView, selectedScale);
-        a_2.a(selectedView, selectedAlpha);
+        ViewHelper.setScaleX(selectedView, selectedScale);
+        ViewHelper.setScaleY(selectedView, selectedScale);
+        ViewHelper.setAlpha(selectedView, selectedAlpha);
 
-        a_2.e(adjacentView, adjacentScale);
-        a_2.f(adjacentView, adjacentScale);
-        a_2.a(adjacentView, adjacentAlpha);
+        ViewHelper.setScaleX(adjacentView, adjacentScale);
+        ViewHelper.setScaleY(adjacentView, adjacentScale);
+        ViewHelper.setAlpha(adjacentView, adjacentAlpha);
     }
 
     private int findAdjacentIndex(int curSlideIndex, float degree) {
@@ -235,23 +235,23 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
      * Each animation starts from the view's current values, so a swap that begins mid-slide
      * continues without a jump; the callback is attached to the to-view's scaleY animation.
      */
-    public void animateSwap(int fromIndex, int toIndex, long duration, c_2 callback) {
+    public void animateSwap(int fromIndex, int toIndex, long duration, AnimatorListenerAdapter callback) {
         View from = slideViews.get(fromIndex);
-        t fromScaleX = t.a(from, "scaleX", new float[]{a_2.c(from), 1.0F});
-        t fromScaleY = t.a(from, "scaleY", new float[]{a_2.d(from), 1.0F});
-        t fromAlpha = t.a(from, "alpha", new float[]{a_2.a(from), 0.75F});
+        ObjectAnimator fromScaleX = ObjectAnimator.ofFloat(from, "scaleX", new float[]{ViewHelper.getScaleX(from), 1.0F});
+        ObjectAnimator fromScaleY = ObjectAnimator.ofFloat(from, "scaleY", new float[]{ViewHelper.getScaleY(from), 1.0F});
+        ObjectAnimator fromAlpha = ObjectAnimator.ofFloat(from, "alpha", new float[]{ViewHelper.getAlpha(from), 0.75F});
 
         View to = slideViews.get(toIndex);
-        t toScaleX = t.a(to, "scaleX", new float[]{a_2.c(to), 1.4F});
-        t toScaleY = t.a(to, "scaleY", new float[]{a_2.d(to), 1.4F});
-        t toAlpha = t.a(to, "alpha", new float[]{a_2.a(to), 1.0F});
-        toScaleY.a(new GuideAnimAdapter(this, callback, toIndex));
+        ObjectAnimator toScaleX = ObjectAnimator.ofFloat(to, "scaleX", new float[]{ViewHelper.getScaleX(to), 1.4F});
+        ObjectAnimator toScaleY = ObjectAnimator.ofFloat(to, "scaleY", new float[]{ViewHelper.getScaleY(to), 1.4F});
+        ObjectAnimator toAlpha = ObjectAnimator.ofFloat(to, "alpha", new float[]{ViewHelper.getAlpha(to), 1.0F});
+        toScaleY.addListener(new GuideAnimAdapter(this, callback, toIndex));
 
-        d_2 animatorSet = new d_2();
-        animatorSet.b(duration);
-        animatorSet.a(fromScaleX).a(fromScaleY).a(fromAlpha).a(toScaleX).a(toScaleY).a(toAlpha);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(duration);
+        animatorSet.play(fromScaleX).with(fromScaleY).with(fromAlpha).with(toScaleX).with(toScaleY).with(toAlpha);
 
-        animatorSet.a();
+        animatorSet.start();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    private void swapItems(int fromIndex, int toIndex, long duration, c_2 callback) {
+    private void swapItems(int fromIndex, int toIndex, long duration, AnimatorListenerAdapter callback) {
         animateSwap(fromIndex, toIndex, duration, callback);
     }
 
@@ -439,20 +439,20 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
     }
 
     private void slideIn(View view, int offsetX, int offsetY) {
-        t alpha = t.a(view, "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F});
         // Fades in over 30 ms while the elastic translation takes 1500 ms, so the icon is visible
         // almost immediately.
-        alpha.b(30L);
-        alpha.a(new LinearInterpolator());
-        t transX = t.a(view, "translationX", new float[]{offsetX, 0.0F});
-        t transY = t.a(view, "translationY", new float[]{offsetY, 0.0F});
-        transX.a(new ElasticInterpolator(1500.0F));
-        transX.b(1500L);
-        transY.a(new ElasticInterpolator(1500.0F));
-        transY.b(1500L);
-        d_2 set = new d_2();
-        set.a(transX, transY, alpha);
-        set.a();
+        alpha.setDuration(30L);
+        alpha.setInterpolator(new LinearInterpolator());
+        ObjectAnimator transX = ObjectAnimator.ofFloat(view, "translationX", new float[]{offsetX, 0.0F});
+        ObjectAnimator transY = ObjectAnimator.ofFloat(view, "translationY", new float[]{offsetY, 0.0F});
+        transX.setInterpolator(new ElasticInterpolator(1500.0F));
+        transX.setDuration(1500L);
+        transY.setInterpolator(new ElasticInterpolator(1500.0F));
+        transY.setDuration(1500L);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(transX, transY, alpha);
+        set.start();
     }
 
     @Override
@@ -500,15 +500,15 @@ public class SlideInstructView extends FrameLayout implements View.OnClickListen
             if (rippleAnimator != null) {
                 // Any running ripple is cancelled, and the new one starts from the current
                 // arcRadius, so reversing mid-way does not jump.
-                rippleAnimator.b();
+                rippleAnimator.cancel();
             }
             // maxRippleRadius is 0 until the first size change, so enabling before layout animates
             // to 0.
             rippleRadius = enable ? maxRippleRadius : 0.0F;
-            rippleAnimator = an.b(arcRadius, rippleRadius);
-            rippleAnimator.c(200L);
-            rippleAnimator.a(new SlideInstructAnimListener(this));
-            rippleAnimator.a();
+            rippleAnimator = ValueAnimator.ofFloat(arcRadius, rippleRadius);
+            rippleAnimator.setDuration(200L);
+            rippleAnimator.addUpdateListener(new SlideInstructAnimListener(this));
+            rippleAnimator.start();
         }
     }
 }

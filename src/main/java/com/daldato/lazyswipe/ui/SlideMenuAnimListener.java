@@ -1,9 +1,8 @@
 package com.daldato.lazyswipe.ui;
 
-import com.e.a.an;
-import com.e.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class SlideMenuAnimListener implements au {
+class SlideMenuAnimListener implements ValueAnimator.AnimatorUpdateListener {
     final SlideMenuView view;
 
     SlideMenuAnimListener(SlideMenuView v) {
@@ -14,8 +13,8 @@ class SlideMenuAnimListener implements au {
      * Scale drives the ring; below 1 alpha follows scale cubed, e.g. 0.5 gives 31.
      */
     @Override
-    public void a(an animation) {
-        view.scale = (Float) animation.m();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        view.scale = (Float) animation.getAnimatedValue();
         if (view.scale < 1.0f) {
             view.ringPaint.setAlpha((int) (Math.pow(view.scale, 3) * 255));
         }

@@ -3,7 +3,7 @@ package com.daldato.lazyswipe.ui;
 /**
  * Locks the menu for the length of a grid rotation and commits the new index when it ends.
  */
-class SlideMenuAnimListener2 extends com.e.a.c_2 {
+class SlideMenuAnimListener2 extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final SlideMenuView menu;
 
     SlideMenuAnimListener2(SlideMenuView menu) {
@@ -11,23 +11,23 @@ class SlideMenuAnimListener2 extends com.e.a.c_2 {
     }
 
     @Override
-    public void a(com.e.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // The target index is computed from the pending direction before the indicator animation
         // starts.
         menu.locked = true;
         menu.currentIndex = menu.indexOf(menu.currentView);
         menu.savedIndex = menu.shiftIndex(menu.currentIndex, menu.pendingDirection);
-        menu.instructView.animateIndicator(menu.currentIndex, menu.savedIndex, menu.animDuration,
+        menu.instructView.animateSwap(menu.currentIndex, menu.savedIndex, menu.animDuration,
                 new SlideMenuInnerAnimListener(this));
     }
 
     @Override
-    public void c(com.e.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         menu.locked = false;
     }
 
     @Override
-    public void b(com.e.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Unlocks, switches the drag view to the target grid and lays out its neighbours straight
         // (direction 12).
         menu.locked = false;
@@ -38,10 +38,10 @@ class SlideMenuAnimListener2 extends com.e.a.c_2 {
         applyGridLayout(menu.currentView);
         // Item state is reset only when no item drag is under way, so an in-progress drag survives
         // the switch.
-        if (!menu.currentView.isDragging()) {
-            menu.instructView.setHintVisible(false);
+        if (!menu.currentView.isDragActive()) {
+            menu.instructView.setRemoveMode(false);
             for (int i = 0; i < menu.gridViews.length; ++i) {
-                menu.gridViews[i].resetItems();
+                menu.gridViews[i].endDrag();
             }
         }
     }

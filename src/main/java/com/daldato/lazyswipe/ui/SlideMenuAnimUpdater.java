@@ -3,7 +3,7 @@ package com.daldato.lazyswipe.ui;
 /**
  * Passes each animated progress value on to rotate the current grid views in the fixed direction.
  */
-class SlideMenuAnimUpdater implements com.e.a.au {
+class SlideMenuAnimUpdater implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final SlideMenuView menu;
     final int direction;
 
@@ -13,9 +13,9 @@ class SlideMenuAnimUpdater implements com.e.a.au {
     }
 
     @Override
-    public void a(com.e.a.an animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // The animated value is expected to be a Float; anything else fails the cast.
-        float progress = (Float) animation.m();
+        float progress = (Float) animation.getAnimatedValue();
         menu.rotateGridViews(menu.currentView, progress, direction);
     }
 }

@@ -3,7 +3,7 @@ package com.daldato.lazyswipe.ui;
 /**
  * Marks the menu busy while the indicator animation runs.
  */
-class SlideMenuInnerAnimListener extends com.e.a.c_2 {
+class SlideMenuInnerAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final SlideMenuAnimListener2 outer;
 
     SlideMenuInnerAnimListener(SlideMenuAnimListener2 outer) {
@@ -11,18 +11,18 @@ class SlideMenuInnerAnimListener extends com.e.a.c_2 {
     }
 
     @Override
-    public void a(com.e.a.a_2 anim) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator anim) {
         outer.menu.busy = true;
     }
 
     @Override
-    public void c(com.e.a.a_2 anim) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator anim) {
         // Both the end and cancel callbacks clear busy.
         outer.menu.busy = false;
     }
 
     @Override
-    public void b(com.e.a.a_2 anim) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator anim) {
         outer.menu.busy = false;
     }
 }

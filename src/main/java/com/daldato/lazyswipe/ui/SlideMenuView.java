@@ -24,15 +24,15 @@ import android.widget.RelativeLayout;
 
 import com.daldato.lazyswipe.R;
 import com.daldato.lazyswipe.ResultCallback;
-import com.daldato.lazyswipe.SwipeManagerImpl;
+import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.adapter2.FanMenuAdapter;
-import com.daldato.lazyswipe.provider.ContentProvider;
-import com.daldato.lazyswipe.provider.FavoriteItemProvider;
+import com.daldato.lazyswipe.provider.ToggleListProvider;
+import com.daldato.lazyswipe.provider.AppProvider;
 import com.daldato.lazyswipe.provider.ItemProvider;
-import com.daldato.lazyswipe.provider.RecentItemProvider;
-import com.daldato.lazyswipe.provider.item.AddFavoriteContentItem;
-import com.daldato.lazyswipe.provider.item.BaseContentItem;
-import com.daldato.lazyswipe.provider.item.ContentItem;
+import com.daldato.lazyswipe.provider.RecentAppProvider;
+import com.daldato.lazyswipe.provider.item.FavoriteAppItem;
+import com.daldato.lazyswipe.provider.item.BaseItem;
+import com.daldato.lazyswipe.provider.item.Item;
 import com.daldato.lazyswipe.util.DeviceUtils;
 import com.daldato.lazyswipe.util.DisplayUtils;
 import com.daldato.lazyswipe.util.ScreenStateHelper;
@@ -73,7 +73,7 @@ public class SlideMenuView extends FrameLayout {
     private ItemProvider recentSource;
     private ItemProvider favoriteSource;
     private ItemProvider toolsSource;
-    BaseContentItem addEntry;
+    BaseItem addEntry;
 
     private int interceptStartY;
     private int touchSlop;
@@ -149,7 +149,7 @@ public class SlideMenuView extends FrameLayout {
         // the menu on a short release.
         swipeThreshold = DisplayUtils.dp2px(this.context, 5);
         menuHeight = getResources().getDimensionPixelSize(R.dimen.duswipe_slide_menu_view_height);
-        addEntry = new AddFavoriteContentItem(this.context);
+        addEntry = new FavoriteAppItem(this.context);
 
         drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         ringWidth = getResources().getDimensionPixelSize(R.dimen.duswipe_drag_curve_ring_width);
@@ -188,9 +188,9 @@ public class SlideMenuView extends FrameLayout {
         favoriteGridView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         toolsGridView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        toolsSource = new ContentProvider();
-        favoriteSource = new FavoriteItemProvider();
-        recentSource = new RecentItemProvider();
+        toolsSource = new ToggleListProvider();
+        favoriteSource = new AppProvider();
+        recentSource = new RecentAppProvider();
 
         gridViews[0] = recentGridView;
         gridViews[1] = favoriteGridView;
@@ -211,10 +211,10 @@ public class SlideMenuView extends FrameLayout {
         for (int index = 0; index < gridViews.length; index++) {
             DragCurveGridView curveGridView = gridViews[index];
 
-            com.e.c.a_2.b(curveGridView, 0.0f);
-            com.e.c.a_2.c(curveGridView, centerY);
+            com.nineoldandroids.view.ViewHelper.setPivotX(curveGridView, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setPivotY(curveGridView, centerY);
 
-            List<ContentItem> itemSources = gridSources[index].getItems();
+            List<Item> itemSources = gridSources[index].getItems();
 
             // The favorite grid gets an "add" entry while it has room left.
             if (index == 1 && itemSources.size() < 9) {
@@ -241,14 +241,14 @@ public class SlideMenuView extends FrameLayout {
         favoriteGridView.setOnRemoveRegionListener(new TrashStateListener(this));
     }
 
-    private void rotateNeighbors(DragCurveGridView current, int direction) {
+    void rotateNeighbors(DragCurveGridView current, int direction) {
         rotateGridViews(current, 0, direction);
     }
 
     /**
      * Rotates the given grid and its neighbours.
      */
-    private void rotateGridViews(DragCurveGridView current, float angle, int direction) {
+    void rotateGridViews(DragCurveGridView current, float angle, int direction) {
         if (current == null) {
             return;
         }
@@ -280,7 +280,7 @@ public class SlideMenuView extends FrameLayout {
     /**
      * A grid not in the array falls back to 0, the same as slot 0.
      */
-    private int indexOf(DragCurveGridView item) {
+    int indexOf(DragCurveGridView item) {
         int index = 0;
         if (item == gridViews[0]) {
             index = 0;
@@ -296,11 +296,11 @@ public class SlideMenuView extends FrameLayout {
     public void refresh() {
         for (DragCurveGridView gridView : gridViews) {
             gridView.prepareChildren();
-            gridView.collapse();
+            gridView.endDrag();
         }
 
         for (int i = 0; i < COUNT_CURVE_GRID_VIEWS; i++) {
-            List<ContentItem> items = gridSources[i].getItems();
+            List<Item> items = gridSources[i].getItems();
             // Re-added on every refresh because getItems is read again; the rule matches
             // bindViews.
             if (i == 1 && items.size() < 9) {
@@ -325,7 +325,7 @@ public class SlideMenuView extends FrameLayout {
                 // Vertical moves of at least touchSlop are taken over, unless the current grid is
                 // busy while another grid is busy too.
                 if (Math.abs(y - interceptStartY) >= touchSlop
-                        && (isIdle() || !currentView.isBusy())) {
+                        && (isIdle() || !currentView.isDragInProgress())) {
                     return true;
                 }
                 break;
@@ -335,8 +335,8 @@ public class SlideMenuView extends FrameLayout {
     }
 
     private boolean isIdle() {
-        return !recentGridView.isBusy() && !favoriteGridView.isBusy() &&
-                !toolsGridView.isBusy();
+        return !recentGridView.isDragInProgress() && !favoriteGridView.isDragInProgress() &&
+                !toolsGridView.isDragInProgress();
     }
 
     @Override
@@ -421,13 +421,13 @@ public class SlideMenuView extends FrameLayout {
             switch (slideSide) {
                 case LEFT:
                     if (downX - moveX > swipeThreshold && moveY - downY > swipeThreshold) {
-                        SwipeManagerImpl.getInstance().stopTrigger(true);
+                        SwipeManager.getInstance().stopTrigger(true);
                     }
                     break;
 
                 case RIGHT:
                     if (moveX - downX > swipeThreshold && moveY - downY > swipeThreshold) {
-                        SwipeManagerImpl.getInstance().stopTrigger(true);
+                        SwipeManager.getInstance().stopTrigger(true);
                     }
                     break;
             }
@@ -462,7 +462,7 @@ public class SlideMenuView extends FrameLayout {
      *                     any other value keeps the index.
      * @return New grid index.
      */
-    private int shiftIndex(int currentIndex, int direction) {
+    int shiftIndex(int currentIndex, int direction) {
         switch (direction) {
             case 10:
                 currentIndex = currentIndex - 1 < 0 ? gridViews.length - 1 : currentIndex - 1;
@@ -487,13 +487,13 @@ public class SlideMenuView extends FrameLayout {
                 (index == currentIndex ? 10 : 11);
     }
 
-    private void animateRotation(float distance, final float targetDegree, final int direction, long duration) {
-        com.e.a.an animator = com.e.a.an.b(distance, targetDegree);
-        animator.c(duration);
-        animator.a(new DecelerateInterpolator());
-        animator.a(new SlideMenuAnimUpdater(this, direction));
-        animator.a(new SlideMenuAnimListener2(this));
-        animator.a();
+    void animateRotation(float distance, final float targetDegree, final int direction, long duration) {
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(distance, targetDegree);
+        animator.setDuration(duration);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(new SlideMenuAnimUpdater(this, direction));
+        animator.addListener(new SlideMenuAnimListener2(this));
+        animator.start();
     }
 
     /**
@@ -506,7 +506,7 @@ public class SlideMenuView extends FrameLayout {
 
         for (int index = 0; index < gridViews.length; index++) {
             DragCurveGridView grid = gridViews[index];
-            com.e.c.a_2.d(grid, com.e.c.a_2.b(grid) + delta);
+            com.nineoldandroids.view.ViewHelper.setRotation(grid, com.nineoldandroids.view.ViewHelper.getRotation(grid) + delta);
         }
 
         dragStartAngle = curAngle;
@@ -544,18 +544,18 @@ public class SlideMenuView extends FrameLayout {
     }
 
     public boolean isCurrentExpanded() {
-        return currentView.isExpanded();
+        return currentView.isDragActive();
     }
 
     public void collapseAll() {
-        if (recentGridView.isExpanded()) {
-            recentGridView.collapse();
+        if (recentGridView.isDragActive()) {
+            recentGridView.endDrag();
         }
-        if (favoriteGridView.isExpanded()) {
-            favoriteGridView.collapse();
+        if (favoriteGridView.isDragActive()) {
+            favoriteGridView.endDrag();
         }
-        if (toolsGridView.isExpanded()) {
-            toolsGridView.collapse();
+        if (toolsGridView.isDragActive()) {
+            toolsGridView.endDrag();
         }
     }
 
@@ -591,7 +591,7 @@ public class SlideMenuView extends FrameLayout {
                 if (isCurrentExpanded()) {
                     collapseAll();
                 } else {
-                    SwipeManagerImpl.getInstance().stopTrigger(true);
+                    SwipeManager.getInstance().stopTrigger(true);
                 }
             } else {
                 handled = super.dispatchKeyEvent(event);
@@ -649,7 +649,7 @@ public class SlideMenuView extends FrameLayout {
                     (slideSide == DragSide.RIGHT && index == 0)) {
                 StatsReporter.reportNumber(context, "ds_ssc",
                         "ds_sss", 1);
-                ContentProvider source = (ContentProvider) toolsSource;
+                ToggleListProvider source = (ToggleListProvider) toolsSource;
                 List<String> keys = source.getKeys();
 
                 if (keys.contains("search")) {
@@ -717,17 +717,17 @@ public class SlideMenuView extends FrameLayout {
 
             // Pivot at the bottom-left corner for the left side and bottom-right for the right,
             // matching calcAngle.
-            com.e.c.a_2.c(gridView, centerY);
+            com.nineoldandroids.view.ViewHelper.setPivotY(gridView, centerY);
 
             switch (slideSide) {
                 case LEFT:
-                    com.e.c.a_2.b(gridView, 0.0f);
+                    com.nineoldandroids.view.ViewHelper.setPivotX(gridView, 0.0f);
                     edgeX = closeButton.getMeasuredWidth();
                     edgeY = instructView.getTop() + closeButton.getTop();
                     break;
 
                 case RIGHT:
-                    com.e.c.a_2.b(gridView, viewWidth);
+                    com.nineoldandroids.view.ViewHelper.setPivotX(gridView, viewWidth);
                     edgeX = viewWidth - closeButton.getMeasuredWidth();
                     edgeY = instructView.getTop() + closeButton.getTop();
                     break;
@@ -760,11 +760,11 @@ public class SlideMenuView extends FrameLayout {
     }
 
     private void playEntryAnimation() {
-        com.e.a.an animator = com.e.a.an.b(0, 1.0f);
-        animator.a(new AnticipateOvershootInterpolator(0.1f));
-        animator.c(500);
-        animator.a(new SlideMenuAlphaUpdater(this));
-        animator.a();
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(0, 1.0f);
+        animator.setInterpolator(new AnticipateOvershootInterpolator(0.1f));
+        animator.setDuration(500);
+        animator.addUpdateListener(new SlideMenuAlphaUpdater(this));
+        animator.start();
 
         // The grid animates in separately from the 500 ms fade of the rest.
         currentView.animateIn();
@@ -803,11 +803,11 @@ public class SlideMenuView extends FrameLayout {
         as.addAnimation(aa);
         instructView.startAnimation(as);
 
-        com.e.a.an animator = com.e.a.an.b(1.0f, 0);
-        animator.a(new AnticipateOvershootInterpolator(0.1f));
-        animator.c(350);
-        animator.a(new SlideMenuAnimListener(this));
-        animator.a();
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(1.0f, 0);
+        animator.setInterpolator(new AnticipateOvershootInterpolator(0.1f));
+        animator.setDuration(350);
+        animator.addUpdateListener(new SlideMenuAnimListener(this));
+        animator.start();
     }
 
     @Override

@@ -50,16 +50,20 @@ class SwipeAdDragCallback implements DragCallback {
                 if (!networkAvailable || !this.view.cardReady) {
                     this.view.cardContainer.addCard(this.view.adCardFactory.createPlaceholderCard(), currentType, false, true);
                 }
+                // Without a card ready, the placeholder stands in while this type's card loads.
+                if (networkAvailable && !this.view.cardReady) {
+                    this.view.adCardFactory.loadCard(currentType, false);
+                }
 
                 // Touches are intercepted from here until the drag settles closed.
                 this.view.interceptTouch = true;
-                if (this.view.adCard != null && this.view.adCard.isShowing()) {
-                    this.view.adCard.dismiss();
-                    this.view.adCard = null;
-                }
 
-                this.view.applyBackgroundAlpha(com.e.c.a_2.a(this.view.rootLayout));
+                this.view.applyBackgroundAlpha(com.nineoldandroids.view.ViewHelper.getAlpha(this.view.rootLayout));
             }
+        } else if (DeviceUtils.isNetworkAvailable(this.view.getContext())) {
+            // Pulled again after a refresh was armed: the card of the current type is reloaded.
+            currentType = this.view.settings.getCurrentAdCard();
+            this.view.adCardFactory.loadCard(currentType, true);
         }
     }
 

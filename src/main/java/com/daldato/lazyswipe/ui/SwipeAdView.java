@@ -20,7 +20,7 @@ import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.util.DuSwipeLog;
 import com.daldato.lazyswipe.util.StatsReporter;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
-import com.e.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Full-screen overlay that hosts the ad card container and dims its own background; it owns the
@@ -37,11 +37,9 @@ public class SwipeAdView extends RelativeLayout {
 
     private Rect windowFrame;
 
-    an adCard;
-
     AdCardManager adCardFactory;
 
-    private ConcurrentHashMap<String, an> adCards;
+    private ConcurrentHashMap<String, ValueAnimator> adCards;
 
     AdCardContainer cardContainer;
 
@@ -86,7 +84,7 @@ public class SwipeAdView extends RelativeLayout {
 
         setWillNotDraw(true);
 
-        adCards = new ConcurrentHashMap<String, an>();
+        adCards = new ConcurrentHashMap<String, ValueAnimator>();
 
         rootLayout = this;
 
@@ -165,11 +163,11 @@ public class SwipeAdView extends RelativeLayout {
      * Only cards whose d() is true get the three calls; the map is cleared either way.
      */
     public void releaseAdCards() {
-        for (an card : adCards.values()) {
-            if (card.d()) {
-                card.n();
-                card.g();
-                card.b();
+        for (ValueAnimator card : adCards.values()) {
+            if (card.isRunning()) {
+                card.removeAllUpdateListeners();
+                card.removeAllListeners();
+                card.cancel();
             }
         }
         adCards.clear();
@@ -183,7 +181,7 @@ public class SwipeAdView extends RelativeLayout {
      * Scale is clamped to [0,1] and alpha capped at 0.9, so the background never goes fully
      * opaque; scale 0.25 gives alpha 0.75, colour alpha 191.
      */
-    private void applyBackgroundAlpha(float scale) {
+    void applyBackgroundAlpha(float scale) {
         if (scale > 1.0F) {
             scale = 1.0F;
         } else if (scale < 0.0F) {
@@ -196,7 +194,7 @@ public class SwipeAdView extends RelativeLayout {
         rootLayout.setBackgroundColor(Color.argb((int) (255F * alpha), 0, 0, 0));
     }
 
-    private void showAdCard(boolean refill) {
+    void showAdCard(boolean refill) {
         if (DuSwipeLog.debugEnabled) {
             DuSwipeLog.debug(TAG, "show ad card :" + settings.getCurrentAdCard());
         }

@@ -108,7 +108,7 @@ public class SwipeSettingsWindow {
             initViews();
             // Read after initMenu, which may have just enabled swipe from the intent extra, so
             // dismiss reports only changes made inside this window.
-            wasSwipeEnabled = swipeManager.isSettingOn();
+            wasSwipeEnabled = swipeManager.isSwipeSwitchOn();
             checkGuide();
 
             // We need a fixed layer to capture back key event.
@@ -153,7 +153,7 @@ public class SwipeSettingsWindow {
         if (args != null) {
             isFromSwipe = args.getBoolean("isFromSwipe", false);
             // The intent may ask to switch swipe on, but only when it is currently off.
-            if (!swipeManager.isSettingOn()) {
+            if (!swipeManager.isSwipeSwitchOn()) {
                 boolean sw = args.getBoolean("swipe_sw_by_intent", false);
                 if (sw) {
                     SwipeCoopServiceMgr la = SwipeCoopServiceMgr.getInstance();
@@ -226,7 +226,7 @@ public class SwipeSettingsWindow {
      */
     protected void dismiss() {
 
-        boolean swipeEnabled = swipeManager.isSettingOn();
+        boolean swipeEnabled = swipeManager.isSwipeSwitchOn();
 
         if (wasSwipeEnabled != swipeEnabled) {
             StatsReporter.reportNumber(swipeManager.getContext(), "ds_sak",

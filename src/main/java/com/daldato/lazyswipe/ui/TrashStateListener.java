@@ -20,7 +20,7 @@ class TrashStateListener implements DraggerStateListener {
         }
         if (menu.enabled != enter) {
             menu.enabled = enter;
-            menu.instructView.setHintVisible(!menu.enabled);
+            menu.instructView.setRemoveMode(!menu.enabled);
         }
         boolean active = dragging && !enter;
         // Nothing else to do when the active state is unchanged.

@@ -76,7 +76,7 @@ public class StatsReporter {
         // device.
         if (!manager.isSupported()) {
             desc = "ds_suv";
-        } else if (manager.isSettingOn()) {
+        } else if (manager.isSwipeSwitchOn()) {
             desc = "ds_sov";
         } else {
             desc = "ds_scv";

@@ -675,16 +675,16 @@ public class SwipeSharedPref {
         return pref != null ? pref.getLong(key, 0) : 0;
     }
 
-    // World-readable so that other host apps can read it through openPackagePrefs
+    // Private: world-readable files throw on current systems, so other host apps no longer read it
     public SharedPreferences getSwipePrefs() {
-        return mContext.getSharedPreferences(mPrefsName, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
+        return mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     private SharedPreferences openPackagePrefs(String pkg, String spName) {
         try {
             Context context = mContext.createPackageContext(pkg, Context.CONTEXT_IGNORE_SECURITY);
             if (context != null) {
-                return context.getSharedPreferences(spName, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
+                return context.getSharedPreferences(spName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
             }
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -80,12 +80,12 @@ public class AdCardController implements IDuAdController {
                     // one, the card is built but neither wired nor delivered.
                     card.setAdCardClickListener(clickListener);
                     LogHelper.d(TAG, "getSwipeBigCard mAdListener onSuccess");
-                    this.adListener.onSuccess(card);
+                    this.adListener.onAdCardLoaded(card);
                 } else {
                     LogHelper.d(TAG, "null == mAdListener");
                 }
             } else if (null != this.adListener) {
-                this.adListener.onFail(AdError.NO_FILL);
+                this.adListener.onAdCardError(AdError.NO_FILL);
             }
 
         } else {
@@ -119,7 +119,7 @@ public class AdCardController implements IDuAdController {
                 SwipeSmallAdCard smallCard = (SwipeSmallAdCard) this.card;
                 smallCard.setOnClickListener(this.clickListener);
                 LogHelper.d(TAG, "getSwipeSmallCard mAdListener onSuccess");
-                this.adListener.onSuccess(smallCard);
+                this.adListener.onAdCardLoaded(smallCard);
             } else {
                 LogHelper.d(TAG, "null == mAdListener");
             }

@@ -24,7 +24,7 @@ class BigCardAdListener extends DuAdListener {
         if (null != controller.adListener) {
             LogHelper.d(AdCardController.TAG,
                     "getSwipeBigCard mAdListener onFail");
-            controller.adListener.onFail(error);
+            controller.adListener.onAdCardError(error);
         } else {
             LogHelper.d(AdCardController.TAG, "null == mAdListener");
         }
@@ -44,7 +44,7 @@ class BigCardAdListener extends DuAdListener {
             // The click listener is wired only when someone is waiting for the card.
             controller.card.setAdCardClickListener(controller.clickListener);
             LogHelper.d(AdCardController.TAG, "getSwipeBigCard mAdListener onSuccess");
-            controller.adListener.onSuccess(controller.card);
+            controller.adListener.onAdCardLoaded(controller.card);
         } else {
             LogHelper.d(AdCardController.TAG, "null == mAdListener");
         }

@@ -27,7 +27,7 @@ class SmallCardAdListener extends DuAdListener {
         if (null != controller.adListener) {
             LogHelper.d(AdCardController.TAG,
                     "getSwipeSmallCard mAdListener onFail");
-            controller.adListener.onFail(error);
+            controller.adListener.onAdCardError(error);
         } else {
             LogHelper.d(AdCardController.TAG, "null == mAdListener");
         }
@@ -50,7 +50,7 @@ class SmallCardAdListener extends DuAdListener {
             SwipeSmallAdCard smallCard = (SwipeSmallAdCard) controller.card;
             smallCard.setOnClickListener(controller.clickListener);
             LogHelper.d(AdCardController.TAG, "getSwipeSmallCard mAdListener onSuccess");
-            controller.adListener.onSuccess(smallCard);
+            controller.adListener.onAdCardLoaded(smallCard);
         } else {
             LogHelper.d(AdCardController.TAG, "null == mAdListener");
         }

@@ -1,5 +1,7 @@
 package com.daldato.lazyswipe.ad.extra;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,13 +34,13 @@ public class SwipeBannerCardView extends BaseCardView {
         // initViews is called on every bind; this flag keeps it from inflating the layout and
         // rebuilding the icon options twice.
         if (!initialized) {
-            displayOptions = new com.f.a.b.f_2()
-                    .a(DrawableResources.swipe_ad_card_icon_bg)
-                    .b(DrawableResources.swipe_ad_card_icon_bg)
-                    .c(DrawableResources.swipe_ad_card_icon_bg)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true).a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(DrawableResources.swipe_ad_card_icon_bg)
+                    .showImageForEmptyUri(DrawableResources.swipe_ad_card_icon_bg)
+                    .showImageOnFail(DrawableResources.swipe_ad_card_icon_bg)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true).build();
             // Passing this as the parent attaches the inflated layout to the card, so the returned
             // view is the card's own hierarchy.
             rootView = inflate(context, LayoutRes.swipe_banner_ad_card, this);
@@ -54,7 +56,7 @@ public class SwipeBannerCardView extends BaseCardView {
     @Override
     protected void bindData() {
         initViews();
-        imageLoader.a(this.nativeAd.getAdIconUrl(), iconView, displayOptions);
+        imageLoader.displayImage(this.nativeAd.getAdIconUrl(), iconView, displayOptions);
         titleView.setText(this.nativeAd.getAdTitle());
         // A null or empty body hides the description row entirely instead of leaving a blank line;
         // any other body shows it again.

@@ -1,5 +1,7 @@
 package com.daldato.lazyswipe.ad.extra;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +14,7 @@ import com.daldato.lazyswipe.DimenResourceIds;
 import com.daldato.lazyswipe.DrawableResources;
 import com.daldato.lazyswipe.IdRes;
 import com.daldato.lazyswipe.LayoutRes;
+import com.daldato.outerads.ad.view.RoundedImageView;
 import com.duapps.ad.entity.strategy.NativeAd;
 
 /**
@@ -34,17 +37,17 @@ public class SwipeBigAdCard extends BaseCardView {
     @Override
     protected void initViews() {
         if (!initialized) {
-            displayOptions = new com.f.a.b.f_2()
-                    .a(DrawableResources.swipe_ad_card_icon_bg)
-                    .b(DrawableResources.swipe_ad_card_icon_bg)
-                    .c(DrawableResources.swipe_ad_card_icon_bg)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true).a();
-            coverOptions = new com.f.a.b.f_2()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true).a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(DrawableResources.swipe_ad_card_icon_bg)
+                    .showImageForEmptyUri(DrawableResources.swipe_ad_card_icon_bg)
+                    .showImageOnFail(DrawableResources.swipe_ad_card_icon_bg)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true).build();
+            coverOptions = new DisplayImageOptions.Builder()
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true).build();
             // Usable width is the screen width minus the side margin on both sides.
             screenWidth = context.getResources().getDisplayMetrics().widthPixels - context.getResources()
                     .getDimensionPixelSize(DimenResourceIds.swipe_big_ad_margin) * 2;
@@ -71,9 +74,9 @@ public class SwipeBigAdCard extends BaseCardView {
         initViews();
         titleView.setText(nativeAd.getAdTitle());
         ctaView.setText(nativeAd.getAdCallToAction());
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, displayOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, displayOptions);
         // Unlike the icon, the cover load reports back to a listener holding this card.
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), coverImage, coverOptions,
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), coverImage, coverOptions,
                 new BigCardImageListener(this));
         // sourceType is copied on every bind, so it always follows the ad most recently bound.
         sourceType = nativeAd.getSourceType();

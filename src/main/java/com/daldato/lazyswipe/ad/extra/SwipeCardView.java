@@ -1,5 +1,8 @@
 package com.daldato.lazyswipe.ad.extra;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -31,15 +34,15 @@ public class SwipeCardView extends BaseCardView {
     @Override
     protected void initViews() {
         if (!initialized) {
-            displayOptions = new com.f.a.b.f_2()
-                    .a(DrawableResources.v2_default_icon)
-                    .b(DrawableResources.v2_default_icon)
-                    .c(DrawableResources.v2_default_icon)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true)
-                    .a(new com.f.a.b.c.b_2(context.getResources().getDimensionPixelSize(DimenResourceIds.float_ad_card_corner_radius)))
-                    .a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(DrawableResources.v2_default_icon)
+                    .showImageForEmptyUri(DrawableResources.v2_default_icon)
+                    .showImageOnFail(DrawableResources.v2_default_icon)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true)
+                    .displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(DimenResourceIds.float_ad_card_corner_radius)))
+                    .build();
 
             // The image width is the card width minus the inner padding on both sides.
             int imageWidth = context.getResources().getDimensionPixelSize(DimenResourceIds.swipe_ad_card_width) - context
@@ -74,10 +77,10 @@ public class SwipeCardView extends BaseCardView {
         // When the cover URL is null or empty, no cover load is started and bigImage keeps
         // whatever it showed before.
         if (!TextUtils.isEmpty(this.ad.getAdCoverImageUrl())) {
-            imageLoader.a(this.ad.getAdCoverImageUrl(), bigImage, coverOptions,
+            imageLoader.displayImage(this.ad.getAdCoverImageUrl(), bigImage, coverOptions,
                     new CardImageListener(this));
         }
-        imageLoader.a(this.ad.getAdIconUrl(), iconView, displayOptions);
+        imageLoader.displayImage(this.ad.getAdIconUrl(), iconView, displayOptions);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.daldato.lazyswipe.ad.extra;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -41,23 +44,23 @@ public class SwipeNewBigCardView extends BaseCardView {
     @Override
     protected void initViews() {
         if (!initialized) {
-            displayOptions = new com.f.a.b.f_2()
-                    .a(DrawableResources.swipe_samll_icon_default)
-                    .b(DrawableResources.swipe_samll_icon_default)
-                    .c(DrawableResources.swipe_samll_icon_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true).a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(DrawableResources.swipe_samll_icon_default)
+                    .showImageForEmptyUri(DrawableResources.swipe_samll_icon_default)
+                    .showImageOnFail(DrawableResources.swipe_samll_icon_default)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true).build();
 
             // The cover gets rounded corners using the swipe_new_big_card_round_corner dimension.
             // The icon options have no rounding.
-            coverOptions = new com.f.a.b.f_2()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true)
-                    .a(new com.f.a.b.c.b_2(context.getResources().getDimensionPixelOffset(DimenResourceIds
+            coverOptions = new DisplayImageOptions.Builder()
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true)
+                    .displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelOffset(DimenResourceIds
                             .swipe_new_big_card_round_corner)))
-                    .a();
+                    .build();
             // The available width excludes the card margin on both the left and right sides.
             screenWidth = context.getResources().getDisplayMetrics().widthPixels -
                     context.getResources().getDimensionPixelSize(DimenResourceIds.swipe_new_big_card_margin) * 2;
@@ -82,8 +85,8 @@ public class SwipeNewBigCardView extends BaseCardView {
         initViews();
         titleView.setText(nativeAd.getAdTitle());
         ctaView.setText(nativeAd.getAdCallToAction());
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, displayOptions);
-        imageLoader.a(nativeAd.getAdCoverImageUrl(), bigImage, coverOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, displayOptions);
+        imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), bigImage, coverOptions);
         // For channel types 2 and 10, the real ad data is cast to a Facebook NativeAd. Those types
         // must carry that object, or the cast throws.
         if (nativeAd != null && (nativeAd.getAdChannelType() == 2

@@ -1,5 +1,7 @@
 package com.daldato.lazyswipe.ad.extra;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,13 +31,13 @@ public class SwipeSmallAdCardView extends BaseCardView {
     protected void initViews() {
         // Guarded so that repeated bindData calls reuse the views inflated the first time.
         if (!initialized) {
-            displayOptions = new com.f.a.b.f_2()
-                    .a(DrawableResources.swipe_ad_card_icon_bg)
-                    .b(DrawableResources.swipe_ad_card_icon_bg)
-                    .c(DrawableResources.swipe_ad_card_icon_bg)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new BitmapFactory.Options())
-                    .a(false).b(true).a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(DrawableResources.swipe_ad_card_icon_bg)
+                    .showImageForEmptyUri(DrawableResources.swipe_ad_card_icon_bg)
+                    .showImageOnFail(DrawableResources.swipe_ad_card_icon_bg)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(new BitmapFactory.Options())
+                    .cacheInMemory(false).cacheOnDisk(true).build();
             rootView = inflate(context, LayoutRes.swipe_small_ad_card, this);
             iconView = (ImageView) rootView.findViewById(IdRes.ad_icon);
             titleView = (TextView) rootView.findViewById(IdRes.ad_title);
@@ -49,7 +51,7 @@ public class SwipeSmallAdCardView extends BaseCardView {
     @Override
     protected void bindData() {
         initViews();
-        imageLoader.a(nativeAd.getAdIconUrl(), iconView, displayOptions);
+        imageLoader.displayImage(nativeAd.getAdIconUrl(), iconView, displayOptions);
         titleView.setText(nativeAd.getAdTitle());
         // An empty or null body collapses the description. A non-empty body makes it visible
         // again.

@@ -11,7 +11,6 @@ import com.daldato.lazyswipe.StringRes;
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
 import com.daldato.lazyswipe.util.StatsReporter;
-import com.duapps.search.ui.act.SearchFragmentActivity;
 
 /**
  * Opens the search activity, tagged with the current ad source and search id.
@@ -47,7 +46,7 @@ public class SearchItem implements Item {
     @Override
     public void onClick(View view) {
         StatsReporter.reportNumber(context, "ds_tsk", "ds_tscv", 1);
-        Intent mIntent = new Intent(context, SearchFragmentActivity.class);
+        Intent mIntent = new Intent(); mIntent.setClassName(context, "com.duapps.search.ui.act.SearchFragmentActivity"); // TEMP-SEARCH
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Bundle searchBundle = new Bundle();

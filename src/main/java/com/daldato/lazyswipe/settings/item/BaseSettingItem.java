@@ -20,7 +20,7 @@ public abstract class BaseSettingItem implements SettingItem {
     public boolean isEnabled() {
         // Rows are enabled only while the master swipe setting is on; subclasses narrow this
         // further.
-        return SwipeSharedPref.getInstance().isSettingOn();
+        return SwipeSharedPref.getInstance().isSwipeSwitchOn();
     }
 
     @Override

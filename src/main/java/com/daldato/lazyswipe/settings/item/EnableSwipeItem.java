@@ -55,6 +55,6 @@ public class EnableSwipeItem extends BaseSettingItem {
     @Override
     public boolean isEnabled() {
         // Same rule as the base class; this row reflects the master switch it toggles.
-        return SwipeSharedPref.getInstance().isSettingOn();
+        return SwipeSharedPref.getInstance().isSwipeSwitchOn();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.daldato.lazyswipe.StringRes;
 import com.daldato.lazyswipe.coop.SwipeCoopServiceMgr;
-import com.daldato.lazyswipe.dialog.SilentAppDialog;
+import com.daldato.lazyswipe.dialog.SlientAppDialog;
 
 /**
  * 设置选项:静默应用
@@ -18,7 +18,7 @@ public class SilentAppItem extends BaseSettingItem {
      * A single dialog is kept per item so repeated taps reuse it; the dismiss listener clears it
      * back to null.
      */
-    SilentAppDialog dialog;
+    SlientAppDialog dialog;
 
     public SilentAppItem(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public class SilentAppItem extends BaseSettingItem {
         // Skips the click while this item's dialog is already on screen, so it never opens twice.
         if (dialog == null || !dialog.isShowing()) {
             if (dialog == null) {
-                dialog = new SilentAppDialog(context);
+                dialog = new SlientAppDialog(context);
                 dialog.setOnConfirmListener(new SilentAppDialogClickListener(this, adapter));
                 dialog.setOnDismissListener(new SilentAppDialogDismissListener(this));
             }

@@ -1,0 +1,13 @@
+package com.daldato.lazyswipe.adapter2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The views of one grid cell of the silent dialog.
+ */
+public class SilentAppViewHolder {
+    public ImageView iconView;
+    public ImageView editIcon;
+    public TextView nameView;
+}

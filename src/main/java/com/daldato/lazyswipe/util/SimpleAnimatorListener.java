@@ -1,0 +1,24 @@
+package com.daldato.lazyswipe.util;
+
+import android.animation.Animator;
+
+/**
+ * An Animator listener that does nothing; subclasses override what they need.
+ */
+public class SimpleAnimatorListener implements Animator.AnimatorListener {
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}
