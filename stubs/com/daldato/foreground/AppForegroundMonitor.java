@@ -47,15 +47,16 @@ public class AppForegroundMonitor {
         return instance;
     }
 
+    /** Adds a listener once, and (re)starts the polling. */
     public void addListener(AppForegroundListener listener) {
-        if (listener == null || listeners.contains(listener)) {
+        if (listener == null) {
             return;
         }
-        listeners.add(listener);
-        if (listeners.size() == 1) {
-            handler.removeCallbacks(poll);
-            handler.post(poll);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
+        handler.removeCallbacks(poll);
+        handler.post(poll);
     }
 
     public void removeListener(AppForegroundListener listener) {
