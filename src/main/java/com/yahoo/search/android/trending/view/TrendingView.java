@@ -42,6 +42,11 @@ public class TrendingView implements TrendingCallback {
 
     @Override
     public void onSuccess(TrendingResponse response) {
+        // A reply without data or terms is an error, so the caller is always answered.
+        if (response == null || response.getTerms() == null || response.getTerms().isEmpty()) {
+            onError(200, "No trending terms");
+            return;
+        }
         final ArrayList<TrendingTerm> terms = response.getTerms();
         if (settings.getTermCount() < terms.size())
             terms.subList(settings.getTermCount(), terms.size()).clear();
