@@ -44,6 +44,9 @@ public class MemoryBoosterApp extends Application {
     public static final int OUTER_POPUP_SID = 1402;
     public static final int OUTER_TRIGGER_SID = 1403;
 
+    /** The sid of the search panels' ad cards (search's default, SearchPrefs.getSid). */
+    public static final int SEARCH_SID = 10001;
+
     /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
     public static final int CALLER_SID = 1201;
 
@@ -62,7 +65,8 @@ public class MemoryBoosterApp extends Application {
             + SceneAds.slots() + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
-            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]}"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]},"
+            + adSlot(SEARCH_SID)
             + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */

@@ -1,0 +1,166 @@
+package com.duapps.search.ui.act;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.duapps.search.ViewIds;
+import com.duapps.search.internal.db.SearchRecordDao;
+import com.duapps.search.ui.content.WebFragment;
+import com.duapps.search.ui.view.SearchHotwordsView;
+import com.duapps.search.ui.view.SearchViewFixedViewPager;
+import com.norroro.memorybooster.MemoryBoosterApp;
+import com.yahoo.search.android.trending.a.TrendingRequest;
+import com.yahoo.syndication.TrendingServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ads.AdInventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search activity as other parts open it (the swipe panel's search item, a buzz link). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private static TrendingServer trending;
+    private Application app;
+
+    @BeforeClass
+    public static void startTrendingServer() throws Exception {
+        List<String[]> terms = new ArrayList<String[]>();
+        for (int i = 1; i <= 10; i++) {
+            terms.add(new String[]{"topic" + i, "news"});
+        }
+        trending = TrendingServer.start(terms);
+        System.setProperty(TrendingRequest.ENDPOINT_PROPERTY, trending.getEndpoint());
+    }
+
+    @AfterClass
+    public static void stopTrendingServer() {
+        System.clearProperty(TrendingRequest.ENDPOINT_PROPERTY);
+        trending.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = MemoryBoosterApp.getInstance();
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Search ad")
+                .put("body", "An ad in search").put("icon", "http://img.example/i.png").put("cta", "Open")
+                .put("url", "http://www.example.com/ad")));
+    }
+
+    static Intent intent(String url, String content) {
+        Bundle bundle = new Bundle();
+        bundle.putString("searchSourceTagKey", "swipe");
+        bundle.putString("searchUrl", url);
+        bundle.putString("searchContentKey", content);
+        return new Intent(MemoryBoosterApp.getInstance(), SearchFragmentActivity.class).putExtra("yahooBundleKey", bundle);
+    }
+
+    /** Runs the main looper until the condition holds, giving worker threads real time. */
+    static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Fragment fragment(SearchFragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String loadedUrl(SearchFragmentActivity activity) {
+        WebFragment web = (WebFragment) fragment(activity, "webViewFragment");
+        return web == null || web.getWebView() == null ? null : shadowOf(web.getWebView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void anIntentsQueryShowsItsResultsAndBackStepsBackToThePanel() {
+        String url = "http://127.0.0.1:9/search?p=cats";
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(url, "cats")).setup().get();
+        idleUntil(() -> url.equals(loadedUrl(activity)));
+        EditText box = activity.findViewById(ViewIds.search_edit_text);
+        assertEquals("cats", box.getText().toString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> fragment(activity, "adFragemet") != null && fragment(activity, "adFragemet").isAdded());
+    }
+
+    @Test
+    public void thePanelShowsAnAdCardAndEightHotwordsThatSearch() {
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+        ViewGroup card = activity.findViewById(ViewIds.search_buzz_card);
+        idleUntil(() -> card.getChildCount() > 0 && card.getChildAt(0) instanceof SearchHotwordsView);
+        List<TextView> words = new ArrayList<TextView>();
+        collectWords(card, words);
+        assertEquals(8, words.size());
+        assertEquals("topic1", words.get(0).getText().toString());
+
+        SearchViewFixedViewPager pager = activity.findViewById(ViewIds.ad_view_pager);
+        idleUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        TextView title = pager.getChildAt(0).findViewById(ViewIds.ad_title);
+        assertEquals("Search ad", title.getText().toString());
+
+        // The refresh button pages on to the words not yet shown.
+        activity.findViewById(ViewIds.search_buzz_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        words.clear();
+        collectWords(card, words);
+        assertEquals("topic9", words.get(0).getText().toString());
+
+        words.get(0).performClick();
+        idleUntil(() -> loadedUrl(activity) != null);
+        assertTrue(loadedUrl(activity), loadedUrl(activity).contains("topic9"));
+    }
+
+    private static void collectWords(View view, List<TextView> words) {
+        if (view instanceof TextView && view.isClickable()) {
+            words.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
+    }
+
+    @Test
+    public void theSearchBarBuildsTheEngineUrlAndKeepsTheRecord() {
+        SearchRecordDao.getInstance(app).clearRecords();
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+        EditText box = activity.findViewById(ViewIds.search_edit_text);
+        box.setText("red fox");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> loadedUrl(activity) != null);
+        assertTrue(loadedUrl(activity), loadedUrl(activity).endsWith("red+fox") || loadedUrl(activity).endsWith("red%20fox") || loadedUrl(activity).endsWith("red fox"));
+        assertTrue(SearchRecordDao.getInstance(app).getRecordId("red fox") > 0);
+        assertNotNull(activity);
+    }
+}
