@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.f.a.b.a.b_2;
-import com.f.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Puts the loaded cover bitmap into the owning fragment's big image.
  */
-class CoverImageListener extends c_2 {
+class CoverImageListener extends SimpleImageLoadingListener {
     final RecommendFragment owner;
 
     CoverImageListener(RecommendFragment fragment) {
@@ -23,7 +23,7 @@ class CoverImageListener extends c_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 

@@ -24,8 +24,7 @@ import com.dl.shell.grid.report.ReportSender;
 import com.dl.shell.grid.image.ImageLoaderHolder;
 import com.dl.shell.grid.download.AdData;
 import com.fenvevo.emergency.utils.IntentUtils;
-import com.dl.shell.scenerydispatcher.IdRes;
-import com.dl.shell.scenerydispatcher.LayoutIds;
+import com.dl.shell.scenerydispatcher.log.ImageLoaderProvider;
 import com.dl.shell.scenerydispatcher.log.ReferrerHelper;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 import com.dl.shell.video.VideoNetworkUtil;
@@ -35,7 +34,8 @@ import com.dl.shell.video.gif.GifViewWithController;
 import com.dl.shell.video.report.GifStatsReporter;
 import com.dl.shell.video.report.VideoStatsReporter;
 import com.dl.shell.video.video.VideoViewWithController;
-import com.f.a.b.g_2;
+import com.tools.clean.memorybooster.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
 
 
     private View videoLayout;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     ImageView bigImage;
     private VideoViewWithController videoView;
     private GifViewWithController gifView;
@@ -93,25 +93,25 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
             // Index is -1 when absent. It is also used to build entry names such as "DEntry-1".
             index = bundle.getInt("index", -1);
             // adData is dereferenced here, so a bundle without "addata" fails at this point.
-            adType = adData.adType;
+            adType = adData.sid;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutIds.fragment_recommend, container, false);
-        this.descView = (TextView) rootView.findViewById(IdRes.tv_decs);
-        this.downloadButton = (CommonTextView) rootView.findViewById(IdRes.btn_download);
-        this.providedView = (TextView) rootView.findViewById(IdRes.tv_provided);
-        this.tipView = (CommonTextView) rootView.findViewById(IdRes.tv_tip);
-        this.bigImage = (ImageView) rootView.findViewById(IdRes.iv_big_image);
-        this.videoView = (VideoViewWithController) rootView.findViewById(IdRes.video_view);
+        rootView = inflater.inflate(R.layout.fragment_recommend, container, false);
+        this.descView = (TextView) rootView.findViewById(R.id.tv_decs);
+        this.downloadButton = (CommonTextView) rootView.findViewById(R.id.btn_download);
+        this.providedView = (TextView) rootView.findViewById(R.id.tv_provided);
+        this.tipView = (CommonTextView) rootView.findViewById(R.id.tv_tip);
+        this.bigImage = (ImageView) rootView.findViewById(R.id.iv_big_image);
+        this.videoView = (VideoViewWithController) rootView.findViewById(R.id.video_view);
         // The player views get the ad and index before bindData runs in onViewCreated.
         this.videoView.setAdDate(adData, index);
-        this.gifView = (GifViewWithController) rootView.findViewById(IdRes.gif_view);
+        this.gifView = (GifViewWithController) rootView.findViewById(R.id.gif_view);
         this.gifView.setAdDate(adData, index);
-        this.videoLayout = rootView.findViewById(IdRes.video_layout);
-        this.adFlagView = (ImageView) rootView.findViewById(IdRes.iv_ad_flag);
+        this.videoLayout = rootView.findViewById(R.id.video_layout);
+        this.adFlagView = (ImageView) rootView.findViewById(R.id.iv_ad_flag);
         return rootView;
     }
 
@@ -136,14 +136,14 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
         // Priority is video, then GIF, then cover image. A cached video or GIF skips the network
         // check, so it plays even when the current network is not allowed.
         if (!TextUtils.isEmpty(adData.videoUrl)
-                && VideoNetworkUtil.isVideoEnabled(getActivity(), adData.adType)
+                && VideoNetworkUtil.isGridVideoShown(getActivity(), adData.sid)
                 && (VideoDownloader.nextTask().isCached(adData.videoUrl)
-                || isNetworkAllowed(VideoNetworkUtil.getVideoNetworks(getActivity(), adData.adType)))) {
+                || isNetworkAllowed(VideoNetworkUtil.getGridVideoDownloadNet(getActivity(), adData.sid)))) {
             playVideo();
         } else if (!TextUtils.isEmpty(adData.gifUrl)
-                && VideoNetworkUtil.isGifEnabled(getActivity(), adData.adType)
+                && VideoNetworkUtil.isGridGifShown(getActivity(), adData.sid)
                 && (GifCache.getInstance().isDownloaded(adData.gifUrl)
-                || isNetworkAllowed(VideoNetworkUtil.getGifNetworks(getActivity(), adData.adType)))) {
+                || isNetworkAllowed(VideoNetworkUtil.getGridGifDownloadNet(getActivity(), adData.sid)))) {
             playGif();
         } else {
             showCoverImage();
@@ -184,16 +184,16 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
         mediaType = MEDIA_TYPE_VIDEO;
         bigImage.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
-        VideoStatsReporter.reportShow(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name,
+        VideoStatsReporter.reportVideoShow(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id,
                 index, "video", adData.videoDuration);
-        VideoStatsReporter.reportDisplay(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+        VideoStatsReporter.reportVideoShowDetailed(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                 index, "video", false, "defaultBitmap", adData.videoDuration, detailEnabled);
         gifView.setVisibility(View.GONE);
         // The media area counts as a click target only while video or GIF is showing.
         videoLayout.setOnClickListener(this);
         videoView.setVideoUrl(adData.videoUrl, detailEnabled);
         // The cover is set after playback starts. It is set only when an image URL exists.
-        videoView.startPlay();
+        videoView.startPlayback();
         if (!TextUtils.isEmpty(adData.imageUrl)) {
             videoView.setVideoCover(adData.imageUrl);
         }
@@ -205,13 +205,13 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
         videoView.setVisibility(View.GONE);
         gifView.setVisibility(View.VISIBLE);
 
-        GifStatsReporter.reportShow(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name,
+        GifStatsReporter.reportGifShow(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id,
                 index, adData.gifSize);
-        GifStatsReporter.reportDisplay(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+        GifStatsReporter.reportGifShowDetailed(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                 index, "gif", false, "defaultBitmap", adData.gifSize, detailEnabled);
         videoLayout.setOnClickListener(this);
         // The play count comes from per-ad-type settings.
-        gifView.setCount(VideoNetworkUtil.getGifPlayCount(getActivity(), adData.adType));
+        gifView.setCount(VideoNetworkUtil.getGridGifRepeatCount(getActivity(), adData.sid));
         if (!TextUtils.isEmpty(adData.imageUrl)) {
             gifView.setCoverUrl(adData.imageUrl);
         }
@@ -229,7 +229,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
         // Preset ads use a bundled image resource and their own show report instead of the network
         // image path.
         if (adData.isPreset) {//先检查是否为预置
-            GridReporter.reportPresetShow(getActivity(), adData.pkgName, adData.adType, index, 0L, detailEnabled);
+            GridReporter.reportDetailShow(getActivity(), adData.pkgName, adData.sid, index, 0L, detailEnabled);
             if (SceneLog.isDebug()) {
                 SceneLog.verbose("SDKGrid", "预置 recommend 页展示--");
             }
@@ -244,13 +244,13 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                 }
             }
         } else {//显示图片
-            imageLoader = ImageLoaderHolder.getImageLoader(getActivity());
+            imageLoader = ImageLoaderProvider.getImageLoader(getActivity());
             if (SceneLog.isDebug()) {
                 SceneLog.verbose("SDKGrid", "云端 recommend 页展示--显示默认图片");
             }
-            GridReporter.reportShow(getActivity(), adData, 2, index, adData.imageSize, detailEnabled);
+            GridReporter.reportDetailShowAd(getActivity(), adData, 2, index, adData.imageSize, detailEnabled);
             // The image loads asynchronously. CoverImageListener swaps it in only on success.
-            imageLoader.a(adData.imageUrl, ImageLoaderHolder.getDisplayOptions(), new CoverImageListener(this));
+            imageLoader.loadImage(adData.imageUrl, ImageLoaderHolder.getDisplayOptions(), new CoverImageListener(this));
         }
     }
 
@@ -305,7 +305,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                 // Preset ads report a preset click and always go to the Play Store URL.
                 // downloadUrl is not used for them.
                 if (adData.isPreset) {
-                    GridReporter.reportPresetClick(getActivity(), adData.pkgName, adData.adType, index, adData.imageSize, detailEnabled);
+                    GridReporter.reportDetailClick(getActivity(), adData.pkgName, adData.sid, index, adData.imageSize, detailEnabled);
                     if (IntentUtils.isPackageInstalled(getActivity(), adData.pkgName)) {
                         if (SceneLog.isDebug()) {
                             SceneLog.verbose("SDKGrid", "local Goto installed App: " + adData.pkgName);
@@ -319,8 +319,8 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                 } else {
                     // For network ads the click record is saved before the install check, so
                     // launching an installed app is also recorded.
-                    GridPreferences.saveClickRecord(getActivity(), adData, index, "", "", System.currentTimeMillis(), !TextUtils.isEmpty(adData.imageUrl), adData.imageSize, detailEnabled);
-                    GridReporter.reportClick(getActivity(), adData, 2, index, adData.imageSize, detailEnabled);
+                    GridPreferences.saveRecommendClick(getActivity(), adData, index, "", "", System.currentTimeMillis(), !TextUtils.isEmpty(adData.imageUrl), adData.imageSize, detailEnabled);
+                    GridReporter.reportDetailClickAd(getActivity(), adData, 2, index, adData.imageSize, detailEnabled);
                     if (IntentUtils.isPackageInstalled(getActivity(), adData.pkgName)) {
                         if (SceneLog.isDebug()) {
                             SceneLog.verbose("SDKGrid", "clound Goto installed App: " + adData.pkgName);
@@ -344,17 +344,17 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                 // reports. Any other value ignores the click.
                 switch (displayCase) {
                     case 0:
-                        VideoStatsReporter.reportClick(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+                        VideoStatsReporter.reportVideoClick(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                                 index, "video", "defaultBitmap", adData.videoDuration, detailEnabled);
                         handleMediaClick("video", "defaultBitmap", adData.videoDuration);
                         break;
                     case 1:
-                        VideoStatsReporter.reportClick(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+                        VideoStatsReporter.reportVideoClick(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                                 index, "video", "netBitmap", adData.videoDuration, detailEnabled);
                         handleMediaClick("video", "netBitmap", adData.videoDuration);
                         break;
                     case 2:
-                        VideoStatsReporter.reportClick(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+                        VideoStatsReporter.reportVideoClick(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                                 index, "video", "video", adData.videoDuration, detailEnabled);
                         handleMediaClick("video", "video", adData.videoDuration);
                         break;
@@ -364,17 +364,17 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
                 // Same mapping as the video branch, with "gif" as the third label.
                 switch (displayCase) {
                     case 0:
-                        GifStatsReporter.reportClick(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+                        GifStatsReporter.reportGifClick(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                                 index, "gif", "defaultBitmap", adData.gifSize, detailEnabled);
                         handleMediaClick("gif", "defaultBitmap", adData.gifSize);
                         break;
                     case 1:
-                        GifStatsReporter.reportClick(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+                        GifStatsReporter.reportGifClick(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                                 index, "gif", "netBitmap", adData.gifSize, detailEnabled);
                         handleMediaClick("gif", "netBitmap", adData.gifSize);
                         break;
                     case 2:
-                        GifStatsReporter.reportClick(getActivity(), adData.pkgName, adData.adType, adData.id, adData.name, 2,
+                        GifStatsReporter.reportGifClick(getActivity(), adData.pkgName, adData.sid, adData.logId, adData.id, 2,
                                 index, "gif", "gif", adData.gifSize, detailEnabled);
                         handleMediaClick("gif", "gif", adData.gifSize);
                         break;
@@ -396,7 +396,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
             String entryName = "gif".equals(mType) ? "GIFEntry" + index : "VEntry" + index;
             // Unlike picture ads, the media path saves a click record only when the app is not
             // installed.
-            GridPreferences.saveClickRecord(getActivity(), adData, index, mType, displayCase, System.currentTimeMillis(),
+            GridPreferences.saveRecommendClick(getActivity(), adData, index, mType, displayCase, System.currentTimeMillis(),
                     true, streamTimeOrSize, detailEnabled);
             if ("usedefault".equals(adData.downloadUrl)) {
                 String referrer = ReferrerHelper.getReferrer(getActivity(), entryName, "a");
@@ -417,10 +417,10 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
             SceneLog.verbose("SDKGrid", "Google Market Url: " + url);
         }
         if (TextUtils.isEmpty(url)) {
-            ReportSender.reportEmptyUrl(context, adData.pkgName, adData.adType, adData.id, adData.name, entryName, adData.isPreset);
+            ReportSender.reportTct(context, adData.pkgName, adData.sid, adData.logId, adData.id, entryName, adData.isPreset);
         } else if (IntentUtils.isPackageInstalled(context, "com.android.vending")) {
             try {
-                ReportSender.reportOpenMarket(context, adData.pkgName, adData.adType, adData.id, adData.name, entryName, adData.isPreset);
+                ReportSender.reportTctp(context, adData.pkgName, adData.sid, adData.logId, adData.id, entryName, adData.isPreset);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // The context may not be an Activity, so NEW_TASK is needed to start an activity
                 // from it.
@@ -447,7 +447,7 @@ public class RecommendFragment extends Fragment implements View.OnClickListener{
             if (SceneLog.isDebug()) {
                 SceneLog.verbose("SDKGrid", "to browser url :" + url);
             }
-            ReportSender.reportOpenBrowser(context, adData.pkgName, adData.adType, adData.id, adData.name, "DEntry" + index, false);
+            ReportSender.reportTctb(context, adData.pkgName, adData.sid, adData.logId, adData.id, "DEntry" + index, false);
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             final PackageManager packageManager = context.getPackageManager();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Shows the loaded bitmap as the cover and may mark the cover display state.
  */
-class CoverLoadListener extends com.f.a.b.f.c_2 {
+class CoverLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final GifViewWithController controller;
 
@@ -21,7 +21,7 @@ class CoverLoadListener extends com.f.a.b.f.c_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override

@@ -43,7 +43,7 @@ class GifDownloadListener implements DownloadCallback {
         if (controller.adData != null) {
             // Reported on every completed download; there is no once-only guard here, unlike
             // reportExposure.
-            GifStatsReporter.reportGifShowDetailed(controller.getContext(), controller.adData.adId, controller.adData.adSource, controller.adData.adTitle, controller.adData.adPackage, 2, controller.adPosition, "gif", false, "gif", controller.adData.gifUrl, controller.autoPlay);
+            GifStatsReporter.reportGifShowDetailed(controller.getContext(), controller.adData.pkgName, controller.adData.sid, controller.adData.logId, controller.adData.id, 2, controller.adPosition, "gif", false, "gif", controller.adData.gifSize, controller.autoPlay);
         }
     }
 

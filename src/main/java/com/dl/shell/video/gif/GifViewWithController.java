@@ -10,10 +10,8 @@ import android.widget.ImageView;
 
 import com.dl.shell.grid.download.AdData;
 import com.dl.shell.grid.image.ImageLoaderHolder;
-import com.dl.shell.scenerydispatcher.IdRes;
-import com.dl.shell.scenerydispatcher.LayoutIds;
+import com.tools.clean.memorybooster.R;
 import com.dl.shell.video.download.GifCache;
-import com.dl.shell.video.download.VideoDownloader;
 import com.dl.shell.video.report.GifStatsReporter;
 
 /**
@@ -61,12 +59,12 @@ public class GifViewWithController extends FrameLayout implements GifFinishListe
     }
 
     protected void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(LayoutIds.view_gif_controller, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_gif_controller, this);
 
-        gifView = (GifView) findViewById(IdRes.gif);
+        gifView = (GifView) findViewById(R.id.gif);
         gifView.setListener(this);
 
-        coverView = (ImageView) findViewById(IdRes.gif_cover);
+        coverView = (ImageView) findViewById(R.id.gif_cover);
 
         // coverLoaded is still false while the constructor runs, so this always sets 0.
         if (coverLoaded) {
@@ -133,7 +131,7 @@ public class GifViewWithController extends FrameLayout implements GifFinishListe
         }
         exposureReported = true;
         if (adData != null) {
-            GifStatsReporter.reportGifShowDetailed(getContext(), adData.adId, adData.adSource, adData.adTitle, adData.adPackage, 2, adPosition, "gif", false, "netBitmap", adData.gifUrl, autoPlay);
+            GifStatsReporter.reportGifShowDetailed(getContext(), adData.pkgName, adData.sid, adData.logId, adData.id, 2, adPosition, "gif", false, "netBitmap", adData.gifSize, autoPlay);
         }
     }
 
@@ -147,7 +145,7 @@ public class GifViewWithController extends FrameLayout implements GifFinishListe
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (!TextUtils.isEmpty(gifUrl)) {
-            VideoDownloader.nextTask().removeListener(gifUrl);
+            GifCache.getInstance().removeListener(gifUrl);
         }
     }
 }

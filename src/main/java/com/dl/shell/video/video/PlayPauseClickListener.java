@@ -19,7 +19,7 @@ class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (controller.adData != null) {
             // Each click is reported before the toggle.
-            VideoStatsReporter.reportVideoButtonClick(controller.getContext(), controller.adData.adId, controller.adData.adSource, 2, "playOrPause");
+            VideoStatsReporter.reportVideoButtonClick(controller.getContext(), controller.adData.pkgName, controller.adData.sid, 2, "playOrPause");
         }
         if (controller.playPauseButton.isSelected()) {
             controller.pausePlayback();

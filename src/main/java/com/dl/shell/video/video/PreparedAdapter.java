@@ -1,5 +1,6 @@
 package com.dl.shell.video.video;
 
+import com.daldato.outerads.video.video.PlayerState;
 import android.media.MediaPlayer;
 
 import com.dl.shell.scenerydispatcher.log.SceneLog;

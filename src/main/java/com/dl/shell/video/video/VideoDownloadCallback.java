@@ -43,7 +43,7 @@ class VideoDownloadCallback implements DownloadCallback {
             // Reports the video exposure only on the first successful start.
             if (!controller.started) {
                 if (controller.adData != null) {
-                    VideoStatsReporter.reportVideoShowDetailed(controller.getContext(), controller.adData.adId, controller.adData.adSource, controller.adData.adTitle, controller.adData.adPackage, 2, controller.adPosition, "video", false, "video", controller.adData.videoUrl, controller.autoPlay);
+                    VideoStatsReporter.reportVideoShowDetailed(controller.getContext(), controller.adData.pkgName, controller.adData.sid, controller.adData.logId, controller.adData.id, 2, controller.adPosition, "video", false, "video", controller.adData.videoDuration, controller.autoPlay);
                 }
             }
             controller.started = true;

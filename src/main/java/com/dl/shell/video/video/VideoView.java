@@ -10,6 +10,17 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.daldato.outerads.video.video.BufferingUpdateCallback;
+import com.daldato.outerads.video.video.CompletionCallback;
+import com.daldato.outerads.video.video.ErrorCallback;
+import com.daldato.outerads.video.video.PlayProgressCallback;
+import com.daldato.outerads.video.video.PlayerState;
+import com.daldato.outerads.video.video.PreparedCallback;
+import com.daldato.outerads.video.video.SeekCompleteCallback;
+import com.daldato.outerads.video.video.SurfaceCreateCallback;
+import com.daldato.outerads.video.video.TextureViewDestroyCallback;
+import com.daldato.outerads.video.video.VideoReleasedCallback;
+import com.daldato.outerads.video.video.VideoSizeCallback;
 import com.dl.shell.scenerydispatcher.log.SceneLog;
 
 import java.io.IOException;
@@ -20,16 +31,16 @@ import java.io.IOException;
  */
 public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
-    CompletionListener completionListener;
-    SeekCompleteListener seekCompleteListener;
-    PlayProgressListener playProgressListener;
-    private BufferingListener bufferingListener;
-    private TextureDestroyListener textureDestroyListener;
-    PreparedListener preparedListener;
-    ErrorListener errorListener;
-    private SurfaceCreatedListener surfaceCreatedListener;
+    CompletionCallback completionListener;
+    SeekCompleteCallback seekCompleteListener;
+    PlayProgressCallback playProgressListener;
+    private BufferingUpdateCallback bufferingListener;
+    private TextureViewDestroyCallback textureDestroyListener;
+    PreparedCallback preparedListener;
+    ErrorCallback errorListener;
+    private SurfaceCreateCallback surfaceCreatedListener;
 
-    private VideoReleasedListener videoReleasedListener;
+    private VideoReleasedCallback videoReleasedListener;
     private ProgressHandler progressHandler = new ProgressHandler(this);
 
     MediaPlayer mediaPlayer;
@@ -43,7 +54,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
     private boolean surfaceReady = false;
     private boolean playRequested = false;
 
-    VideoSizeListener videoSizeListener;
+    VideoSizeCallback videoSizeListener;
 
     private String dataSource;
 
@@ -194,7 +205,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
             dataSource = null;
         }
         if (textureDestroyListener != null) {
-            textureDestroyListener.onTextureDestroyed();
+            textureDestroyListener.onTextureViewDestroyed();
         }
         surfaceReady = false;
     }
@@ -204,31 +215,31 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         this.looping = looping;
     }
 
-    public void setOnCompletionListener(CompletionListener l) {
+    public void setOnCompletionListener(CompletionCallback l) {
         this.completionListener = l;
     }
 
-    public void setOnSeekCompleteListener(SeekCompleteListener l) {
+    public void setOnSeekCompleteListener(SeekCompleteCallback l) {
         this.seekCompleteListener = l;
     }
 
-    public void setOnPlayProgress(PlayProgressListener l) {
+    public void setOnPlayProgress(PlayProgressCallback l) {
         this.playProgressListener = l;
     }
 
-    public void setOnBufferingUpdateListener(BufferingListener l) {
+    public void setOnBufferingUpdateListener(BufferingUpdateCallback l) {
         this.bufferingListener = l;
     }
 
-    public void setOnTexureViewDestroyListener(TextureDestroyListener l) {
+    public void setOnTexureViewDestroyListener(TextureViewDestroyCallback l) {
         this.textureDestroyListener = l;
     }
 
-    public void setOnMediaPreparedListener(PreparedListener l) {
+    public void setOnMediaPreparedListener(PreparedCallback l) {
         this.preparedListener = l;
     }
 
-    public void setOnErrorOcurredListener(ErrorListener l) {
+    public void setOnErrorOcurredListener(ErrorCallback l) {
         this.errorListener = l;
     }
 
@@ -262,15 +273,15 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         }
     }
 
-    public void setOnVideoReleasedListener(VideoReleasedListener videoReleasedListener) {
+    public void setOnVideoReleasedListener(VideoReleasedCallback videoReleasedListener) {
         this.videoReleasedListener = videoReleasedListener;
     }
 
-    public void setOnVideoSizeChanged(VideoSizeListener l) {
+    public void setOnVideoSizeChanged(VideoSizeCallback l) {
         this.videoSizeListener = l;
     }
 
-    public void setOnSurfaceCreateListener(SurfaceCreatedListener l) {
+    public void setOnSurfaceCreateListener(SurfaceCreateCallback l) {
         this.surfaceCreatedListener = l;
     }
 

@@ -13,8 +13,7 @@ import android.widget.SeekBar;
 
 import com.dl.shell.grid.download.AdData;
 import com.dl.shell.grid.image.ImageLoaderHolder;
-import com.dl.shell.scenerydispatcher.IdRes;
-import com.dl.shell.scenerydispatcher.LayoutIds;
+import com.tools.clean.memorybooster.R;
 import com.dl.shell.video.download.VideoDownloader;
 import com.dl.shell.video.report.VideoStatsReporter;
 
@@ -73,22 +72,22 @@ public class VideoViewWithController extends FrameLayout {
     }
 
     protected void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(LayoutIds.view_video_controller, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.outer_grid_video_controller, this);
 
-        ViewGroup videoViewContainer = (ViewGroup) findViewById(IdRes.video_container);
+        ViewGroup videoViewContainer = (ViewGroup) findViewById(R.id.video_container);
         videoView = new VideoView(getContext());
         // The 1x1 size keeps a real surface alive so the player can attach to it; the layout or
         // listeners may resize it later.
         ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(1, 1);
         videoViewContainer.addView(videoView, vp);
 
-        coverView = (ImageView) findViewById(IdRes.video_cover);
-        muteButton = findViewById(IdRes.video_mute);
-        seekBar = (SeekBar) findViewById(IdRes.video_seekBar);
+        coverView = (ImageView) findViewById(R.id.video_cover);
+        muteButton = findViewById(R.id.video_mute);
+        seekBar = (SeekBar) findViewById(R.id.video_seekBar);
         // Seeking stays off until a file is playing.
         seekBar.setEnabled(false);
 
-        playPauseButton = (ImageView) findViewById(IdRes.play_or_pause);
+        playPauseButton = (ImageView) findViewById(R.id.play_or_pause);
 
         // prepared is always false during construction, so this yields 0.
         if (prepared) {
@@ -166,8 +165,8 @@ public class VideoViewWithController extends FrameLayout {
         }
         exposureReported = true;
         if (adData != null) {
-            VideoStatsReporter.reportVideoShowDetailed(getContext(), adData.adId, adData.adSource,
-                    adData.adTitle, adData.adPackage, 2, adPosition, "video", false, "netBitmap", adData.videoUrl, autoPlay);
+            VideoStatsReporter.reportVideoShowDetailed(getContext(), adData.pkgName, adData.sid,
+                    adData.logId, adData.id, 2, adPosition, "video", false, "netBitmap", adData.videoDuration, autoPlay);
         }
     }
 
