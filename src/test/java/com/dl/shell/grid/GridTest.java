@@ -167,6 +167,16 @@ public class GridTest {
     }
 
     @Test
+    public void pollingASingleCardTakesEachAppInTurn() throws Exception {
+        serve("com.example.poll.a", "com.example.poll.b");
+        pull("com.example.poll.a");
+        assertEquals("com.example.poll.a", GridCardHelper.pollSingleCard(app, SID).getAdData().pkgName);
+        assertEquals("com.example.poll.b", GridCardHelper.pollSingleCard(app, SID).getAdData().pkgName);
+        assertEquals("com.example.poll.a", GridCardHelper.pollSingleCard(app, SID).getAdData().pkgName);
+        assertEquals(0, GridPreferences.getAlreadyShowCount(app, SID, "com.example.poll.b"));
+    }
+
+    @Test
     public void thePollPreDownloadsTheAdsVideoAndGifOnWifi() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);

@@ -9,8 +9,4 @@ public class DownloadReporter {
     public static void setChannel(String reportChannel) {
         channel = reportChannel;
     }
-
-    public static String getChannel() {
-        return channel;
-    }
 }
