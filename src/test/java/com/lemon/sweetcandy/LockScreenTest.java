@@ -104,6 +104,19 @@ public class LockScreenTest {
     }
 
     @Test
+    public void screenOnShowsItOnlyWhileCharging() {
+        SettingsStore.getInstance(app).setLockScreenEnabled(true);
+        battery(80, 0);
+        broadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        battery(80, BatteryManager.BATTERY_PLUGGED_USB);
+        broadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertEquals(LockScreenActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void slidingToTheFirstPageUnlocks() {
         LockScreenActivity screen = chargeAndOpen();
         SweetCandyContainer pager = (SweetCandyContainer) screen.findViewById(IdRes.pager);
@@ -188,11 +201,11 @@ public class LockScreenTest {
         LockScreenActivity screen = chargeAndOpen();
         View page = screen.getWindow().getDecorView();
         battery(60, BatteryManager.BATTERY_PLUGGED_AC);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        battery(70, BatteryManager.BATTERY_PLUGGED_AC);
-        // 10 points in 10 minutes: 30 points to go take 30 minutes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        battery(62, BatteryManager.BATTERY_PLUGGED_AC);
+        // 2 points a minute: 38 points to go take 19 minutes
         assertEquals("0", text(page, IdRes.digital_time_text_hours));
-        assertEquals("30", text(page, IdRes.digital_time_text_minutes));
+        assertEquals("19", text(page, IdRes.digital_time_text_minutes));
 
         int before = fullChargeReports(app);
         battery(100, BatteryManager.BATTERY_PLUGGED_AC);
