@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.ad.dialog.CommonActivityDialog;
 import com.renrelix.fsdk.ad.ui.BaseCallCardActivity;
+import com.renrelix.fsdk.ad.ui.SettingActivity;
 import com.renrelix.fsdk.callmonitor.component.CallMonitorService;
 import com.renrelix.fsdk.callmonitor.net.ConfigLoader;
 import com.renrelix.fsdk.callmonitor.net.NumberLookup;
@@ -24,8 +26,10 @@ import com.renrelix.fsdk.callmonitor.support.MessageDispatcher;
 import com.renrelix.fsdk.callmonitor.support.HashUtil;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SdkStateManager;
+import com.renrelix.fsdk.provider.NumberInfoStore;
 import com.renrelix.fsdk.provider.SettingsStore;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,6 +50,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import standin.ads.AdInventory;
 import standin.fsdk.CallerServer;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +84,9 @@ public class CallerInfoTest {
             System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
             System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
         }
+        // the cards' ad network has one ad (the ad SDK keeps its channels between tests)
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Caller ad")
+                .put("body", "Caller ad body").put("cta", "Install").put("url", "http://www.example.com/caller")));
         server.setConfig(new JSONObject().put("adCount", 2).put("cardType", "B").put("privacyPolicy", 3)
                 .put("categoryCount", new JSONObject().put("spam", 1).put("strange", 1).put("unknown", 1)));
     }
@@ -259,5 +267,74 @@ public class CallerInfoTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains(KNOWN) && shown.contains("Food") && shown.contains("Washington"));
         assertTrue(shown, shown.contains(app.getString(StringIds.policy_content, SdkConfig.getAppLabel())));
+        activity.findViewById(ViewIds.ok_btn).performClick();
+        assertTrue(SdkConfig.isSdkPolicyAccepted());
+    }
+
+    private void answerAndHangUp(String number) throws Exception {
+        ring(number);
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK);
+        deliver(intent);
+        hangUp(number);
+    }
+
+    @Test
+    public void theCardShowsAnAdAndCountsIt() throws Exception {
+        startSdk();
+        ring(KNOWN);
+        hangUp(KNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Caller ad"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Caller ad"));
+        // scene 6 (a known caller who rang) counts in the identify group
+        assertEquals(1, SettingsStore.getInt(SdkConfig.getStrangeCountKey(), 0));
+    }
+
+    @Test
+    public void reportingSpamFromTheCardStoresTheTypeAndSendsTheReport() throws Exception {
+        startSdk();
+        answerAndHangUp(SPAM);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.du_caller_btn_spam).performClick();
+        waitFor(() -> NumberInfoStore.getNumberType(SPAM) == 14 && reported(SPAM));
+        assertEquals(14, NumberInfoStore.getNumberType(SPAM));
+        assertTrue(reported(SPAM));
+    }
+
+    private static boolean reported(String number) {
+        for (Map<String, String> report : server.getReports()) {
+            if (number.equals(report.get("number")) && "14".equals(report.get("type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void confirmDialog() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonActivityDialog.class.getName(), dialog.getComponent().getClassName());
+        CommonActivityDialog activity = Robolectric.buildActivity(CommonActivityDialog.class, dialog).setup().get();
+        activity.findViewById(ViewIds.ok).performClick();
+    }
+
+    @Test
+    public void settingsAskBeforeTurningOffAndAllOffDisablesTheSdk() throws Exception {
+        startSdk();
+        org.robolectric.android.controller.ActivityController<SettingActivity> settings =
+                Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = settings.get();
+        activity.findViewById(ViewIds.spam_caller_switch_iv).performClick();
+        assertTrue("asks first", SdkConfig.getSpamSwitch());
+        confirmDialog();
+        assertFalse(SdkConfig.getSpamSwitch());
+        activity.findViewById(ViewIds.identifi_switch_iv).performClick();
+        confirmDialog();
+        activity.findViewById(ViewIds.float_view_switch_iv).performClick();
+        activity.findViewById(ViewIds.unknown_switch_iv).performClick();
+        assertFalse(SdkConfig.isSdkDisabled());
+        settings.pause().stop().destroy();
+        assertTrue(SdkConfig.isSdkDisabled());
     }
 }

@@ -51,10 +51,9 @@ public class AppContext {
         CallTypeHelper.execute(new FirstTimeRecorder());
     }
 
-    public static boolean isSdkActive() {
+    /** Turns the SDK off (SdkStateManager.setSdkDisabled(true)) and reports what that reports. */
+    public static boolean disableSdk() {
         if (appContext == null) return false;
-        // Returns whatever setSdkDisabled(true) reports, and calling it also changes the SDK
-        // state.
         return SdkStateManager.getInstance().setSdkDisabled(true);
     }
 

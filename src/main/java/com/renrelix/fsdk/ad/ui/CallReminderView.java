@@ -186,9 +186,7 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
         super.onDismissed(reason);
         // Every switch is off
         if (!unknownSwitch.isSelected() && !identifySwitch.isSelected() && !spamCallerSwitch.isSelected() && !floatViewSwitch.isSelected()) {
-            // The return value is ignored, so this call only has effect through whatever it does
-            // internally.
-            AppContext.isSdkActive();
+            AppContext.disableSdk();
             CallEventHandler.flushPendingCalls();
         }
     }

@@ -159,7 +159,7 @@ public final class CallEventHandler implements Handler.Callback {
                             // Before the policy is accepted, calls are dropped while the policy
                             // count has not passed its limit.
                             if (!sdkConfig.isSdkPolicyAccepted() && sdkConfig.getPolicyNum() <= sdkConfig.getPolicyCount()) {
-                                AppContext.isSdkActive();
+                                AppContext.disableSdk();
                                 return true;
                             }
                         } else {

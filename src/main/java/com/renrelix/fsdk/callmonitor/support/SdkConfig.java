@@ -459,11 +459,11 @@ public class SdkConfig {
                     .append(" 设置次数 ： ").append(AD_SCENE_NUM);
             return false;
         } else {
-            // Starts a new window at today's midnight and zeroes the day counters. Seconds are not
-            // cleared, so INIT_TIME may keep the current second.
+            // Starts a new window at today's midnight and zeroes the day counters.
             Calendar c = Calendar.getInstance();
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
             c.set(Calendar.MILLISECOND, 0);
             SettingsStore.putLong(INIT_TIME, c.getTimeInMillis());
             SettingsStore.putInt(SHOW_NUM, 0);
