@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -65,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallerInfoTest {
     static final String KNOWN = "+12025550123";
     static final String SPAM = "+12025550143"; // in the shipped spam filter
+    static final String UNKNOWN = "+12025550199"; // neither the server nor the spam filter knows it
 
     /** One server for the class: work a test leaves on the SDK's threads still finds it. */
     private static CallerServer server;
@@ -336,5 +338,34 @@ public class CallerInfoTest {
         assertFalse(SdkConfig.isSdkDisabled());
         settings.pause().stop().destroy();
         assertTrue(SdkConfig.isSdkDisabled());
+    }
+
+    @Test
+    public void theCardOfAnUnknownNumberOffersToAddTheContact() throws Exception {
+        startSdk();
+        ring(UNKNOWN);
+        hangUp(UNKNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.du_caller_btn).performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, add.getAction());
+        assertEquals(UNKNOWN, add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
+    public void theCardMenuReportsTheNumberAndOpensTheSettings() throws Exception {
+        startSdk();
+        ring(UNKNOWN);
+        hangUp(UNKNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.being_given_linear).performClick();
+        assertTrue("no more cards for the number", SdkConfig.isSceneShown(UNKNOWN));
+        activity.findViewById(ViewIds.more_iv).performClick(); // the menu closed after the report
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.set_up_linear).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
     }
 }
