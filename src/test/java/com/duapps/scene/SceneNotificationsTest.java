@@ -37,11 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The scene SDK as MemoryBoosterApp starts it, with its config from DataPipe category "scene". */
 @RunWith(RobolectricTestRunner.class)
 public class SceneNotificationsTest {
-    /** The app's scene config: the scenes on, no new-user wait. */
+    /**
+     * The app's scene config: the battery and memory scenes on (the CPU cooler's, which the
+     * realtime checks run with the battery temperature other tests leave, off), no new-user wait.
+     */
     static final String CONFIG = "{\"general\":{\"maxshow\":5,\"interval\":3,\"validtime\":4,\"nuptime\":0},"
             + "\"battery_low\":{\"switch\":true,\"interval\":6,\"threshold\":30},"
-            + "\"bg_mem_overload\":{\"switch\":true,\"interval\":6,\"threshold\":65},"
-            + "\"cpu_cooler\":{\"switch\":true,\"interval\":6,\"threshold\":35}}";
+            + "\"bg_mem_overload\":{\"switch\":true,\"interval\":6,\"threshold\":65}}";
 
     private Application app;
     private NotificationManager notifications;
@@ -52,6 +54,22 @@ public class SceneNotificationsTest {
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         DataPipe.setContent("scene", CONFIG);
         idle();
+        startFromNoSceneShown(app);
+    }
+
+    /**
+     * The battery level that the other parts of the app left (a sticky broadcast) may have shown
+     * the battery scene as the app started: begin with no scene shown.
+     */
+    static void startFromNoSceneShown(Application app) {
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        for (SceneType type : SceneType.values()) {
+            CoolerUtils.setSceneTime(app, type, 0);
+        }
+        CoolerUtils.setLastShowTime(app, 0);
+        CoolerUtils.setShowCount(app, 0);
+        CoolerUtils.setLastScene(app, null);
+        CoolerUtils.setNextCheckTime(app, 0);
     }
 
     private static void idle() {

@@ -73,13 +73,12 @@ public class SceneServicesTest {
         assertNull(SceneManager3.getInstance().getChecker(SceneType.BATTERY_LOW));
         assertNotNull(SceneManager3.getInstance().getChecker(SceneType.BG_MEM_OVERLOAD));
 
+        SceneNotificationsTest.startFromNoSceneShown(app);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
         idle();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The other parts of the app may answer the broadcast: only the scene's own notifications count.
-        assertNull(shadowOf(nm).getNotification("DuScene", 1024));
-        assertNull(shadowOf(nm).getNotification("DuScene", 1027));
+        // The battery scene, switched off, did not show (other scenes may, on their own triggers).
+        assertEquals(0, CoolerUtils.getSceneTime(app, SceneType.BATTERY_LOW));
     }
 
     @Test
