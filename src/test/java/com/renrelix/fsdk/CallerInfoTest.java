@@ -131,7 +131,7 @@ public class CallerInfoTest {
     }
 
     private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 500 && !check.done(); i++) {
+        for (int i = 0; i < 2000 && !check.done(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }

@@ -120,10 +120,16 @@ public class FloatSearchTest {
 
         // The end of the protection time is an alarm; its receiver checks again.
         idle(Duration.ofMinutes(61));
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(1, deliver(app, shadowOf(alarm.operation).getSavedIntent()));
+        Intent protectEnd = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getAction() != null && intent.getAction().endsWith(".action.NewUserProtect")) {
+                protectEnd = intent;
+            }
+        }
+        assertNotNull(protectEnd);
+        assertEquals(1, deliver(app, protectEnd));
         idle(Duration.ofMillis(10));
         foreground(app, LAUNCHER);
         assertTrue(iconShown());
