@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +19,13 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.adunlock.AdUnlockDialog;
 import com.duapps.adunlock.AdUnlockFeature;
+import com.duapps.recommend.RecommendManager;
 import com.duapps.resultcard.PageType;
+import com.daldato.datapipe.client.DataPipe;
+import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.SceneManager2;
+import com.duapps.scene.SceneType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -118,6 +123,44 @@ public class ResultPageTest {
         title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reported("ds_srp_ad", "\"action\":\"cl\""));
+    }
+
+    @Test
+    public void anInnerSceneWithTheFullPageOnShowsTheAdOnTheFullSingleResultPage() throws Exception {
+        DataPipe.setContent("scene", "{\"cpu_cooler\":{\"switch\":true,\"fullpage\":true}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(PageType.INNER_SINGLE);
+        show(SceneType.CPU_COOLER.key, PageType.INNER_SINGLE);
+
+        assertTrue(activity.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG")
+                instanceof SingleResultPageFragment);
+        assertNotNull(activity.findViewById(IdRes.cpu_cool_content));
+        assertNotNull(findText(activity.findViewById(IdRes.ad_layout), "Stand-in ad"));
+    }
+
+    @Test
+    public void inItsTurnTheSingleCardPageOffersARecommendedAppThatOpensItsStorePage() throws Exception {
+        AdInventory.set(app, "recommend", new JSONArray().put(new JSONObject().put("pkg", "com.example.rec")
+                .put("title", "Recommended app").put("body", "Try it").put("cta", "Get")));
+        RecommendManager.getInstance().pull(app);
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        // The page offers the ad unlock and a recommended app in turn; this time the app.
+        CoolerUtils.setNextUnlockShow(app, "recommd");
+        fill(PageType.OUTER_FUNC);
+        show("m_func", PageType.OUTER_FUNC);
+
+        // Two seconds after the ad has come in, the page offers the recommended app.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        View recommend = activity.findViewById(IdRes.renrelix_content);
+        assertEquals(View.VISIBLE, recommend.getVisibility());
+        assertNotNull(findText(recommend, "Recommended app"));
+
+        recommend.performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString(), store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.example.rec&referrer="));
     }
 
     @Test
