@@ -120,8 +120,14 @@ public class FloatSearchTest {
 
         // The end of the protection time is an alarm; its receiver checks again.
         idle(Duration.ofMinutes(61));
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms()) {
+            // other parts set alarms at the app's start too (the grid's pull)
+            if (shadowOf(scheduled.operation).getSavedIntent().getAction().endsWith(".action.NewUserProtect")) {
+                alarm = scheduled;
+            }
+        }
         assertNotNull(alarm);
         assertEquals(1, deliver(app, shadowOf(alarm.operation).getSavedIntent()));
         idle(Duration.ofMillis(10));
