@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.daldato.datapipe.client.DataPipe;
 import com.duapps.search.ViewIds;
 import com.duapps.search.internal.utils.SearchPrefs;
 import com.duapps.search.ui.act.FloatSearchSettingsActivity;
+import com.duapps.search.ui.view.DuSearchView;
 import com.norroro.memorybooster.MemoryBoosterApp;
 
 import org.junit.After;
@@ -58,6 +60,7 @@ public class FloatSearchTest {
         // The singleton outlives the Application of an earlier test: give it this one's windows.
         controller.appContext = app;
         controller.windowManager = null;
+        controller.lastTapTime = 0;
         idle(Duration.ofSeconds(1));
     }
 
@@ -120,10 +123,16 @@ public class FloatSearchTest {
 
         // The end of the protection time is an alarm; its receiver checks again.
         idle(Duration.ofMinutes(61));
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(1, deliver(app, shadowOf(alarm.operation).getSavedIntent()));
+        Intent alarmIntent = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if ((app.getPackageName() + ".action.NewUserProtect").equals(intent.getAction())) {
+                alarmIntent = intent;
+            }
+        }
+        assertNotNull(alarmIntent);
+        assertEquals(1, deliver(app, alarmIntent));
         idle(Duration.ofMillis(10));
         foreground(app, LAUNCHER);
         assertTrue(iconShown());
@@ -187,6 +196,39 @@ public class FloatSearchTest {
         assertEquals(1, deliver(app, new Intent("com.duapps.search.action.FloatWindowRefresh").putExtra("pkg_from", "com.example.other")));
         idle(Duration.ofMillis(10));
         assertTrue(iconShown());
+    }
+
+    @Test
+    public void aTapGrowsTheCircleAndOpensTheSearchWindow() {
+        configure(0);
+        foreground(app, LAUNCHER);
+        assertTrue(iconShown());
+        idle(Duration.ofSeconds(1));
+
+        long t = SystemClock.uptimeMillis();
+        controller.floatIcon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        controller.floatIcon.dispatchTouchEvent(motion(t, MotionEvent.ACTION_UP, 20, 20));
+        assertNotNull("the circle window", controller.circleContainer.getParent());
+        assertFalse(searchBarShown());
+        idle(Duration.ofMillis(450));
+        assertTrue("the search window opens when the circle has grown", searchBarShown());
+        idle(Duration.ofMillis(400));
+        assertFalse("the circle goes", controller.circleContainer.isAttachedToWindow());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)); // the Home key closes it
+        idle(Duration.ofMillis(100));
+        assertFalse(searchBarShown());
+    }
+
+    private static boolean searchBarShown() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.findViewById(ViewIds.du_search_bar) instanceof DuSearchView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static MotionEvent motion(long downTime, int action, float rawX, float rawY) {
