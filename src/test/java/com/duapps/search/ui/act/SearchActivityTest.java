@@ -1,7 +1,12 @@
 package com.duapps.search.ui.act;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -162,5 +168,29 @@ public class SearchActivityTest {
         assertTrue(loadedUrl(activity), loadedUrl(activity).endsWith("red+fox") || loadedUrl(activity).endsWith("red%20fox") || loadedUrl(activity).endsWith("red fox"));
         assertTrue(SearchRecordDao.getInstance(app).getRecordId("red fox") > 0);
         assertNotNull(activity);
+    }
+
+    @Test
+    public void offlineTheNetworkPanelTurnsWifiOnAndBackOnlineTheAdPanelComes() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the system's sticky state
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment(activity, "noNetFragment"));
+
+        activity.findViewById(ViewIds.search_network_check).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        prompt.findViewById(ViewIds.search_wlan_image).performClick();
+        assertTrue(wifi.isWifiEnabled());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idleUntil(() -> fragment(activity, "adFragemet") != null && fragment(activity, "adFragemet").isAdded());
+        assertTrue(!prompt.isShowing());
     }
 }
