@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lemon.sweetcandy.ui.SweetCandyDrawerView;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,16 @@ public class SweetCandyContainer extends ViewPager {
         } catch (Exception e) {
             // the pager's own scroller stays
         }
+    }
+
+    /** A drag that starts on the swipeable ad drawer moves the ad, not the pages. */
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        if (v instanceof SweetCandyDrawerView && v.getVisibility() == VISIBLE
+                && ((SweetCandyDrawerView) v).isSwipeable()) {
+            return true;
+        }
+        return super.canScroll(v, checkV, dx, x, y);
     }
 
     /** Makes each page's view; each page reports its events to the listener. */

@@ -125,34 +125,55 @@ public class LockScreenTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static void drag(SweetCandyDrawerView drawer, int dx) {
+    /** A drag of dx pixels to the left on the drawer, through the lock screen's window. */
+    private static void drag(LockScreenActivity screen, View drawer, int dx) {
+        int[] at = new int[2];
+        drawer.getLocationInWindow(at);
+        int x = at[0] + drawer.getWidth() / 2;
+        int y = at[1] + drawer.getHeight() / 2;
+        View window = screen.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        drawer.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        drawer.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200 - dx, 100, 0));
-        drawer.onInterceptTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200 - dx, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - dx * i / 4, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SweetCandyDrawerView openWithAd(LockScreenActivity[] screen) {
+        screen[0] = chargeAndOpen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SweetCandyDrawerView drawer = (SweetCandyDrawerView) screen[0].findViewById(IdRes.lock_screen_ads_area_drawer);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals("Lock screen ad", text(drawer, IdRes.tv_ad_title));
+        return drawer;
     }
 
     // Named to run first: the ad SDK keeps a sid's channels for the process, with the context of the
     // test that loaded the sid first.
     @Test
     public void adInTheDrawerIsPutAwayBySwipingAsItsStrategySays() throws Exception {
-        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Lock screen ad")
-                .put("body", "Charge faster").put("icon", "http://img.example/icon.png").put("cta", "Install")
-                .put("url", "http://www.example.com/ad")));
-        LockScreenActivity screen = chargeAndOpen();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        SweetCandyDrawerView drawer = (SweetCandyDrawerView) screen.findViewById(IdRes.lock_screen_ads_area_drawer);
+        JSONObject ad = new JSONObject().put("title", "Lock screen ad").put("body", "Charge faster")
+                .put("icon", "http://img.example/icon.png").put("cta", "Install").put("url", "http://www.example.com/ad");
+        AdInventory.set(app, "mopub", new JSONArray().put(ad).put(ad));
+        LockScreenActivity[] screen = new LockScreenActivity[1];
+
+        // Under the default strategy a short drag is not enough; a long one is, and the pages stay.
+        DataPipe.setContent(AdStrategyResolver.CATEGORY, "{\"strategy\":{\"default\":1}}");
+        SweetCandyDrawerView drawer = openWithAd(screen);
+        drag(screen[0], drawer, 40);
         assertEquals(View.VISIBLE, drawer.getVisibility());
-        assertEquals("Lock screen ad", text(drawer, IdRes.tv_ad_title));
+        drag(screen[0], drawer, 150);
+        assertEquals(View.GONE, drawer.getVisibility());
+        assertEquals(1, ((SweetCandyContainer) screen[0].findViewById(IdRes.pager)).getCurrentItem());
+
+        // Under strategy 3 for the ad's source a short drag is enough.
+        drawer = openWithAd(screen);
         String source = ((BaseCardView) ((ViewGroup) drawer.findViewById(IdRes.lock_screen_ads_area))
                 .getChildAt(0)).getSourceType();
-
-        // A short drag is not enough under the default strategy; under strategy 3 it is.
-        DataPipe.setContent(AdStrategyResolver.CATEGORY, "{\"strategy\":{\"default\":1}}");
-        drag(drawer, 40);
-        assertEquals(View.VISIBLE, drawer.getVisibility());
         DataPipe.setContent(AdStrategyResolver.CATEGORY, "{\"strategy\":{\"default\":1,\"" + source + "\":3}}");
-        drag(drawer, 40);
+        drag(screen[0], drawer, 40);
         assertEquals(View.GONE, drawer.getVisibility());
         DataPipe.setContent(AdStrategyResolver.CATEGORY, "{}");
     }
