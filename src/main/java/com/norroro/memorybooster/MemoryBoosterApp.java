@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.lazyswipe.SwipeManager;
+import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
 import com.daldato.outerads.AdPlacement;
 import com.daldato.outerads.OuterAdManager;
 import com.daldato.outerads.ad.notification.NotificationScheduler;
@@ -13,6 +15,7 @@ import com.daldato.datapipe.client.DataPipe;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.reflux.silentdownload.SilentDownloadManager;
 import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
 import com.duapps.search.DuSearchManager;
@@ -29,7 +32,9 @@ import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.init.AppContext;
+import com.tools.clean.memorybooster.R;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -41,6 +46,9 @@ public class MemoryBoosterApp extends Application {
     public static final int OUTER_POPUP_SID = 1402;
     public static final int OUTER_TRIGGER_SID = 1403;
 
+    /** The sid of the search panels' ad cards (search's default, SearchPrefs.getSid). */
+    public static final int SEARCH_SID = 10001;
+
     /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
     public static final int CALLER_SID = 1201;
 
@@ -49,17 +57,21 @@ public class MemoryBoosterApp extends Application {
      * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
      */
     static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],\"native\":["
-            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\",\"dl\"],"
+            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
             + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]},"
             + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
-            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + ","
             + SceneAds.slots() + ","
+            // the swipe panel's pull-down big and wall cards and its ad column
+            + adSlot(ExtraAdsManager.PID_BIG_AD) + "," + adSlot(ExtraAdsManager.PID_WALL_AD) + ","
+            + adSlot(ExtraAdsManager.PID_COLUMN_AD) + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
-            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]}"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]},"
+            + adSlot(SEARCH_SID)
             + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */
@@ -100,14 +112,19 @@ public class MemoryBoosterApp extends Application {
         CoolDownManager.getInstance().init();
         // Caller information; its AppContext.init also starts the ad SDK with this configuration.
         AppContext.init(this, AD_CONFIG);
+        SdkConfig.setAppLabel(getString(R.string.app_name));
         RenreLixADService.start(this);
         // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
         DuSearchManager.setEnvironment("prod");
         DuSearchManager.initDefault(this);
         DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
+        // Swipe side panel: edge triggers, fan panel, float helper, config pull.
+        SwipeManager.setEnvironment("prod");
+        SwipeManager.init(this, "prod");
+        SwipeManager.getInstance().checkFirstRun();
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
-        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs.
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
         gridConfig.gridSid = GridSids.GRID;
@@ -117,6 +134,7 @@ public class MemoryBoosterApp extends Application {
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
         SceneryDispatcher.init(this);
+        SilentDownloadManager.getInstance(this).startDownloads();
         // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
         OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
         NotificationScheduler.getInstance().start(this);
@@ -137,5 +155,6 @@ public class MemoryBoosterApp extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LanguageUtils.applySavedLocale(this);
+        SwipeManager.dispatchConfigChange(this, newConfig);
     }
 }
