@@ -27,6 +27,7 @@ import com.renrelix.fsdk.callmonitor.support.MessageDispatcher;
 import com.renrelix.fsdk.callmonitor.support.HashUtil;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SdkStateManager;
+import com.renrelix.fsdk.init.UserConsent;
 import com.renrelix.fsdk.provider.NumberInfoStore;
 import com.renrelix.fsdk.provider.SettingsStore;
 
@@ -96,10 +97,7 @@ public class CallerInfoTest {
     @After
     public void tearDown() throws Exception {
         // Work the test left on the SDK's threads finishes before the next test's app starts.
-        CountDownLatch done = new CountDownLatch(2);
-        MessageDispatcher.getInstance().workerThread.getThreadHandler().post(done::countDown);
-        CallTypeHelper.execute(done::countDown);
-        done.await(20, TimeUnit.SECONDS);
+        drainSdkThreads();
         if (monitor != null) {
             monitor.destroy();
         }
@@ -113,19 +111,33 @@ public class CallerInfoTest {
         System.clearProperty(ConfigLoader.SERVER_PROPERTY);
     }
 
+    /** Waits for what is queued on the SDK's worker thread, then on its call-event thread. */
+    private static void drainSdkThreads() throws Exception {
+        CountDownLatch worker = new CountDownLatch(1);
+        CallTypeHelper.execute(worker::countDown);
+        worker.await(20, TimeUnit.SECONDS);
+        CountDownLatch events = new CountDownLatch(1);
+        MessageDispatcher.getInstance().workerThread.getThreadHandler().post(events::countDown);
+        events.await(20, TimeUnit.SECONDS);
+    }
+
     /** Runs each service the app asked to start (Robolectric only records the requests). */
     private void runStartedServices() {
+        List<Intent> started = new ArrayList<Intent>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
+            started.add(intent);
+        }
+        for (Intent each : started) {
+            String name = each.getComponent().getClassName();
             if (name.equals(CallMonitorService.class.getName())) {
                 if (monitor == null) {
-                    monitor = Robolectric.buildService(CallMonitorService.class, intent).create();
+                    monitor = Robolectric.buildService(CallMonitorService.class, each).create();
                 }
-                monitor.get().onStartCommand(intent, 0, 1);
+                monitor.get().onStartCommand(each, 0, 1);
             } else if (name.equals(RenreLixADService.class.getName())) {
-                Service service = Robolectric.buildService(RenreLixADService.class, intent).create().get();
-                service.onStartCommand(intent, 0, 1);
+                Service service = Robolectric.buildService(RenreLixADService.class, each).create().get();
+                service.onStartCommand(each, 0, 1);
             }
         }
     }
@@ -141,12 +153,30 @@ public class CallerInfoTest {
         boolean done() throws Exception;
     }
 
-    /** The SDK's start: the services the app started run, and the config arrives. */
+    /**
+     * The SDK's start: the services the app started run, and the config arrives. The config comes
+     * first, and the phone state listener's first report is handled before the test's calls:
+     * Robolectric hands a new listener the idle state at once, while a phone does so later, after
+     * the service's start-up window that drops it.
+     */
     private void startSdk() throws Exception {
-        runStartedServices();
+        List<Intent> monitorStarts = new ArrayList<Intent>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(RenreLixADService.class.getName())) {
+                Robolectric.buildService(RenreLixADService.class, intent).create().get().onStartCommand(intent, 0, 1);
+            } else {
+                monitorStarts.add(intent);
+            }
+        }
         // policy_num is the last value the config stores
         waitFor(() -> SettingsStore.contains("policy_num"));
         assertTrue("config from the server", SdkConfig.isAdDevConfigEnabled());
+        for (Intent start : monitorStarts) {
+            app.startService(start);
+        }
+        runStartedServices();
+        drainSdkThreads();
     }
 
     private void ring(String number) throws Exception {
@@ -367,5 +397,32 @@ public class CallerInfoTest {
         activity.findViewById(ViewIds.set_up_linear).performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuideCardShowsWhileTheUserHasNotAcceptedAndStartAccepts() throws Exception {
+        startSdk();
+        SettingsStore.putBoolean("user_guide", true); // the host asks for the guide cards
+        ring(KNOWN);
+        hangUp(KNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Food"));
+        assertFalse(UserConsent.isUserAccepted());
+        activity.findViewById(ViewIds.start_call_btn_linear).performClick();
+        assertTrue(UserConsent.isUserAccepted());
+    }
+
+    @Test
+    public void theWindowOfANewOutgoingCallHidesAfterSixSeconds() throws Exception {
+        startSdk();
+        Intent outgoing = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+        outgoing.putExtra(Intent.EXTRA_PHONE_NUMBER, KNOWN);
+        deliver(outgoing);
+        waitFor(() -> "Pizza Palace".equals(inCallTitle()));
+        assertEquals("Pizza Palace", inCallTitle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(inCallTitle());
+        hangUp(KNOWN);
     }
 }

@@ -17,8 +17,8 @@ final class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // The hit rect is in parent coordinates but is compared with raw screen coordinates.
-        contentView.getHitRect(activity.touchRect);
+        // The content's rect on the screen, as the raw touch coordinates are.
+        contentView.getGlobalVisibleRect(activity.touchRect);
         if (!activity.touchRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
             activity.onCancel();
         }

@@ -128,6 +128,7 @@ public final class SdkStateManager {
                 context = AppContext.getContext();
                 if (context != null) {
                     Intent intent2 = new Intent(context, ADFillReceiver.class);
+                    intent2.setAction("com.renrelix.fsdk.config");
                     // The extra has to match the one used when the alarm was set. Otherwise the
                     // PendingIntent does not resolve to the same alarm and nothing is cancelled.
                     intent2.putExtra("update", 17);
