@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.lazyswipe.SwipeManager;
+import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
 import com.daldato.outerads.AdPlacement;
 import com.daldato.outerads.OuterAdManager;
 import com.daldato.outerads.ad.notification.NotificationScheduler;
@@ -44,6 +46,9 @@ public class MemoryBoosterApp extends Application {
     public static final int OUTER_POPUP_SID = 1402;
     public static final int OUTER_TRIGGER_SID = 1403;
 
+    /** The sid of the search panels' ad cards (search's default, SearchPrefs.getSid). */
+    public static final int SEARCH_SID = 10001;
+
     /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
     public static final int CALLER_SID = 1201;
 
@@ -60,9 +65,13 @@ public class MemoryBoosterApp extends Application {
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
             + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + ","
             + SceneAds.slots() + ","
+            // the swipe panel's pull-down big and wall cards and its ad column
+            + adSlot(ExtraAdsManager.PID_BIG_AD) + "," + adSlot(ExtraAdsManager.PID_WALL_AD) + ","
+            + adSlot(ExtraAdsManager.PID_COLUMN_AD) + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
-            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]}"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]},"
+            + adSlot(SEARCH_SID)
             + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */
@@ -109,6 +118,10 @@ public class MemoryBoosterApp extends Application {
         DuSearchManager.setEnvironment("prod");
         DuSearchManager.initDefault(this);
         DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
+        // Swipe side panel: edge triggers, fan panel, float helper, config pull.
+        SwipeManager.setEnvironment("prod");
+        SwipeManager.init(this, "prod");
+        SwipeManager.getInstance().checkFirstRun();
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
         // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
@@ -142,5 +155,6 @@ public class MemoryBoosterApp extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LanguageUtils.applySavedLocale(this);
+        SwipeManager.dispatchConfigChange(this, newConfig);
     }
 }
