@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldato.datapipe.client.DataPipe;
+import com.daldato.dxservice.core.StatsClient;
 import com.lemon.sweetcandy.action.BaseAction;
 import com.lemon.sweetcandy.ad.extra.BaseCardView;
 import com.lemon.sweetcandy.strategy.AdStrategyResolver;
@@ -103,6 +104,19 @@ public class LockScreenTest {
     }
 
     @Test
+    public void screenOnShowsItOnlyWhileCharging() {
+        SettingsStore.getInstance(app).setLockScreenEnabled(true);
+        battery(80, 0);
+        broadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        battery(80, BatteryManager.BATTERY_PLUGGED_USB);
+        broadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertEquals(LockScreenActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void slidingToTheFirstPageUnlocks() {
         LockScreenActivity screen = chargeAndOpen();
         SweetCandyContainer pager = (SweetCandyContainer) screen.findViewById(IdRes.pager);
@@ -170,5 +184,34 @@ public class LockScreenTest {
         screen.findViewById(IdRes.lock_screen_label).performClick();
         assertEquals("[open]", ran.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    private static int fullChargeReports(Application app) {
+        int count = 0;
+        for (StatsClient.Event event : StatsClient.getInstance(app).getEvents()) {
+            if ("ls_g".equals(event.key) && "ls_t_c=1".equals(event.value)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void remainingTimeFollowsTheChargeRateAndAFullBatteryIsReportedOncePerCharge() {
+        LockScreenActivity screen = chargeAndOpen();
+        View page = screen.getWindow().getDecorView();
+        battery(60, BatteryManager.BATTERY_PLUGGED_AC);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        battery(62, BatteryManager.BATTERY_PLUGGED_AC);
+        // 2 points a minute: 38 points to go take 19 minutes
+        assertEquals("0", text(page, IdRes.digital_time_text_hours));
+        assertEquals("19", text(page, IdRes.digital_time_text_minutes));
+
+        int before = fullChargeReports(app);
+        battery(100, BatteryManager.BATTERY_PLUGGED_AC);
+        battery(100, BatteryManager.BATTERY_PLUGGED_AC);
+        assertEquals("Charging complete", text(page, IdRes.lock_screen_charge_status));
+        assertEquals(View.GONE, page.findViewById(IdRes.lock_screen_charge_time_left).getVisibility());
+        assertEquals(before + 1, fullChargeReports(app));
     }
 }

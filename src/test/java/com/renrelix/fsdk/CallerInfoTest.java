@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,17 +15,25 @@ import android.widget.TextView;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.ad.dialog.CommonActivityDialog;
+import com.renrelix.fsdk.ad.ui.BaseCallCardActivity;
+import com.renrelix.fsdk.ad.ui.SettingActivity;
 import com.renrelix.fsdk.callmonitor.component.CallMonitorService;
 import com.renrelix.fsdk.callmonitor.net.ConfigLoader;
 import com.renrelix.fsdk.callmonitor.net.NumberLookup;
+import com.renrelix.fsdk.callmonitor.support.CallTypeHelper;
 import com.renrelix.fsdk.callmonitor.support.DeviceInfo;
+import com.renrelix.fsdk.callmonitor.support.MessageDispatcher;
 import com.renrelix.fsdk.callmonitor.support.HashUtil;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SdkStateManager;
+import com.renrelix.fsdk.provider.NumberInfoStore;
 import com.renrelix.fsdk.provider.SettingsStore;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +48,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import standin.ads.AdInventory;
 import standin.fsdk.CallerServer;
 
 import static org.junit.Assert.assertEquals;
@@ -54,31 +66,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallerInfoTest {
     static final String KNOWN = "+12025550123";
     static final String SPAM = "+12025550143"; // in the shipped spam filter
+    static final String UNKNOWN = "+12025550199"; // neither the server nor the spam filter knows it
+
+    /** One server for the class: work a test leaves on the SDK's threads still finds it. */
+    private static CallerServer server;
 
     private Application app;
-    private CallerServer server;
     private ServiceController<CallMonitorService> monitor;
 
     @Before
     public void setUp() throws Exception {
         app = MemoryBoosterApp.getInstance();
-        Map<String, JSONObject> numbers = new HashMap<String, JSONObject>();
-        numbers.put(KNOWN, new JSONObject().put("title", "Pizza Palace").put("tag", "Food").put("type", 2)
-                .put("loc", "Washington").put("carrier", "Acme Mobile").put("e164", KNOWN));
-        String key = HashUtil.hash(MemoryBoosterApp.CALLER_SID + DeviceInfo.getKeySalt() + DeviceInfo.getKeySeed());
-        server = CallerServer.start(numbers, key);
+        if (server == null) {
+            Map<String, JSONObject> numbers = new HashMap<String, JSONObject>();
+            numbers.put(KNOWN, new JSONObject().put("title", "Pizza Palace").put("tag", "Food").put("type", 2)
+                    .put("loc", "Washington").put("carrier", "Acme Mobile").put("e164", KNOWN));
+            String key = HashUtil.hash(MemoryBoosterApp.CALLER_SID + DeviceInfo.getKeySalt() + DeviceInfo.getKeySeed());
+            server = CallerServer.start(numbers, key);
+            System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
+            System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
+        }
+        // the cards' ad network has one ad (the ad SDK keeps its channels between tests)
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Caller ad")
+                .put("body", "Caller ad body").put("cta", "Install").put("url", "http://www.example.com/caller")));
         server.setConfig(new JSONObject().put("adCount", 2).put("cardType", "B").put("privacyPolicy", 3)
                 .put("categoryCount", new JSONObject().put("spam", 1).put("strange", 1).put("unknown", 1)));
-        System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
-        System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Work the test left on the SDK's threads finishes before the next test's app starts.
+        CountDownLatch done = new CountDownLatch(2);
+        MessageDispatcher.getInstance().workerThread.getThreadHandler().post(done::countDown);
+        CallTypeHelper.execute(done::countDown);
+        done.await(20, TimeUnit.SECONDS);
         if (monitor != null) {
             monitor.destroy();
         }
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+        server = null;
         System.clearProperty(NumberLookup.SERVER_PROPERTY);
         System.clearProperty(ConfigLoader.SERVER_PROPERTY);
     }
@@ -114,7 +144,8 @@ public class CallerInfoTest {
     /** The SDK's start: the services the app started run, and the config arrives. */
     private void startSdk() throws Exception {
         runStartedServices();
-        waitFor(SdkConfig::isAdDevConfigEnabled);
+        // policy_num is the last value the config stores
+        waitFor(() -> SettingsStore.contains("policy_num"));
         assertTrue("config from the server", SdkConfig.isAdDevConfigEnabled());
     }
 
@@ -167,5 +198,174 @@ public class CallerInfoTest {
         waitFor(() -> "Pizza Palace".equals(inCallTitle()));
         assertEquals("Pizza Palace", inCallTitle());
         hangUp(KNOWN);
+    }
+
+    @Test
+    public void aNumberInTheSpamFileIsFlagged() throws Exception {
+        startSdk();
+        ring(SPAM);
+        String spam = app.getString(StringIds.du_caller_call_spam);
+        waitFor(() -> spam.equals(inCallTitle()));
+        assertEquals(spam, inCallTitle());
+        hangUp(SPAM);
+    }
+
+    @Test
+    public void switchingTheSdkOffStopsCallHandling() throws Exception {
+        startSdk();
+        SdkStateManager.getInstance().setSdkDisabled(true);
+        assertFalse(SdkConfig.getFloatViewSwitch());
+        ring(KNOWN);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertNull(inCallTitle());
+        hangUp(KNOWN);
+    }
+
+    @Test
+    public void theConfigBroadcastFetchesTheNewConfig() throws Exception {
+        startSdk();
+        assertEquals("B", SdkConfig.getAdType());
+        assertEquals(2, SettingsStore.getInt("adTotal", 0));
+        server.setConfig(new JSONObject().put("adCount", 5).put("cardType", "A").put("privacyPolicy", 3));
+        deliver(new Intent("com.renrelix.fsdk.config"));
+        waitFor(() -> "A".equals(SdkConfig.getAdType()));
+        assertEquals("A", SdkConfig.getAdType());
+        assertEquals(5, SettingsStore.getInt("adTotal", 0));
+    }
+
+    /** All the texts under the view. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private Intent waitForCard() throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("a card was started", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void afterTheCallTheCardShowsTheCallerAndThePrivacyCard() throws Exception {
+        startSdk();
+        ring(KNOWN);
+        waitFor(() -> "Pizza Palace".equals(inCallTitle()));
+        hangUp(KNOWN);
+        Intent card = waitForCard();
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, card).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(KNOWN) && shown.contains("Food") && shown.contains("Washington"));
+        assertTrue(shown, shown.contains(app.getString(StringIds.policy_content, SdkConfig.getAppLabel())));
+        activity.findViewById(ViewIds.ok_btn).performClick();
+        assertTrue(SdkConfig.isSdkPolicyAccepted());
+    }
+
+    private void answerAndHangUp(String number) throws Exception {
+        ring(number);
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK);
+        deliver(intent);
+        hangUp(number);
+    }
+
+    @Test
+    public void theCardShowsAnAdAndCountsIt() throws Exception {
+        startSdk();
+        ring(KNOWN);
+        hangUp(KNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Caller ad"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Caller ad"));
+        // scene 6 (a known caller who rang) counts in the identify group
+        assertEquals(1, SettingsStore.getInt(SdkConfig.getStrangeCountKey(), 0));
+    }
+
+    @Test
+    public void reportingSpamFromTheCardStoresTheTypeAndSendsTheReport() throws Exception {
+        startSdk();
+        answerAndHangUp(SPAM);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.du_caller_btn_spam).performClick();
+        waitFor(() -> NumberInfoStore.getNumberType(SPAM) == 14 && reported(SPAM));
+        assertEquals(14, NumberInfoStore.getNumberType(SPAM));
+        assertTrue(reported(SPAM));
+    }
+
+    private static boolean reported(String number) {
+        for (Map<String, String> report : server.getReports()) {
+            if (number.equals(report.get("number")) && "14".equals(report.get("type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void confirmDialog() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonActivityDialog.class.getName(), dialog.getComponent().getClassName());
+        CommonActivityDialog activity = Robolectric.buildActivity(CommonActivityDialog.class, dialog).setup().get();
+        activity.findViewById(ViewIds.ok).performClick();
+    }
+
+    @Test
+    public void settingsAskBeforeTurningOffAndAllOffDisablesTheSdk() throws Exception {
+        startSdk();
+        org.robolectric.android.controller.ActivityController<SettingActivity> settings =
+                Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = settings.get();
+        activity.findViewById(ViewIds.spam_caller_switch_iv).performClick();
+        assertTrue("asks first", SdkConfig.getSpamSwitch());
+        confirmDialog();
+        assertFalse(SdkConfig.getSpamSwitch());
+        activity.findViewById(ViewIds.identifi_switch_iv).performClick();
+        confirmDialog();
+        activity.findViewById(ViewIds.float_view_switch_iv).performClick();
+        activity.findViewById(ViewIds.unknown_switch_iv).performClick();
+        assertFalse(SdkConfig.isSdkDisabled());
+        settings.pause().stop().destroy();
+        assertTrue(SdkConfig.isSdkDisabled());
+    }
+
+    @Test
+    public void theCardOfAnUnknownNumberOffersToAddTheContact() throws Exception {
+        startSdk();
+        ring(UNKNOWN);
+        hangUp(UNKNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.du_caller_btn).performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, add.getAction());
+        assertEquals(UNKNOWN, add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
+    public void theCardMenuReportsTheNumberAndOpensTheSettings() throws Exception {
+        startSdk();
+        ring(UNKNOWN);
+        hangUp(UNKNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.being_given_linear).performClick();
+        assertTrue("no more cards for the number", SdkConfig.isSceneShown(UNKNOWN));
+        activity.findViewById(ViewIds.more_iv).performClick(); // the menu closed after the report
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.set_up_linear).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
     }
 }
