@@ -26,10 +26,12 @@ import com.ixtafen.timing.AppRunTimeManager;
 import com.lemon.sweetcandy.ChargingManager;
 import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.main.MainActivity;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
 import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
+import com.norroro.memorybooster.scene.SceneManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
@@ -122,8 +124,7 @@ public class MemoryBoosterApp extends Application {
         SwipeManager.setEnvironment("prod");
         SwipeManager.init(this, "prod");
         SwipeManager.getInstance().checkFirstRun();
-        // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
-        EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
+        EmergencyManager.getInstance().init(this, MainActivity.class, "emergency", DEBUG);
         // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
@@ -149,6 +150,8 @@ public class MemoryBoosterApp extends Application {
         // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.
         RemoteConfigListener.register();
         TaskScheduler.scheduleSwipeProtect();
+        // The app's scene notifications: memory and CPU checks on the period alarm and on screen on.
+        SceneManager.init(this);
     }
 
     @Override

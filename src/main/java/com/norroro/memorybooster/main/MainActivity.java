@@ -212,7 +212,7 @@ public class MainActivity extends SingleInstanceActivity {
         optionsMenu.addAction(lockScreenMenuItem);
 
         //float search setting
-        if (FloatSearchHelper.isSearchEnabled(this)) {
+        if (FloatSearchHelper.isAvailable(this)) {
             OptionsMenuItem floatSearchMenuItem = new OptionsMenuItem();
             floatSearchMenuItem.setTitle(getString(R.string.float_search_setting));
             floatSearchMenuItem.setOnClickListener(new FloatSearchClickListener(this));
