@@ -13,11 +13,11 @@ import java.lang.reflect.Field;
  * Robolectric gives every test a new Application and window manager. Each swipe test points them
  * at its own, with nothing shown, as a new process would have them.
  */
-final class SwipeTestSupport {
+public final class SwipeTestSupport {
     private SwipeTestSupport() {
     }
 
-    static void rebind(Application app) {
+    public static void rebind(Application app) {
         SwipeManager swipe = SwipeManager.getInstance();
         set(swipe, "mContext", app);
         FullScreenWindowManager windows = swipe.mController;

@@ -48,9 +48,10 @@ class FloatHelperTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_OUTSIDE: {
                 if (moved) {
                     int mx = (int) event.getRawX() - owner.touchDownX;
-                    // Snaps right when the drop offset reaches half the width, e.g. width 1080: mx
-                    // 600 goes to 1080 minus helperSize, mx 300 goes to 0.
-                    int targetX = mx >= owner.halfWidth ? (owner.screenWidth - owner.helperSize) : 0;
+                    // Snaps to the side the helper's centre is dropped on, e.g. width 1080 and size
+                    // 120: mx 500 (centre 560) goes to 1080 minus helperSize, mx 400 goes to 0.
+                    int targetX = mx + owner.helperSize / 2 >= owner.halfWidth
+                            ? (owner.screenWidth - owner.helperSize) : 0;
                     SwipeSharedPref.getInstance().setFloatHelperViewX(targetX);
                     // The target position is saved before the slide runs, so a later show uses the
                     // snapped x.
