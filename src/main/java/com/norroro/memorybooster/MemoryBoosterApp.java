@@ -11,11 +11,16 @@ import com.daldato.outerads.AdPlacement;
 import com.daldato.outerads.OuterAdManager;
 import com.daldato.outerads.ad.notification.NotificationScheduler;
 import com.daldato.outerads.util.Utils2;
-import com.duapps.ad.base.DuAdNetwork;
+import com.daldato.datapipe.client.DataPipe;
 import com.duapps.ad.video.internal.DuVideoAdSDK;
 import com.dl.shell.grid.GridConfig;
 import com.dl.shell.grid.GridLibrary;
+import com.dl.shell.reflux.silentdownload.SilentDownloadManager;
+import com.dl.shell.scenerydispatcher.SceneryDispatcher;
 import com.dl.shell.scenerydispatcher.ShellEnvironment;
+import com.duapps.search.DuSearchManager;
+import com.duapps.search.internal.engine.FloatSearchConfigMgr;
+import com.duapps.scene.SceneManager2;
 import com.fenvevo.emergency.EmergencyManager;
 import com.ixtafen.timing.AppRunTimeManager;
 import com.lemon.sweetcandy.ChargingManager;
@@ -23,8 +28,13 @@ import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
+import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
 import com.norroro.memorybooster.settings.LanguageUtils;
+import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.callmonitor.support.SdkConfig;
+import com.renrelix.fsdk.init.AppContext;
+import com.tools.clean.memorybooster.R;
 
 /**
  * The application: holds the process-wide instance and starts each part of the app.
@@ -36,19 +46,32 @@ public class MemoryBoosterApp extends Application {
     public static final int OUTER_POPUP_SID = 1402;
     public static final int OUTER_TRIGGER_SID = 1403;
 
-    /** The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority and unit ids. */
-    static final String AD_CONFIG = "{\"native\":["
+    /** The sid of the search panels' ad cards (search's default, SearchPrefs.getSid). */
+    public static final int SEARCH_SID = 10001;
+
+    /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
+    public static final int CALLER_SID = 1201;
+
+    /**
+     * The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority
+     * and unit ids; "renrelix" gives the caller-information SDK its pid (AppContext.init).
+     */
+    static final String AD_CONFIG = "{\"renrelix\":[{\"pid\":" + CALLER_SID + "}],\"native\":["
+            + "{\"pid\":" + CALLER_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
+            + "\"mopub\":[\"fsdk-mopub\"],\"admobb\":[\"fsdk-admob\"]},"
             + "{\"pid\":" + GridSids.GRID + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.FULLSCREEN + ",\"priority\":[\"dl\"]},"
             + "{\"pid\":" + GridSids.SPLASH + ",\"priority\":[\"dl\"]},"
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
-            + adSlot(AdPlacement.EXIT_PLACEMENT_ID) + "," + adSlot(AdPlacement.INTERSTITIAL_PLACEMENT_ID) + ","
+            + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + ","
+            + SceneAds.slots() + ","
             // the swipe panel's pull-down big and wall cards and its ad column
             + adSlot(ExtraAdsManager.PID_BIG_AD) + "," + adSlot(ExtraAdsManager.PID_WALL_AD) + ","
             + adSlot(ExtraAdsManager.PID_COLUMN_AD) + ","
             // the charging lock screen's ad
-            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"admobb\",\"mopubb\"],"
-            + "\"admobb\":[\"lock-screen-admob\"],\"mopubb\":[\"lock-screen-mopub\"]}"
+            + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
+            + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]},"
+            + adSlot(SEARCH_SID)
             + "]}";
 
     /** A native sid filled by MoPub, then AdMob. */
@@ -87,16 +110,21 @@ public class MemoryBoosterApp extends Application {
         GlobalConfig.initFirstRunTimes(this);
         ModuleRegistry.init(this);
         CoolDownManager.getInstance().init();
-        // Until the caller-information part joins (its AppContext.init starts the ad SDK with
-        // this configuration), the ad SDK is started on its own.
-        DuAdNetwork.init(this, AD_CONFIG);
+        // Caller information; its AppContext.init also starts the ad SDK with this configuration.
+        AppContext.init(this, AD_CONFIG);
+        SdkConfig.setAppLabel(getString(R.string.app_name));
+        RenreLixADService.start(this);
+        // Search: default engines and hotwords; the float-search config comes as DataPipe category "search".
+        DuSearchManager.setEnvironment("prod");
+        DuSearchManager.initDefault(this);
+        DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
         // Swipe side panel: edge triggers, fan panel, float helper, config pull.
         SwipeManager.setEnvironment("prod");
         SwipeManager.init(this, "prod");
         SwipeManager.getInstance().checkFirstRun();
         // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
         EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
-        // Cross-promotion shell: its context holder, then the grid (its sids, user type and cloud config).
+        // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
         gridConfig.gridSid = GridSids.GRID;
@@ -105,6 +133,8 @@ public class MemoryBoosterApp extends Application {
         gridConfig.userTypeProvider = new GridUserTypeProvider();
         GridLibrary.init(gridConfig);
         GridLibrary.fetchConfig(this, GridSids.CATEGORY);
+        SceneryDispatcher.init(this);
+        SilentDownloadManager.getInstance(this).startDownloads();
         // Outer ads: notification ad schedule, popup's foreground count, popup and trigger sids.
         OuterAdManager.getInstance().init(this, OUTER_POPUP_SID, OUTER_TRIGGER_SID);
         NotificationScheduler.getInstance().start(this);
@@ -114,6 +144,11 @@ public class MemoryBoosterApp extends Application {
         // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
         ChargingManager.init(this, new ProtectedAppsProvider(this));
         ScreenSaverConfig.initDefaultSwitches();
+        // Scene SDK and result page: after the ad SDK, which it needs.
+        SceneManager2.init(SceneAds.sceneConfig(this));
+        // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.
+        RemoteConfigListener.register();
+        TaskScheduler.scheduleSwipeProtect();
     }
 
     @Override
