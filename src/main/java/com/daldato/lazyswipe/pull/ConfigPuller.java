@@ -8,6 +8,7 @@ import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.util.DeviceUtils;
 import com.daldato.lazyswipe.util.DuSwipeLog;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
+import com.duapps.search.internal.utils.SearchPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -199,7 +200,7 @@ public class ConfigPuller {
 
         DuSwipeLog.debug("DuSwipeAppsPuller", "search:" + search);
         prefs.setCSwitch(search.optBoolean("c_switch", true));
-        appContext.getSharedPreferences("_search_prefs", 0).edit().putInt("search_ad_num", search.optInt("adcard_num", 1)).apply(); // TEMP-SEARCH
+        SearchPrefs.setSearchAdNum(appContext, search.optInt("adcard_num", 1));
 
     }
 

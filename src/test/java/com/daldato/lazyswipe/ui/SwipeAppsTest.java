@@ -184,7 +184,7 @@ public class SwipeAppsTest {
         assertEquals(30, started.getIntExtra("brightness_index", -1));
 
         tools.getItem("search").onClick(new View(app));
-        assertEquals("com.duapps.search.ui.act.SearchFragmentActivity",
+        assertEquals(com.duapps.search.ui.act.SearchFragmentActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

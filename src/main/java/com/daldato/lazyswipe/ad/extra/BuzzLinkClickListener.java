@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.duapps.ad.stats.ToolStatsHelper;
+import com.duapps.search.internal.stats.SearchStatsReporter;
+import com.duapps.search.ui.act.SearchFragmentActivity;
 
 /**
  * Opens the search screen for the first link in a buzz card title.
@@ -30,13 +32,15 @@ class BuzzLinkClickListener implements View.OnClickListener {
 
         ToolStatsHelper.reportBZClick(owner.context, owner.sourceId);
 
-        // TEMP-SEARCH
+        SearchStatsReporter.getInstance(owner.context)
+                .reportSearchBuzzSwipeItemClick();
 
         URLSpan[] urlSpans = ((TextView) view).getUrls();
         // A text with no URL spans still reports the click but opens nothing.
         if (urlSpans != null && urlSpans.length >= 1) {
             String searchUrl = urlSpans[0].getURL();
-            Intent intent = new Intent(); intent.setClassName(owner.context, "com.duapps.search.ui.act.SearchFragmentActivity"); // TEMP-SEARCH
+            Intent intent = new Intent(owner.context,
+                    SearchFragmentActivity.class);
             // NEW_TASK is required because owner.context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

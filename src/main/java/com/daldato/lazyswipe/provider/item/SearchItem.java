@@ -11,6 +11,7 @@ import com.daldato.lazyswipe.StringRes;
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
 import com.daldato.lazyswipe.util.StatsReporter;
+import com.duapps.search.ui.act.SearchFragmentActivity;
 
 /**
  * Opens the search activity, tagged with the current ad source and search id.
@@ -46,7 +47,7 @@ public class SearchItem implements Item {
     @Override
     public void onClick(View view) {
         StatsReporter.reportNumber(context, "ds_tsk", "ds_tscv", 1);
-        Intent mIntent = new Intent(); mIntent.setClassName(context, "com.duapps.search.ui.act.SearchFragmentActivity"); // TEMP-SEARCH
+        Intent mIntent = new Intent(context, SearchFragmentActivity.class);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Bundle searchBundle = new Bundle();
