@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.WindowManager;
 
+import com.daldato.lazyswipe.coop.SwipeCoopServiceMgr;
 import com.daldato.lazyswipe.ui.FloatHelperManager;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,9 @@ public final class SwipeTestSupport {
         }
         set(helper, "shown", false);
         set(helper, "context", app);
+        SwipeCoopServiceMgr coop = SwipeCoopServiceMgr.getInstance();
+        set(coop, "context", app);
+        set(coop, "refreshReceiver", null);
     }
 
     private static void set(Object target, String name, Object value) {

@@ -3,6 +3,7 @@ package com.daldato.lazyswipe.coop;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -30,6 +31,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
     private String pkgName;//App包名
     private boolean hasPkgSet;//是否启用自定义包名标志
     Context context;//应用上下文
+    private RefreshReceiver refreshReceiver;
 
     private SwipeCoopServiceMgr(Application app) {
         settings = SwipeSharedPref.getInstance();
@@ -51,12 +53,22 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
             }
         }
 
+        listenToSiblings();
+
         // 0: home only, 2: home with all apps
         if (DeviceUtils.isHomeOnlyOccasion() && getShowOccasion() == 0) {
             if (DuSwipeLog.debugEnabled) {
                 DuSwipeLog.debug("SwipeCoopServiceMgr", "current occasion is HOME_ONLY and force set show occasion all");
             }
             setShowOccasion(2);
+        }
+    }
+
+    /** Siblings announce their swipe changes with the refresh broadcast; registered once. */
+    private void listenToSiblings() {
+        if (refreshReceiver == null) {
+            refreshReceiver = new RefreshReceiver();
+            context.registerReceiver(refreshReceiver, new IntentFilter(RefreshReceiver.ACTION));
         }
     }
 
@@ -147,6 +159,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
         AppForegroundMonitor monitor = AppForegroundMonitor.getInstance(context);
 
         if (enable) {
+            listenToSiblings();
             SwipeManager.getInstance().postSetEnabled(false);
             if (!hasPkgSet) {
                 //若没有设置包名，需要重新注册监听器
@@ -210,7 +223,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
      * 触发当前需要显示的浮窗
      */
     public void sendRefreshBroadcast(Context context) {
-        Intent intent = new Intent("com.duapps.lazyswipe.action.DuSwipeRefresh");
+        Intent intent = new Intent(RefreshReceiver.ACTION);
         intent.putExtra("pkg_from", context.getPackageName());
         context.sendBroadcast(intent);
     }

@@ -27,6 +27,8 @@ public class ConfigPuller {
     private final Context appContext;
     private final HttpPostClient requester;
     public static String configUrl = "http://common.example/appLock/getConf";
+    /** A system property that, when set, points the pull at another config server (a local stand-in). */
+    public static final String CONFIG_URL_PROPERTY = "com.daldato.lazyswipe.configUrl";
 
     public ConfigPuller(Context context) {
         appContext = context.getApplicationContext();
@@ -56,7 +58,8 @@ public class ConfigPuller {
         params.add(new BasicNameValuePair("pkg_utime", String.valueOf(prefs.getPkgTime())));
         params.add(new BasicNameValuePair("conf_utime", String.valueOf(conftime)));
 
-        HttpResponse2 response = requester.post(configUrl, params, builder.toString());
+        HttpResponse2 response = requester.post(System.getProperty(CONFIG_URL_PROPERTY, configUrl), params,
+                builder.toString());
         if (response != null) {
             DuSwipeLog.debug("DuSwipeAppsPuller", "request reponse code:" + response.code);
             if (200 == response.code) {
