@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.WindowManager;
 
+import com.daldato.lazyswipe.coop.SwipeCoopServiceMgr;
 import com.daldato.lazyswipe.ui.FloatHelperManager;
 
 import java.lang.reflect.Field;
@@ -13,11 +14,11 @@ import java.lang.reflect.Field;
  * Robolectric gives every test a new Application and window manager. Each swipe test points them
  * at its own, with nothing shown, as a new process would have them.
  */
-final class SwipeTestSupport {
+public final class SwipeTestSupport {
     private SwipeTestSupport() {
     }
 
-    static void rebind(Application app) {
+    public static void rebind(Application app) {
         SwipeManager swipe = SwipeManager.getInstance();
         set(swipe, "mContext", app);
         FullScreenWindowManager windows = swipe.mController;
@@ -33,6 +34,9 @@ final class SwipeTestSupport {
         }
         set(helper, "shown", false);
         set(helper, "context", app);
+        SwipeCoopServiceMgr coop = SwipeCoopServiceMgr.getInstance();
+        set(coop, "context", app);
+        set(coop, "refreshReceiver", null);
     }
 
     private static void set(Object target, String name, Object value) {
