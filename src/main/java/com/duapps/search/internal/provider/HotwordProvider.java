@@ -24,6 +24,8 @@ public class HotwordProvider extends SearchProvider {
 	 * request overwrites it.
 	 */
 	public static long lastRequestTime = 0;
+	/** A system property that, when set, is the hotword server's URL instead of the environment's. */
+	public static final String HOTWORD_URL_PROPERTY = "com.duapps.search.hotwordUrl";
 	private static String hotwordUrl = "http://api.search-service.example/adunion/rtb/getHotWord?type=myself";
 	private HotwordListener callback = new HotwordCallback(this);
 	
@@ -50,7 +52,7 @@ public class HotwordProvider extends SearchProvider {
 		if(fetching)
 			return;
 		fetching = true;
-		HotwordRequest request = new HotwordRequest(context, "Myself_" + query, hotwordUrl, callback);
+		HotwordRequest request = new HotwordRequest(context, "Myself_" + query, System.getProperty(HOTWORD_URL_PROPERTY, hotwordUrl), callback);
 		ToolboxThreadPool.getInstance().execute(request);		
 	}
 

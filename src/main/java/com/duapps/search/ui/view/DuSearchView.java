@@ -437,18 +437,9 @@ public class DuSearchView extends FrameLayout {
                     searchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS
             );
         } else {
-            // Uses the Activity's focused view token; getCurrentFocus() may return null if no view
-            // has focus.
-            if(appContext instanceof Activity){
-                inputMethodManager.showSoftInputFromInputMethod(
-                        ((Activity) this.appContext).getCurrentFocus().
-                                getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS
-                );
-            }else{
-                inputMethodManager.showSoftInputFromInputMethod(
-                        this.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS
-                );
-            }
+            // Shown for the search box itself (showSoftInputFromInputMethod is for input methods
+            // only and never shows it).
+            inputMethodManager.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -15,10 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duapps.search.ViewIds;
 import com.duapps.search.internal.db.SearchRecordDao;
+import com.duapps.search.internal.engine.SearchDataManager;
+import com.duapps.search.internal.engine.SearchRecord;
+import com.duapps.search.internal.provider.HotwordProvider;
+import com.duapps.search.internal.utils.SearchPrefs;
 import com.duapps.search.ui.content.WebFragment;
 import com.duapps.search.ui.view.SearchHotwordsView;
 import com.duapps.search.ui.view.SearchViewFixedViewPager;
@@ -39,9 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.ads.AdInventory;
+import standin.search.SearchServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,6 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private static TrendingServer trending;
+    private static SearchServer searchServer;
+    static final List<String> WORDS = Arrays.asList("fox", "fog", "food", "football", "fortune", "fossil",
+            "folk", "fowl", "form", "fork");
     private Application app;
 
     @BeforeClass
@@ -62,12 +72,18 @@ public class SearchActivityTest {
         }
         trending = TrendingServer.start(terms);
         System.setProperty(TrendingRequest.ENDPOINT_PROPERTY, trending.getEndpoint());
+        searchServer = SearchServer.start(WORDS);
+        System.setProperty(HotwordProvider.HOTWORD_URL_PROPERTY, searchServer.getHotwordUrl());
+        System.setProperty("com.duapps.search.suggestionUrl", searchServer.getSuggestionUrl());
     }
 
     @AfterClass
     public static void stopTrendingServer() {
         System.clearProperty(TrendingRequest.ENDPOINT_PROPERTY);
         trending.stop();
+        System.clearProperty(HotwordProvider.HOTWORD_URL_PROPERTY);
+        System.clearProperty("com.duapps.search.suggestionUrl");
+        searchServer.stop();
     }
 
     @Before
@@ -192,5 +208,41 @@ public class SearchActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil(() -> fragment(activity, "adFragemet") != null && fragment(activity, "adFragemet").isAdded());
         assertTrue(!prompt.isShowing());
+    }
+
+    @Test
+    public void typingSuggestsHistoryMatchesAndTheSuggestionServersWords() {
+        SearchRecordDao.getInstance(app).clearRecords();
+        SearchRecordDao.getInstance(app).saveRecord("forest walk");
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+        EditText box = activity.findViewById(ViewIds.search_edit_text);
+        box.setText("fo");
+        box.requestFocus();
+        ListView list = activity.findViewById(ViewIds.search_mysearch_listview);
+        idleUntil(() -> list.getAdapter().getCount() > 1);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.add(((SearchRecord) list.getAdapter().getItem(i)).getText());
+        }
+        assertEquals("forest walk", shown.get(0));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("fox", "fog", "food", "football", "fortune")));
+    }
+
+    @Test
+    public void theMyselfChannelTakesItsHotwordsFromTheHotwordServer() {
+        SearchPrefs.setHotwordChannel(app, "Myself");
+        SearchDataManager.getInstance(app).release(); // the next load reads the channel
+        try {
+            SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+            ViewGroup card = activity.findViewById(ViewIds.search_buzz_card);
+            idleUntil(() -> card.getChildCount() > 0 && card.getChildAt(0) instanceof SearchHotwordsView);
+            List<TextView> words = new ArrayList<TextView>();
+            collectWords(card, words);
+            assertEquals(8, words.size());
+            assertTrue(WORDS.contains(words.get(0).getText().toString()));
+        } finally {
+            SearchPrefs.setHotwordChannel(app, "Yahoo");
+            SearchDataManager.getInstance(app).release();
+        }
     }
 }
