@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import com.daldato.base.core.AppContextHolder;
 import com.daldato.core.ModuleRegistry;
+import com.daldato.lazyswipe.SwipeManager;
+import com.daldato.lazyswipe.ad.extra.ExtraAdsManager;
 import com.daldato.outerads.AdPlacement;
 import com.daldato.outerads.OuterAdManager;
 import com.daldato.outerads.ad.notification.NotificationScheduler;
@@ -24,10 +26,12 @@ import com.ixtafen.timing.AppRunTimeManager;
 import com.lemon.sweetcandy.ChargingManager;
 import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
+import com.norroro.memorybooster.main.MainActivity;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
 import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
+import com.norroro.memorybooster.scene.SceneManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
@@ -63,6 +67,9 @@ public class MemoryBoosterApp extends Application {
             + adSlot(AdPlacement.NOTIFICATION_PLACEMENT_ID) + "," + adSlot(OUTER_POPUP_SID) + "," + adSlot(OUTER_TRIGGER_SID) + ","
             + adSlot(AdPlacement.exitPlacementId) + "," + adSlot(AdPlacement.interstitialPlacementId) + ","
             + SceneAds.slots() + ","
+            // the swipe panel's pull-down big and wall cards and its ad column
+            + adSlot(ExtraAdsManager.PID_BIG_AD) + "," + adSlot(ExtraAdsManager.PID_WALL_AD) + ","
+            + adSlot(ExtraAdsManager.PID_COLUMN_AD) + ","
             // the charging lock screen's ad
             + "{\"pid\":" + LockScreenActivity.AD_SID + ",\"priority\":[\"mopub\",\"admobb\"],"
             + "\"mopub\":[\"lock-screen-mopub\"],\"admobb\":[\"lock-screen-admob\"]},"
@@ -113,8 +120,11 @@ public class MemoryBoosterApp extends Application {
         DuSearchManager.setEnvironment("prod");
         DuSearchManager.initDefault(this);
         DataPipe.registerListener("search", (category, content) -> FloatSearchConfigMgr.applyConfigJson(this, content));
-        // No main activity class until the main screen is in the build: its "show the update page" trigger waits for it.
-        EmergencyManager.getInstance().init(this, null, "emergency", DEBUG);
+        // Swipe side panel: edge triggers, fan panel, float helper, config pull.
+        SwipeManager.setEnvironment("prod");
+        SwipeManager.init(this, "prod");
+        SwipeManager.getInstance().checkFirstRun();
+        EmergencyManager.getInstance().init(this, MainActivity.class, "emergency", DEBUG);
         // Cross-promotion shell: its context holder, the grid (its sids, user type and cloud config), the scene dialogs, the silent download.
         ShellEnvironment.init(this);
         GridConfig gridConfig = new GridConfig(this, DEBUG);
@@ -140,11 +150,14 @@ public class MemoryBoosterApp extends Application {
         // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.
         RemoteConfigListener.register();
         TaskScheduler.scheduleSwipeProtect();
+        // The app's scene notifications: memory and CPU checks on the period alarm and on screen on.
+        SceneManager.init(this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LanguageUtils.applySavedLocale(this);
+        SwipeManager.dispatchConfigChange(this, newConfig);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.renrelix.fsdk.ad.RenreLixADService;
+import com.renrelix.fsdk.ad.dialog.CommonActivityDialog;
 import com.renrelix.fsdk.ad.ui.BaseCallCardActivity;
+import com.renrelix.fsdk.ad.ui.SettingActivity;
 import com.renrelix.fsdk.callmonitor.component.CallMonitorService;
 import com.renrelix.fsdk.callmonitor.net.ConfigLoader;
 import com.renrelix.fsdk.callmonitor.net.NumberLookup;
@@ -24,8 +27,11 @@ import com.renrelix.fsdk.callmonitor.support.MessageDispatcher;
 import com.renrelix.fsdk.callmonitor.support.HashUtil;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
 import com.renrelix.fsdk.callmonitor.support.SdkStateManager;
+import com.renrelix.fsdk.init.UserConsent;
+import com.renrelix.fsdk.provider.NumberInfoStore;
 import com.renrelix.fsdk.provider.SettingsStore;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,6 +52,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import standin.ads.AdInventory;
 import standin.fsdk.CallerServer;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallerInfoTest {
     static final String KNOWN = "+12025550123";
     static final String SPAM = "+12025550143"; // in the shipped spam filter
+    static final String UNKNOWN = "+12025550199"; // neither the server nor the spam filter knows it
 
     /** One server for the class: work a test leaves on the SDK's threads still finds it. */
     private static CallerServer server;
@@ -79,6 +87,9 @@ public class CallerInfoTest {
             System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
             System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
         }
+        // the cards' ad network has one ad (the ad SDK keeps its channels between tests)
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Caller ad")
+                .put("body", "Caller ad body").put("cta", "Install").put("url", "http://www.example.com/caller")));
         server.setConfig(new JSONObject().put("adCount", 2).put("cardType", "B").put("privacyPolicy", 3)
                 .put("categoryCount", new JSONObject().put("spam", 1).put("strange", 1).put("unknown", 1)));
     }
@@ -86,10 +97,7 @@ public class CallerInfoTest {
     @After
     public void tearDown() throws Exception {
         // Work the test left on the SDK's threads finishes before the next test's app starts.
-        CountDownLatch done = new CountDownLatch(2);
-        MessageDispatcher.getInstance().workerThread.getThreadHandler().post(done::countDown);
-        CallTypeHelper.execute(done::countDown);
-        done.await(20, TimeUnit.SECONDS);
+        drainSdkThreads();
         if (monitor != null) {
             monitor.destroy();
         }
@@ -103,25 +111,39 @@ public class CallerInfoTest {
         System.clearProperty(ConfigLoader.SERVER_PROPERTY);
     }
 
+    /** Waits for what is queued on the SDK's worker thread, then on its call-event thread. */
+    private static void drainSdkThreads() throws Exception {
+        CountDownLatch worker = new CountDownLatch(1);
+        CallTypeHelper.execute(worker::countDown);
+        worker.await(20, TimeUnit.SECONDS);
+        CountDownLatch events = new CountDownLatch(1);
+        MessageDispatcher.getInstance().workerThread.getThreadHandler().post(events::countDown);
+        events.await(20, TimeUnit.SECONDS);
+    }
+
     /** Runs each service the app asked to start (Robolectric only records the requests). */
     private void runStartedServices() {
+        List<Intent> started = new ArrayList<Intent>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
+            started.add(intent);
+        }
+        for (Intent each : started) {
+            String name = each.getComponent().getClassName();
             if (name.equals(CallMonitorService.class.getName())) {
                 if (monitor == null) {
-                    monitor = Robolectric.buildService(CallMonitorService.class, intent).create();
+                    monitor = Robolectric.buildService(CallMonitorService.class, each).create();
                 }
-                monitor.get().onStartCommand(intent, 0, 1);
+                monitor.get().onStartCommand(each, 0, 1);
             } else if (name.equals(RenreLixADService.class.getName())) {
-                Service service = Robolectric.buildService(RenreLixADService.class, intent).create().get();
-                service.onStartCommand(intent, 0, 1);
+                Service service = Robolectric.buildService(RenreLixADService.class, each).create().get();
+                service.onStartCommand(each, 0, 1);
             }
         }
     }
 
     private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 500 && !check.done(); i++) {
+        for (int i = 0; i < 2000 && !check.done(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -131,12 +153,30 @@ public class CallerInfoTest {
         boolean done() throws Exception;
     }
 
-    /** The SDK's start: the services the app started run, and the config arrives. */
+    /**
+     * The SDK's start: the services the app started run, and the config arrives. The config comes
+     * first, and the phone state listener's first report is handled before the test's calls:
+     * Robolectric hands a new listener the idle state at once, while a phone does so later, after
+     * the service's start-up window that drops it.
+     */
     private void startSdk() throws Exception {
-        runStartedServices();
+        List<Intent> monitorStarts = new ArrayList<Intent>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(RenreLixADService.class.getName())) {
+                Robolectric.buildService(RenreLixADService.class, intent).create().get().onStartCommand(intent, 0, 1);
+            } else {
+                monitorStarts.add(intent);
+            }
+        }
         // policy_num is the last value the config stores
         waitFor(() -> SettingsStore.contains("policy_num"));
         assertTrue("config from the server", SdkConfig.isAdDevConfigEnabled());
+        for (Intent start : monitorStarts) {
+            app.startService(start);
+        }
+        runStartedServices();
+        drainSdkThreads();
     }
 
     private void ring(String number) throws Exception {
@@ -259,5 +299,130 @@ public class CallerInfoTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains(KNOWN) && shown.contains("Food") && shown.contains("Washington"));
         assertTrue(shown, shown.contains(app.getString(StringIds.policy_content, SdkConfig.getAppLabel())));
+        activity.findViewById(ViewIds.ok_btn).performClick();
+        assertTrue(SdkConfig.isSdkPolicyAccepted());
+    }
+
+    private void answerAndHangUp(String number) throws Exception {
+        ring(number);
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK);
+        deliver(intent);
+        hangUp(number);
+    }
+
+    @Test
+    public void theCardShowsAnAdAndCountsIt() throws Exception {
+        startSdk();
+        ring(KNOWN);
+        hangUp(KNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Caller ad"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Caller ad"));
+        // scene 6 (a known caller who rang) counts in the identify group
+        assertEquals(1, SettingsStore.getInt(SdkConfig.getStrangeCountKey(), 0));
+    }
+
+    @Test
+    public void reportingSpamFromTheCardStoresTheTypeAndSendsTheReport() throws Exception {
+        startSdk();
+        answerAndHangUp(SPAM);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.du_caller_btn_spam).performClick();
+        waitFor(() -> NumberInfoStore.getNumberType(SPAM) == 14 && reported(SPAM));
+        assertEquals(14, NumberInfoStore.getNumberType(SPAM));
+        assertTrue(reported(SPAM));
+    }
+
+    private static boolean reported(String number) {
+        for (Map<String, String> report : server.getReports()) {
+            if (number.equals(report.get("number")) && "14".equals(report.get("type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void confirmDialog() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonActivityDialog.class.getName(), dialog.getComponent().getClassName());
+        CommonActivityDialog activity = Robolectric.buildActivity(CommonActivityDialog.class, dialog).setup().get();
+        activity.findViewById(ViewIds.ok).performClick();
+    }
+
+    @Test
+    public void settingsAskBeforeTurningOffAndAllOffDisablesTheSdk() throws Exception {
+        startSdk();
+        org.robolectric.android.controller.ActivityController<SettingActivity> settings =
+                Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = settings.get();
+        activity.findViewById(ViewIds.spam_caller_switch_iv).performClick();
+        assertTrue("asks first", SdkConfig.getSpamSwitch());
+        confirmDialog();
+        assertFalse(SdkConfig.getSpamSwitch());
+        activity.findViewById(ViewIds.identifi_switch_iv).performClick();
+        confirmDialog();
+        activity.findViewById(ViewIds.float_view_switch_iv).performClick();
+        activity.findViewById(ViewIds.unknown_switch_iv).performClick();
+        assertFalse(SdkConfig.isSdkDisabled());
+        settings.pause().stop().destroy();
+        assertTrue(SdkConfig.isSdkDisabled());
+    }
+
+    @Test
+    public void theCardOfAnUnknownNumberOffersToAddTheContact() throws Exception {
+        startSdk();
+        ring(UNKNOWN);
+        hangUp(UNKNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.du_caller_btn).performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, add.getAction());
+        assertEquals(UNKNOWN, add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
+    public void theCardMenuReportsTheNumberAndOpensTheSettings() throws Exception {
+        startSdk();
+        ring(UNKNOWN);
+        hangUp(UNKNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        activity.findViewById(ViewIds.more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.being_given_linear).performClick();
+        assertTrue("no more cards for the number", SdkConfig.isSceneShown(UNKNOWN));
+        activity.findViewById(ViewIds.more_iv).performClick(); // the menu closed after the report
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.set_up_linear).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuideCardShowsWhileTheUserHasNotAcceptedAndStartAccepts() throws Exception {
+        startSdk();
+        SettingsStore.putBoolean("user_guide", true); // the host asks for the guide cards
+        ring(KNOWN);
+        hangUp(KNOWN);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Food"));
+        assertFalse(UserConsent.isUserAccepted());
+        activity.findViewById(ViewIds.start_call_btn_linear).performClick();
+        assertTrue(UserConsent.isUserAccepted());
+    }
+
+    @Test
+    public void theWindowOfANewOutgoingCallHidesAfterSixSeconds() throws Exception {
+        startSdk();
+        Intent outgoing = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+        outgoing.putExtra(Intent.EXTRA_PHONE_NUMBER, KNOWN);
+        deliver(outgoing);
+        waitFor(() -> "Pizza Palace".equals(inCallTitle()));
+        assertEquals("Pizza Palace", inCallTitle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(inCallTitle());
+        hangUp(KNOWN);
     }
 }

@@ -3,13 +3,14 @@ package com.daldato.lazyswipe.coop;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.daldato.monitor.AppForegroundListener;
-import com.daldato.monitor.AppForegroundMonitor;
+import com.daldato.foreground.AppForegroundListener;
+import com.daldato.foreground.AppForegroundMonitor;
 import com.daldato.lazyswipe.SwipeManager;
 import com.daldato.lazyswipe.ui.FloatHelperManager;
 import com.daldato.lazyswipe.util.DeviceUtils;
@@ -30,6 +31,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
     private String pkgName;//App包名
     private boolean hasPkgSet;//是否启用自定义包名标志
     Context context;//应用上下文
+    private RefreshReceiver refreshReceiver;
 
     private SwipeCoopServiceMgr(Application app) {
         settings = SwipeSharedPref.getInstance();
@@ -47,9 +49,11 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
             SwipeManager.getInstance().postSetEnabled(false);
             FloatHelperManager.getInstance(context).refresh();//刷新浮窗
             if (!hasPkgSet) {
-                AppForegroundMonitor.getInstance(context).registerListener(this);
+                AppForegroundMonitor.getInstance(context).addListener(this);
             }
         }
+
+        listenToSiblings();
 
         // 0: home only, 2: home with all apps
         if (DeviceUtils.isHomeOnlyOccasion() && getShowOccasion() == 0) {
@@ -57,6 +61,14 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
                 DuSwipeLog.debug("SwipeCoopServiceMgr", "current occasion is HOME_ONLY and force set show occasion all");
             }
             setShowOccasion(2);
+        }
+    }
+
+    /** Siblings announce their swipe changes with the refresh broadcast; registered once. */
+    private void listenToSiblings() {
+        if (refreshReceiver == null) {
+            refreshReceiver = new RefreshReceiver();
+            context.registerReceiver(refreshReceiver, new IntentFilter(RefreshReceiver.ACTION));
         }
     }
 
@@ -147,16 +159,17 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
         AppForegroundMonitor monitor = AppForegroundMonitor.getInstance(context);
 
         if (enable) {
+            listenToSiblings();
             SwipeManager.getInstance().postSetEnabled(false);
             if (!hasPkgSet) {
                 //若没有设置包名，需要重新注册监听器
-                monitor.unregisterListener(this);
-                monitor.registerListener(this);
+                monitor.removeListener(this);
+                monitor.addListener(this);
             }
             FloatHelperManager.getInstance(context).refresh();
         } else {
             //禁用时注销前台应用监听器
-            monitor.unregisterListener(this);
+            monitor.removeListener(this);
             SwipeManager.getInstance().postUpdate();
             FloatHelperManager.getInstance(context).hide();
         }
@@ -210,13 +223,13 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
      * 触发当前需要显示的浮窗
      */
     public void sendRefreshBroadcast(Context context) {
-        Intent intent = new Intent("com.duapps.lazyswipe.action.DuSwipeRefresh");
+        Intent intent = new Intent(RefreshReceiver.ACTION);
         intent.putExtra("pkg_from", context.getPackageName());
         context.sendBroadcast(intent);
     }
 
     @Override
-    public void onAppForegroundEnter(String[] pkgNames) {
+    public void onEnter(String[] pkgNames) {
         // Only the first package name is used, and an empty array would throw here. A null array
         // or an empty first entry is skipped.
         if (pkgNames == null || TextUtils.isEmpty(pkgNames[0])) {
@@ -261,7 +274,7 @@ public class SwipeCoopServiceMgr implements AppForegroundListener {
     }
 
     @Override
-    public void onAppForegroundLeave(String[] strings) {
+    public void onLeave(String[] strings) {
         //do nothing
     }
 

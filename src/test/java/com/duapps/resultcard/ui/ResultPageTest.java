@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +19,13 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.adunlock.AdUnlockDialog;
 import com.duapps.adunlock.AdUnlockFeature;
+import com.duapps.recommend.RecommendManager;
 import com.duapps.resultcard.PageType;
+import com.daldato.datapipe.client.DataPipe;
+import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.SceneManager2;
+import com.duapps.scene.SceneType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +74,14 @@ public class ResultPageTest {
         }
     }
 
-    private void fill(final PageType page) throws Exception {
+    /**
+     * Fills the page's ads. The ad SDK keeps its channels per sid from test to test (other tests
+     * fill the app's page sids with no ads), so each page here gets a sid of its own, filled by MoPub.
+     */
+    private void fill(final PageType page, int sid) throws Exception {
+        page.setShownCount(sid);
+        DuAdNetwork.init(app, new JSONObject().put("native", new JSONArray().put(new JSONObject().put("pid", sid)
+                .put("priority", new JSONArray().put("mopub")).put("mopub", new JSONArray().put("page-" + sid)))).toString());
         ResultCardManager.refreshAds(app, page);
         waitFor(() -> ResultCardManager.getAdLoader(page.getShownCount()).getAdCount() > 0);
     }
@@ -108,7 +120,7 @@ public class ResultPageTest {
 
     @Test
     public void singleCardPageShowsTheStandInAdAndReportsItsClick() throws Exception {
-        fill(PageType.OUTER_FUNC);
+        fill(PageType.OUTER_FUNC, 2014);
         show("m_func", PageType.OUTER_FUNC);
 
         View title = findText(activity.getWindow().getDecorView(), "Stand-in ad");
@@ -121,8 +133,46 @@ public class ResultPageTest {
     }
 
     @Test
+    public void anInnerSceneWithTheFullPageOnShowsTheAdOnTheFullSingleResultPage() throws Exception {
+        DataPipe.setContent("scene", "{\"cpu_cooler\":{\"switch\":true,\"fullpage\":true}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(PageType.INNER_SINGLE, 2012);
+        show(SceneType.CPU_COOLER.key, PageType.INNER_SINGLE);
+
+        assertTrue(activity.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG")
+                instanceof SingleResultPageFragment);
+        assertNotNull(activity.findViewById(IdRes.cpu_cool_content));
+        assertNotNull(findText(activity.findViewById(IdRes.ad_layout), "Stand-in ad"));
+    }
+
+    @Test
+    public void inItsTurnTheSingleCardPageOffersARecommendedAppThatOpensItsStorePage() throws Exception {
+        AdInventory.set(app, "recommend", new JSONArray().put(new JSONObject().put("pkg", "com.example.rec")
+                .put("title", "Recommended app").put("body", "Try it").put("cta", "Get")));
+        RecommendManager.getInstance().pull(app);
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        // The page offers the ad unlock and a recommended app in turn; this time the app.
+        CoolerUtils.setNextUnlockShow(app, "recommd");
+        fill(PageType.OUTER_FUNC, 2024);
+        show("m_func", PageType.OUTER_FUNC);
+
+        // Two seconds after the ad has come in, the page offers the recommended app.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        View recommend = activity.findViewById(IdRes.renrelix_content);
+        assertEquals(View.VISIBLE, recommend.getVisibility());
+        assertNotNull(findText(recommend, "Recommended app"));
+
+        recommend.performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString(), store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.example.rec&referrer="));
+    }
+
+    @Test
     public void multiCardPageListsTheAdAndTheAdUnlockCardWhichOpensItsDialog() throws Exception {
-        fill(PageType.INNER_MULTI);
+        fill(PageType.INNER_MULTI, 2011);
         final DuNativeAd unlockAds = new DuNativeAd(app, PageType.INNER_MULTI.getLimitCount());
         unlockAds.fill();
         waitFor(() -> unlockAds.getTotal() > 0);
