@@ -87,9 +87,15 @@ public class CallerInfoTest {
             System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
             System.setProperty(ConfigLoader.SERVER_PROPERTY, server.getAddress());
         }
-        // the cards' ad network has one ad (the ad SDK keeps its channels between tests)
-        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Caller ad")
-                .put("body", "Caller ad body").put("cta", "Install").put("url", "http://www.example.com/caller")));
+        // the cards' ad networks have ads (the ad SDK keeps its channels between tests), enough for
+        // the other parts' ads that load at the same time
+        JSONArray ads = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            ads.put(new JSONObject().put("title", "Caller ad").put("body", "Caller ad body").put("cta", "Install")
+                    .put("url", "http://www.example.com/caller"));
+        }
+        AdInventory.set(app, "mopub", ads);
+        AdInventory.set(app, "admob", ads);
         server.setConfig(new JSONObject().put("adCount", 2).put("cardType", "B").put("privacyPolicy", 3)
                 .put("categoryCount", new JSONObject().put("spam", 1).put("strange", 1).put("unknown", 1)));
     }
