@@ -18,6 +18,7 @@ import com.daldato.lazyswipe.pull.ConfigPuller;
 import com.daldato.lazyswipe.ui.SwipeWindowTriggerView;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
 import com.duapps.ad.AdError;
+import com.duapps.ad.base.DuAdNetwork;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,6 +77,10 @@ public class SwipeAdsTest {
         AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Swipe Saver")
                 .put("body", "Saves swipes").put("icon", "http://127.0.0.1:9/i.png").put("cta", "Install")
                 .put("url", "http://www.example.com/saver")));
+        // Other tests re-configure the ad SDK: give the big card's sid its MoPub channel again, as the app's start does.
+        DuAdNetwork.init(app, new JSONObject().put("native", new JSONArray().put(new JSONObject()
+                .put("pid", ExtraAdsManager.PID_BIG_AD).put("priority", new JSONArray().put("mopub"))
+                .put("mopub", new JSONArray().put("mp-swipe")))).toString());
         AdCardController controller = new AdCardController(app, ExtraAdsManager.PID_BIG_AD);
         final List<BaseCardView> cards = new ArrayList<>();
         final List<String> clicks = new ArrayList<>();
