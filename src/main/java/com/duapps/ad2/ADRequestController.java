@@ -52,6 +52,8 @@ public class ADRequestController implements IDuAdController, ChannelCallBack, Ha
     private static final int STATE_FAILED = 2;
 
     private static final SparseArray<Map<String, BaseChannel>> sChannels = new SparseArray<Map<String, BaseChannel>>();
+    /** The application the channels were made for: a new one makes them anew. */
+    private static Context sChannelsContext;
 
     /** Read by ADRequestController$2 when a callback is delivered. */
     DuAdDataCallBack mAdListener;
@@ -89,6 +91,10 @@ public class ADRequestController implements IDuAdController, ChannelCallBack, Ha
     private List<BaseChannel> channels() {
         List<BaseChannel> result = new ArrayList<BaseChannel>();
         synchronized (sChannels) {
+            if (sChannelsContext != mContext) {
+                sChannels.clear();
+                sChannelsContext = mContext;
+            }
             Map<String, BaseChannel> map = sChannels.get(mSID);
             if (map == null) {
                 map = new LinkedHashMap<String, BaseChannel>();

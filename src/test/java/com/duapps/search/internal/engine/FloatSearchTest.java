@@ -66,6 +66,9 @@ public class FloatSearchTest {
 
     @After
     public void tearDown() {
+        // The singleton outlives this test too: switched off, it shows no icon in the tests after it.
+        DataPipe.setContent("search", "{\"floatsearch\":{\"fswitch\":false}}");
+        idle(Duration.ofMillis(10));
         controller.hideFloat();
         idle(Duration.ofMillis(10)); // the window goes before the next test
     }
