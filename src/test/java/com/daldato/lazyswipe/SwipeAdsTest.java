@@ -77,11 +77,13 @@ public class SwipeAdsTest {
         AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Swipe Saver")
                 .put("body", "Saves swipes").put("icon", "http://127.0.0.1:9/i.png").put("cta", "Install")
                 .put("url", "http://www.example.com/saver")));
-        // Other tests re-configure the ad SDK: give the big card's sid its MoPub channel again, as the app's start does.
+        // A sid of this test's own, configured as the app's start configures the big card's: other
+        // tests re-configure the ad SDK, and the panel's own pools may be mid-load from them.
+        int sid = ExtraAdsManager.PID_BIG_AD + 90;
         DuAdNetwork.init(app, new JSONObject().put("native", new JSONArray().put(new JSONObject()
-                .put("pid", ExtraAdsManager.PID_BIG_AD).put("priority", new JSONArray().put("mopub"))
+                .put("pid", sid).put("priority", new JSONArray().put("mopub"))
                 .put("mopub", new JSONArray().put("mp-swipe")))).toString());
-        AdCardController controller = new AdCardController(app, ExtraAdsManager.PID_BIG_AD);
+        AdCardController controller = new AdCardController(app, sid);
         final List<BaseCardView> cards = new ArrayList<>();
         final List<String> clicks = new ArrayList<>();
         controller.setCardClickListener(info -> clicks.add(info));

@@ -73,7 +73,7 @@ public class AppCategories {
         categories.put(String.valueOf('d'), video);
 
         final List<String> music = new ArrayList<>();
-        music.add("om.pandora.android");
+        music.add("com.pandora.android");
         music.add("com.spotify.music");
         music.add("com.soundcloud.android");
         music.add("com.beatsmusic.android.client");
