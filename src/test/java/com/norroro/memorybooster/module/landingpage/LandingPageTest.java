@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LandingPageTest {
 
     /** Runs the main looper until the condition holds: the page loads on worker threads. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +44,7 @@ public class LandingPageTest {
     }
 
     /** Plays the screen for a while: the layout animations run as the views are drawn. */
-    static void drawFrames(Activity activity, Duration duration) throws ReflectiveOperationException {
+    public static void drawFrames(Activity activity, Duration duration) throws ReflectiveOperationException {
         View root = activity.getWindow().getDecorView();
         // What the window does each frame: the drawing time the animations read, then the draw.
         Field attachInfo = View.class.getDeclaredField("mAttachInfo");
