@@ -52,7 +52,7 @@ public class MemoryBoosterApp extends Application {
     public static final int SEARCH_SID = 10001;
 
     /** The sid of the caller-information SDK (its "renrelix" pid) and of the ads in its cards. */
-    public static final int CALLER_SID = 1201;
+    public static final int CALLER_SID = 1301;
 
     /**
      * The ad SDK's configuration (see DuAdNetwork): the ad server, and per sid the channel priority
