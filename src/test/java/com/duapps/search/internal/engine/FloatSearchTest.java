@@ -120,8 +120,17 @@ public class FloatSearchTest {
 
         // The end of the protection time is an alarm; its receiver checks again.
         idle(Duration.ofMinutes(61));
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
+        // The app sets alarms of its own too: take the one a search receiver answers.
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms()) {
+            for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(
+                    scheduled.operation == null ? new Intent() : shadowOf(scheduled.operation).getSavedIntent(), 0)) {
+                if (info.activityInfo.name.startsWith("com.duapps.search")) {
+                    alarm = scheduled;
+                }
+            }
+        }
         assertNotNull(alarm);
         assertEquals(1, deliver(app, shadowOf(alarm.operation).getSavedIntent()));
         idle(Duration.ofMillis(10));
