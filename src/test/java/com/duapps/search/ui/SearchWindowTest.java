@@ -39,7 +39,7 @@ public class SearchWindowTest {
     @Before
     public void setUp() throws Exception {
         app = MemoryBoosterApp.getInstance();
-        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Window ad")
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Search ad")
                 .put("body", "An ad over the home screen").put("icon", "http://img.example/i.png")
                 .put("cta", "Open").put("url", "http://www.example.com/ad")));
     }
@@ -95,7 +95,7 @@ public class SearchWindowTest {
         for (int i = 0; i < 200 && pager.getChildCount() == 0; i++) {
             idle(Duration.ofMillis(20));
         }
-        assertEquals("Window ad", ((android.widget.TextView) pager.getChildAt(0).findViewById(ViewIds.ad_title)).getText().toString());
+        assertEquals("Search ad", ((android.widget.TextView) pager.getChildAt(0).findViewById(ViewIds.ad_title)).getText().toString());
 
         pager.getChildAt(0).performClick();
         idle(Duration.ofMillis(100));

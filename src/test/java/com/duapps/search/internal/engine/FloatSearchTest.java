@@ -66,6 +66,9 @@ public class FloatSearchTest {
 
     @After
     public void tearDown() {
+        // Off and gone: the singleton keeps this Application for the state checks of later tests.
+        FloatSearchHelper.applyState(app, false);
+        idle(Duration.ofMillis(10));
         controller.hideFloat();
         idle(Duration.ofMillis(10)); // the window goes before the next test
     }
