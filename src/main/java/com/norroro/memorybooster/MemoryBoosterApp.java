@@ -28,9 +28,11 @@ import com.lemon.sweetcandy.LockScreenActivity;
 import com.norroro.memorybooster.async.thread.ThreadHelper;
 import com.norroro.memorybooster.main.MainActivity;
 import com.norroro.memorybooster.module.cooldown.CoolDownManager;
+import com.norroro.memorybooster.module.screensaver.MainLaunchAction;
 import com.norroro.memorybooster.module.screensaver.ProtectedAppsProvider;
 import com.norroro.memorybooster.module.screensaver.RemoteConfigListener;
 import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
+import com.norroro.memorybooster.module.screensaver.ScreenSaverTrigger;
 import com.norroro.memorybooster.scene.SceneManager;
 import com.norroro.memorybooster.settings.LanguageUtils;
 import com.renrelix.fsdk.ad.RenreLixADService;
@@ -142,9 +144,10 @@ public class MemoryBoosterApp extends Application {
         Utils2.registerPageCounter(this);
         DuVideoAdSDK.setEnvironment("prod");
         DuVideoAdSDK.init(this, VIDEO_CONFIG, new VideoAdDependency());
-        // Charging lock screen (MainLaunchAction joins with the main screen), then its remote default switch.
-        ChargingManager.init(this, new ProtectedAppsProvider(this));
+        // Charging lock screen (its action opens the main screen), its remote default switch, the lock-screen prompt on screen on / unlock.
+        ChargingManager.init(this, new ProtectedAppsProvider(this), new MainLaunchAction(this));
         ScreenSaverConfig.initDefaultSwitches();
+        ScreenSaverTrigger.getInstance(this).register();
         // Scene SDK and result page: after the ad SDK, which it needs.
         SceneManager2.init(SceneAds.sceneConfig(this));
         // Remote config of the screen saver (DataPipe), and its protect time on the elapsed-time ticker.

@@ -1,11 +1,17 @@
 package com.norroro.memorybooster.module.screensaver.lockscreen;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lemon.sweetcandy.SettingsStore;
 import com.norroro.memorybooster.common.ui.DxCommonActivity;
+import com.norroro.memorybooster.module.screensaver.ScreenSaverConfig;
+import com.norroro.memorybooster.module.setting.ChargingSettingsActivity;
 import com.tools.clean.memorybooster.R;
 
 import org.junit.Test;
@@ -39,5 +45,29 @@ public class LockScreenPromptTest {
 
         assertTrue(SettingsStore.getInstance(app).isPro());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void screenOnPostsTheNotificationThatOpensTheChargingSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsStore.getInstance(app).setLockScreenEnabled(false);
+        ScreenSaverConfig config = ScreenSaverConfig.getInstance(app);
+        config.setNotifySwitch(true);
+        config.setNotifyNewProTime(0);
+        config.setNotifyLastShowTime(0);
+        config.setNotifyAllTimes(0);
+        config.setNotifyLastShowDay("");
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification("LockScreenNotification", 10001);
+        assertEquals(1, config.getNotifyAllTimes());
+
+        notification.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargingSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(ChargingSettingsActivity.class, opened).setup();
+        assertTrue(SettingsStore.getInstance(app).isEnabled());
     }
 }
