@@ -58,6 +58,8 @@ public abstract class BaseCardView extends FrameLayout implements View.OnClickLi
         this.ad = ad;
         this.nativeAd = ad;
         this.installAdSetClick = installAdSetClick;
+        // Cards are made in code and added without params: each takes its page's width.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         ImageLoaderHelper.getInstance(context);
         imageLoader = ImageLoader.getInstance();
         if (!deferBind) {

@@ -15,10 +15,13 @@ public class AnimUtils {
     static final long CARD_DELAY = 100L;
 
     /**
-     * Slides the list's visible cards up one after another (the header, when given, stays), telling
-     * the listener at the start, after each card and at the end.
+     * Shows the header, when given, and slides the list's visible cards up one after another,
+     * telling the listener at the start, after each card and at the end.
      */
     public static void playShowAnim(ListView listView, View header, final ShowAnimListener listener) {
+        if (header != null) {
+            header.setVisibility(View.VISIBLE);
+        }
         listener.onStart();
         final int count = listView.getChildCount();
         if (count == 0) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.SceneManager2;
 import com.duapps.scene.SceneType;
+import com.norroro.memorybooster.module.landingpage.LandingPageTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,8 +125,13 @@ public class ResultPageTest {
         fill(PageType.OUTER_FUNC, 2014);
         show("m_func", PageType.OUTER_FUNC);
 
+        LandingPageTest.drawFrames(activity, Duration.ofMillis(500));
         View title = findText(activity.getWindow().getDecorView(), "Stand-in ad");
-        assertNotNull(title);
+        assertTrue(title.isShown());
+        // The card that code makes takes the page's width, so its title has room.
+        ViewGroup adLayout = (ViewGroup) activity.findViewById(IdRes.ad_layout);
+        assertEquals(adLayout.getWidth(), adLayout.getChildAt(0).getWidth());
+        assertTrue(title.getWidth() > 0);
         assertTrue(reported("ds_rpage_show_v2", "\"page\":\"ofunc\""));
 
         title.performClick();
@@ -137,12 +144,24 @@ public class ResultPageTest {
         DataPipe.setContent("scene", "{\"cpu_cooler\":{\"switch\":true,\"fullpage\":true}}");
         shadowOf(Looper.getMainLooper()).idle();
         fill(PageType.INNER_SINGLE, 2012);
-        show(SceneType.CPU_COOLER.key, PageType.INNER_SINGLE);
+        Bundle extras = new Bundle();
+        extras.putInt("cool_count", 3);
+        // As the scene landing page does: the page is added and laid out, then shown.
+        ResultPage.createResultPage(activity).setContainerId(IdRes.result_page)
+                .setStyle(new ResultPageStyleBuilder().setExtras(extras).build())
+                .setMetaDataProvider(new ResultPage.MetaDataProvider(SceneType.CPU_COOLER.key, PageType.INNER_SINGLE)).show();
+        LandingPageTest.drawFrames(activity, Duration.ofMillis(200));
+        ResultPage.showResultPage(activity);
+        // The header's transition, then the ad fades in.
+        LandingPageTest.drawFrames(activity, Duration.ofSeconds(3));
 
         assertTrue(activity.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG")
                 instanceof SingleResultPageFragment);
-        assertNotNull(activity.findViewById(IdRes.cpu_cool_content));
-        assertNotNull(findText(activity.findViewById(IdRes.ad_layout), "Stand-in ad"));
+        assertTrue(activity.findViewById(IdRes.cpu_cool_content).isShown());
+        View adLayout = activity.findViewById(IdRes.ad_layout);
+        assertTrue(adLayout.isShown());
+        assertNotNull(findText(adLayout, "Stand-in ad"));
+        assertEquals(adLayout.getWidth(), ((ViewGroup) adLayout).getChildAt(0).getWidth());
     }
 
     @Test
@@ -184,6 +203,9 @@ public class ResultPageTest {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
         assertEquals(3, list.getAdapter().getCount());
         assertNotNull(findText(list, "Stand-in ad"));
+        // Once the cards have slid in, the list's header shows its title.
+        LandingPageTest.drawFrames(activity, Duration.ofSeconds(2));
+        assertTrue(list.findViewById(IdRes.resultcard_header_title).isShown());
 
         View unlockCard = list.getAdapter().getView(2, null, list);
         unlockCard.findViewById(IdRes.adunlock_card_content).performClick();
