@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.renrelix.fsdk.callmonitor.support.SdkStateManager;
 import com.renrelix.fsdk.init.UserConsent;
 import com.renrelix.fsdk.provider.NumberInfoStore;
 import com.renrelix.fsdk.provider.SettingsStore;
+import com.tools.clean.memorybooster.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +59,7 @@ import standin.fsdk.CallerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallerInfoTest {
     static final String KNOWN = "+12025550123";
     static final String SPAM = "+12025550143"; // in the shipped spam filter
+    static final String NO_NAME = "+12025550177"; // the server knows its carrier only
     static final String UNKNOWN = "+12025550199"; // neither the server nor the spam filter knows it
 
     /** One server for the class: work a test leaves on the SDK's threads still finds it. */
@@ -82,6 +86,7 @@ public class CallerInfoTest {
             Map<String, JSONObject> numbers = new HashMap<String, JSONObject>();
             numbers.put(KNOWN, new JSONObject().put("title", "Pizza Palace").put("tag", "Food").put("type", 2)
                     .put("loc", "Washington").put("carrier", "Acme Mobile").put("e164", KNOWN));
+            numbers.put(NO_NAME, new JSONObject().put("carrier", "Acme Mobile").put("e164", NO_NAME));
             String key = HashUtil.hash(MemoryBoosterApp.CALLER_SID + DeviceInfo.getKeySalt() + DeviceInfo.getKeySeed());
             server = CallerServer.start(numbers, key);
             System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
@@ -287,6 +292,32 @@ public class CallerInfoTest {
         return out.toString();
     }
 
+    /** The view that shows the text, as a user finds it on the screen. */
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row a label stands in. */
+    private View row(android.app.Activity activity, int label) {
+        return (View) withText(activity.getWindow().getDecorView(), app.getString(label)).getParent();
+    }
+
+    /** The switch of the settings row with the label. */
+    private View switchOf(android.app.Activity activity, int label) {
+        return ((ViewGroup) row(activity, label)).getChildAt(1);
+    }
+
     private Intent waitForCard() throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -335,14 +366,28 @@ public class CallerInfoTest {
         answerAndHangUp(SPAM);
         BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
         activity.findViewById(ViewIds.du_caller_btn_spam).performClick();
-        waitFor(() -> NumberInfoStore.getNumberType(SPAM) == 14 && reported(SPAM));
+        waitFor(() -> NumberInfoStore.getNumberType(SPAM) == 14 && reported(SPAM, 14));
         assertEquals(14, NumberInfoStore.getNumberType(SPAM));
-        assertTrue(reported(SPAM));
+        assertTrue(reported(SPAM, 14));
     }
 
-    private static boolean reported(String number) {
+    @Test
+    public void theTagCardOfANamelessNumberOpensMoreTagsAndReportsThePickedOne() throws Exception {
+        startSdk();
+        SdkConfig.getInstance().setSdkPolicyAccepted();
+        answerAndHangUp(NO_NAME);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        withText(activity.getWindow().getDecorView(), app.getString(StringIds.du_caller_others)).performClick();
+        // the first quick tag now stands for Education
+        withText(activity.getWindow().getDecorView(), app.getString(StringIds.du_caller_tag_education)).performClick();
+        waitFor(() -> NumberInfoStore.getNumberType(NO_NAME) == 10 && reported(NO_NAME, 10));
+        assertEquals(10, NumberInfoStore.getNumberType(NO_NAME));
+        assertTrue(reported(NO_NAME, 10));
+    }
+
+    private static boolean reported(String number, int type) {
         for (Map<String, String> report : server.getReports()) {
-            if (number.equals(report.get("number")) && "14".equals(report.get("type"))) {
+            if (number.equals(report.get("number")) && String.valueOf(type).equals(report.get("type"))) {
                 return true;
             }
         }
@@ -363,14 +408,17 @@ public class CallerInfoTest {
         org.robolectric.android.controller.ActivityController<SettingActivity> settings =
                 Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity activity = settings.get();
-        activity.findViewById(ViewIds.spam_caller_switch_iv).performClick();
+        android.widget.ImageView spam = (android.widget.ImageView) switchOf(activity, R.string.du_caller_setting_spam);
+        Object on = spam.getDrawable().getCurrent();
+        spam.performClick();
         assertTrue("asks first", SdkConfig.getSpamSwitch());
         confirmDialog();
         assertFalse(SdkConfig.getSpamSwitch());
-        activity.findViewById(ViewIds.identifi_switch_iv).performClick();
+        assertNotEquals("off looks other than on", on, spam.getDrawable().getCurrent());
+        switchOf(activity, R.string.du_caller_setting_identify).performClick();
         confirmDialog();
-        activity.findViewById(ViewIds.float_view_switch_iv).performClick();
-        activity.findViewById(ViewIds.unknown_switch_iv).performClick();
+        switchOf(activity, R.string.du_caller_setting_float_view).performClick();
+        switchOf(activity, StringIds.unknown_numbers).performClick();
         assertFalse(SdkConfig.isSdkDisabled());
         settings.pause().stop().destroy();
         assertTrue(SdkConfig.isSdkDisabled());
@@ -396,11 +444,11 @@ public class CallerInfoTest {
         BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
         activity.findViewById(ViewIds.more_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(ViewIds.being_given_linear).performClick();
+        row(activity, StringIds.report_tips).performClick();
         assertTrue("no more cards for the number", SdkConfig.isSceneShown(UNKNOWN));
         activity.findViewById(ViewIds.more_iv).performClick(); // the menu closed after the report
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(ViewIds.set_up_linear).performClick();
+        row(activity, R.string.du_caller_menu_settings).performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
     }
@@ -415,7 +463,7 @@ public class CallerInfoTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Food"));
         assertFalse(UserConsent.isUserAccepted());
-        activity.findViewById(ViewIds.start_call_btn_linear).performClick();
+        row(activity, StringIds.guide_identify_btn_text).performClick();
         assertTrue(UserConsent.isUserAccepted());
     }
 
