@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.norroro.memorybooster.MemoryBoosterApp;
+import com.duapps.resultcard.ui.ResultPageTest;
 import com.renrelix.fsdk.ad.RenreLixADService;
 import com.renrelix.fsdk.ad.dialog.CommonActivityDialog;
 import com.renrelix.fsdk.ad.ui.BaseCallCardActivity;
@@ -292,25 +293,9 @@ public class CallerInfoTest {
         return out.toString();
     }
 
-    /** The view that shows the text, as a user finds it on the screen. */
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row a label stands in. */
     private View row(android.app.Activity activity, int label) {
-        return (View) withText(activity.getWindow().getDecorView(), app.getString(label)).getParent();
+        return (View) ResultPageTest.findText(activity.getWindow().getDecorView(), app.getString(label)).getParent();
     }
 
     /** The switch of the settings row with the label. */
@@ -377,9 +362,9 @@ public class CallerInfoTest {
         SdkConfig.getInstance().setSdkPolicyAccepted();
         answerAndHangUp(NO_NAME);
         BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
-        withText(activity.getWindow().getDecorView(), app.getString(StringIds.du_caller_others)).performClick();
+        ResultPageTest.findText(activity.getWindow().getDecorView(), app.getString(StringIds.du_caller_others)).performClick();
         // the first quick tag now stands for Education
-        withText(activity.getWindow().getDecorView(), app.getString(StringIds.du_caller_tag_education)).performClick();
+        ResultPageTest.findText(activity.getWindow().getDecorView(), app.getString(StringIds.du_caller_tag_education)).performClick();
         waitFor(() -> NumberInfoStore.getNumberType(NO_NAME) == 10 && reported(NO_NAME, 10));
         assertEquals(10, NumberInfoStore.getNumberType(NO_NAME));
         assertTrue(reported(NO_NAME, 10));

@@ -96,7 +96,8 @@ public class ResultPageTest {
         waitFor(() -> ResultPage.isResultPageShown(activity));
     }
 
-    private static View findText(View view, String text) {
+    /** The view that shows the text, as a user finds it on the screen. */
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
