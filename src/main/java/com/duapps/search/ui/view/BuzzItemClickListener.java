@@ -1,5 +1,6 @@
 package com.duapps.search.ui.view;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +30,9 @@ class BuzzItemClickListener implements View.OnClickListener {
             String tag = (String) tagObj;
             url = SearchBuzzUtils.localizeSearchUrl(buzzView.context, tag);
         } else {
-            // Without a tag the text is appended as is, with no encoding.
+            // Without a tag the text is URL-encoded onto the search URL.
             url = SearchPrefs.getSearchUrl(buzzView.context,
-                    buzzView.sourceId) + textView.getText().toString();
+                    buzzView.sourceId) + Uri.encode(textView.getText().toString());
         }
         // rst is always empty from here, unlike HotwordItemClickListener, which passes the source
         // id.

@@ -523,11 +523,11 @@ public class DuSearchView extends FrameLayout {
     }
 
     /**
-     * The url argument is appended straight to the engine's base URL. Only the engine named
+     * The url argument (the query) is URL-encoded onto the engine's base URL. Only the engine named
      * "Yahoo" also gets the source tag as a type parameter.
      */
     public String buildSearchUrl(String url) {
-        String searchUrl = this.currentEngine.url + url;
+        String searchUrl = this.currentEngine.url + Uri.encode(url);
         if (this.currentEngine.name.equals("Yahoo")) {
             searchUrl += "&type=" + sourceTag;
         }

@@ -1,5 +1,6 @@
 package com.duapps.search.ui.view;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,9 +31,9 @@ class HotwordItemClickListener implements View.OnClickListener {
             String tag = (String) tagObj;
             url = SearchBuzzUtils.localizeSearchUrl(view.context, tag);
         } else {
-            // Without a tag the hot-word text is appended raw to the search URL.
+            // Without a tag the hot-word text is URL-encoded onto the search URL.
             url = SearchPrefs.getSearchUrl(view.context,
-                    view.sourceId) + textView.getText().toString();
+                    view.sourceId) + Uri.encode(textView.getText().toString());
         }
         view.hotwordsSource.onSearchItemSelected(url,
                 textView.getText().toString(), view.sourceId);

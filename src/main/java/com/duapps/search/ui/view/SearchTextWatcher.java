@@ -46,12 +46,13 @@ class SearchTextWatcher implements TextWatcher {
                 return;
             }
         }
-        // Any non-blank text hides the keyboard and refreshes suggestions; blank text goes back to
-        // the history list.
+        // Any non-blank text hides the keyboard and shows suggestions; blank text goes back to the
+        // history list.
         if (searchText.length() > 0) {
             searchView.clearArea.setVisibility(View.VISIBLE);
             searchView.logoDivider.setVisibility(View.VISIBLE);
             searchView.toggleSoftInput(false);
+            searchView.showRecordsList(false);
             searchView.updateSuggestions(searchText);
         } else {
             searchView.clearArea.setVisibility(View.GONE);
@@ -59,6 +60,7 @@ class SearchTextWatcher implements TextWatcher {
             // 显示搜索记录
             searchView.records = searchView.historyDb.getRecentRecords();
             searchView.recordsAdapter.setItems(searchView.records);
+            searchView.showRecordsList(true);
             // 失去焦点时使它重新获取焦点
             if (!searchView.searchEditText.isFocused()) {
                 LogHelper.d(DuSearchView.TAG, "mSearchEditText.isFocused");

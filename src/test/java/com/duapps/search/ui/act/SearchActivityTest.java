@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -178,12 +179,16 @@ public class SearchActivityTest {
         SearchRecordDao.getInstance(app).clearRecords();
         SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
         EditText box = activity.findViewById(ViewIds.search_edit_text);
-        box.setText("red fox");
+        box.setText("fish & chips");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> loadedUrl(activity) != null);
-        assertTrue(loadedUrl(activity), loadedUrl(activity).endsWith("red+fox") || loadedUrl(activity).endsWith("red%20fox") || loadedUrl(activity).endsWith("red fox"));
-        assertTrue(SearchRecordDao.getInstance(app).getRecordId("red fox") > 0);
-        assertNotNull(activity);
+        Uri loaded = Uri.parse(loadedUrl(activity));
+        List<String> values = new ArrayList<String>();
+        for (String name : loaded.getQueryParameterNames()) {
+            values.add(loaded.getQueryParameter(name));
+        }
+        assertTrue(loaded.toString(), values.contains("fish & chips"));
+        assertTrue(SearchRecordDao.getInstance(app).getRecordId("fish & chips") > 0);
     }
 
     @Test
@@ -216,10 +221,15 @@ public class SearchActivityTest {
         SearchRecordDao.getInstance(app).saveRecord("forest walk");
         SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
         EditText box = activity.findViewById(ViewIds.search_edit_text);
-        box.setText("fo");
-        box.requestFocus();
+        box.requestFocus(); // the empty box shows the history; typing turns to suggestions
+        ListView records = activity.findViewById(ViewIds.search_records_listview);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        box.append("f");
+        box.append("o");
         ListView list = activity.findViewById(ViewIds.search_mysearch_listview);
         idleUntil(() -> list.getAdapter().getCount() > 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, records.getVisibility());
         List<String> shown = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown.add(((SearchRecord) list.getAdapter().getItem(i)).getText());
