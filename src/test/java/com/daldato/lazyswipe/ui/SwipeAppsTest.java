@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -147,7 +148,17 @@ public class SwipeAppsTest {
         menu.favoriteGridView.getOnItemLongClickListener().onItemLongClick(menu.favoriteGridView, null, 0, 0);
         assertTrue(menu.favoriteGridView.isDragActive());
         String first = (String) ((Item) menu.gridAdapters[1].getItems().get(0)).getTag();
-        menu.gridAdapters[1].getListener().onItemDelete(0);
+        // Drags the first favorite over the other slots into the trash in the corner.
+        DragCurveGridView fan = menu.favoriteGridView;
+        assertEquals(9, fan.getChildCount());
+        View cell = fan.getChildAt(0);
+        float x = (cell.getLeft() + cell.getRight()) / 2f;
+        float y = (cell.getTop() + cell.getBottom()) / 2f;
+        float trashY = fan.getHeight() - 10;
+        fan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        fan.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
+        fan.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 10, trashY, 0));
+        fan.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 10, trashY, 0));
         assertFalse(SwipeSharedPref.getInstance().getFavoriteItems().contains(first));
         assertEquals(8, SwipeSharedPref.getInstance().getFavoriteItems().size());
     }
