@@ -162,7 +162,8 @@ public class MainActivity extends SingleInstanceActivity {
             if (mainFragment.isCleaning()) {
                 showStopDialog();
             } else {
-                // reset lastBackPressTime so a quick second press exits the activity
+                // arm the two-press exit so a quick second press exits the activity
+                backPressedOnce = true;
                 lastBackPressTime = System.currentTimeMillis();
                 ToastHelper.makeToastFromResource(this, R.string.toast_press_backbtn_tip, Toast.LENGTH_SHORT).show();
             }

@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daldato.outerads.AdPlacement;
+import com.daldato.outerads.OuterAdManager;
+import com.daldato.outerads.OuterAdsTests;
 import com.daldato.outerads.ad.exit.ExitAdActivity;
+import com.duapps.ad.DuNativeAd;
 import com.norroro.memorybooster.MemoryBoosterApp;
 import com.norroro.memorybooster.module.setting.AboutActivity;
 import com.norroro.memorybooster.process.RunningAppsTest;
@@ -78,6 +82,24 @@ public class MainScreenTest {
         // The "press back again" toast.
         assertEquals(1, ShadowToast.shownToastCount());
 
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void afterABoostTheExitAdsLeaveAnswerLetsTheNextBackLeave() throws Exception {
+        Context app = MemoryBoosterApp.getInstance();
+        AdPlacement.exitPlacementId = OuterAdsTests.freshSid(app);
+        OuterAdsTests.stockAds(app, "Exit ad");
+        OuterAdManager.getInstance().refresh();
+        idleUntil(() -> new DuNativeAd(app, AdPlacement.exitPlacementId).getTotal() > 0);
+        main.mainFragment.cleanButton.performClick();
+        idleUntil(() -> main.mainFragment.isTriggerOpened());
+
+        main.onBackPressed();
+        Intent exitAd = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ExitAdActivity.class.getName(), exitAd.getComponent().getClassName());
+        shadowOf(main).receiveResult(exitAd, 2, null);
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
