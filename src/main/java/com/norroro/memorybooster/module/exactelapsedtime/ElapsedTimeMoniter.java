@@ -45,12 +45,12 @@ public class ElapsedTimeMoniter extends BroadcastReceiver {
 	}
 
 	/**
-	 * Adds the item (once per key) and starts the hourly alarm that ticks the items.
+	 * Adds the item, in place of one with the same key, and starts the hourly alarm that ticks the
+	 * items.
 	 */
 	public static void register(ElapsedTimeItem item) {
-		if (!items.contains(item)) {
-			items.add(item);
-		}
+		items.remove(item);
+		items.add(item);
 		if (alarmIntent == null) {
 			Context context = MemoryBoosterApp.getInstance();
 			Intent intent = new Intent(context, ElapsedTimeMoniter.class);

@@ -53,6 +53,7 @@ public class RemoteConfigTest {
 
     @Test
     public void screenSaverConfigTurnsTheLockScreenOnAfterItsProtectHours() {
+        TaskScheduler.scheduleSwipeProtect(); // the start's item, with the default hours
         DataPipe.setContent(RemoteConfigListener.SCREEN_SAVER, "{\"organ_switch_new\":true,\"open_pro_time\":2}");
         shadowOf(Looper.getMainLooper()).idle();
 
