@@ -10,6 +10,7 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.daldato.datapipe.client.DataPipe;
 import com.duapps.scene.process.RunningTask;
@@ -125,6 +126,8 @@ public class SceneNotificationsTest {
         Notification n = sceneNotification();
         assertNotNull(n);
         assertEquals(LayoutRes.ds_scene_notification_oneline, n.contentView.getLayoutId());
+        TextView text = (TextView) n.contentView.apply(app, null).findViewById(IdRes.notification_content);
+        assertEquals("80% of memory is in use", text.getText().toString());
         assertEquals(1, CoolerUtils.getShowCount(app));
 
         // Shown: the checks pause until the interval has passed, so a second reading shows nothing new.
