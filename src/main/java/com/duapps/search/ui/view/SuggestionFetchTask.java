@@ -7,7 +7,6 @@ import com.duapps.ad.base.ToolboxRequestHelper;
 import com.duapps.search.internal.engine.SearchRecord;
 
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -17,6 +16,7 @@ class SuggestionFetchTask implements Runnable {
     /** A system property that, when set, is the suggestion server's URL instead of the one below. */
     static final String SUGGESTION_URL_PROPERTY = "com.duapps.search.suggestionUrl";
     final ArrayList results;
+    /** Already URL-encoded by DuSearchView.updateSuggestions. */
     final String query;
     final DuSearchView searchView;
 
@@ -29,7 +29,7 @@ class SuggestionFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpResponse httpResponse = ToolboxRequestHelper.executeGetRequest(new URL(System.getProperty(SUGGESTION_URL_PROPERTY, "http://ssmsp-m.ask.com/query") + "?hi=0&num=6&q=" + URLEncoder.encode(query, "UTF-8")), null, true);
+            HttpResponse httpResponse = ToolboxRequestHelper.executeGetRequest(new URL(System.getProperty(SUGGESTION_URL_PROPERTY, "http://ssmsp-m.ask.com/query") + "?hi=0&num=6&q=" + query), null, true);
             int code = httpResponse.getStatusLine().getStatusCode();
             if (200 == code) {
                 String responseStr = ToolboxRequestHelper.toJSONString(httpResponse);

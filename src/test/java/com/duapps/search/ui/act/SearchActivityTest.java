@@ -62,7 +62,7 @@ public class SearchActivityTest {
     private static TrendingServer trending;
     private static SearchServer searchServer;
     static final List<String> WORDS = Arrays.asList("fox", "fog", "food", "football", "fortune", "fossil",
-            "folk", "fowl", "form", "fork");
+            "folk", "fowl", "form", "fork", "fox news");
     private Application app;
 
     @BeforeClass
@@ -236,6 +236,10 @@ public class SearchActivityTest {
         }
         assertEquals("forest walk", shown.get(0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("fox", "fog", "food", "football", "fortune")));
+
+        box.append("x n"); // words with a space reach the server as they are
+        idleUntil(() -> list.getAdapter().getCount() == 1
+                && "fox news".equals(((SearchRecord) list.getAdapter().getItem(0)).getText()));
     }
 
     @Test
