@@ -403,6 +403,9 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
                     .setMetaDataProvider(new ResultPage.MetaDataProvider(type.key, PageType.INNER_SINGLE))
                     .setStyle(new ResultPageStyleBuilder().setExtras(extraMap).build())
                     .show();
+            // The full page's transition runs only on a laid-out page: the page is added now, so the
+            // show, which is posted, runs after the layout that adding it asks for.
+            getFragmentManager().executePendingTransactions();
             ResultPage.showResultPage(this);
         }
 

@@ -13,8 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daldato.datapipe.client.DataPipe;
+import com.duapps.resultcard.ui.SingleResultPageFragment;
 import com.duapps.scene.process.RunningTask;
 
+import com.norroro.memorybooster.module.landingpage.LandingPageTest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.ads.AdInventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -167,7 +174,12 @@ public class SceneNotificationsTest {
     }
 
     @Test
-    public void cpuCoolerKillsTheListedAppsAndShowsTheResultPage() throws Exception {
+    public void cpuCoolerKillsTheListedAppsAndShowsTheResultPageWithItsAd() throws Exception {
+        // The CPU cooler's full result page is on, and MoPub has an ad with a cover.
+        DataPipe.setContent("scene", "{\"general\":{\"maxshow\":4,\"interval\":2,\"nuptime\":0},"
+                + "\"cpu_cooler\":{\"switch\":true,\"fullpage\":true,\"threshold\":40}}");
+        AdInventory.set(app, "mopub", new JSONArray().put(new JSONObject().put("title", "Cooler ad")
+                .put("image", "http://img.example/cover.png").put("cta", "Install").put("url", "http://www.example.com/ad")));
         ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         ActivityManager.RunningAppProcessInfo proc = new ActivityManager.RunningAppProcessInfo("com.example.hot", 4322, new String[]{"com.example.hot"});
         proc.uid = 10100;
@@ -184,10 +196,12 @@ public class SceneNotificationsTest {
         waitFor(() -> "com.example.hot".equals(am.getBackgroundPackage()));
         assertEquals("com.example.hot", am.getBackgroundPackage());
 
-        // The animation's end shows the result page in the activity.
-        cooler.onCoolingFinished();
-        idle();
-        assertTrue(cooler.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG") != null);
-        assertEquals(View.VISIBLE, cooler.findViewById(IdRes.result_page).getVisibility());
+        // The cooling plays, then its end shows the full result page, whose transition brings in the ad.
+        LandingPageTest.drawFrames(cooler, Duration.ofSeconds(20));
+        assertTrue(cooler.getFragmentManager().findFragmentByTag("com.duapps.resultcard.ui.ResultPageFragment.TAG")
+                instanceof SingleResultPageFragment);
+        View adLayout = cooler.findViewById(IdRes.ad_layout);
+        assertTrue(adLayout.isShown());
+        assertTrue(adLayout.getWidth() > 0);
     }
 }
