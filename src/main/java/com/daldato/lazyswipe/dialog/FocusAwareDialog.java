@@ -8,8 +8,7 @@ import com.daldato.lazyswipe.SwipeManager;
 public class FocusAwareDialog extends Dialog {
     public static int dialogWidth = 1200;
     /**
-     * This flag is shared by every instance; dismiss sets it to false, and nothing shown here ever
-     * sets it to true.
+     * This flag is shared by every instance; dismiss sets it to false, and show sets it to true.
      */
     private static boolean sShowing = false;
 
@@ -17,6 +16,7 @@ public class FocusAwareDialog extends Dialog {
     @Deprecated
     public void show() {
         super.show();
+        sShowing = true;
     }
 
     @Override
