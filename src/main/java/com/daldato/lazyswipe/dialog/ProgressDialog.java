@@ -20,7 +20,7 @@ public class ProgressDialog extends Dialog {
     private RotateAnimation rotateAnim;
     private Context context;
     private String text;
-    private Handler handler;
+    private Handler handler = new Handler();
     private TextView loadingText;
     private ImageView loadingCircle;
     /**
@@ -39,7 +39,7 @@ public class ProgressDialog extends Dialog {
 
         loadingLayout = (RelativeLayout) findViewById(IdRes.loading_layout);
         loadingCircle = (ImageView) findViewById(IdRes.loading_circle);
-        rotateAnim = (RotateAnimation) AnimationUtils.loadAnimation(context, ProgressResources.progress_rotate_cicle);
+        rotateAnim = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), ProgressResources.progress_rotate_cicle);
         loadingText = (TextView) findViewById(IdRes.loading_text);
 
         // The loading layout becomes visible only after 500 ms, so short waits show no loading
