@@ -100,6 +100,10 @@ public class FlashlightItem implements Item {
                 Toast.makeText(context, StringRes.duswipe_toast_flashLigt_used_by_other,
                         Toast.LENGTH_SHORT).show();
                 flashlightOn = false;
+                if (camera != null) {
+                    camera.release();
+                    camera = null;
+                }
             }
         }
     }
@@ -125,6 +129,8 @@ public class FlashlightItem implements Item {
                 camera = null;
             } catch (RuntimeException rex) {
                 DuSwipeLog.errorWithException("FlashlightContentItem", "turnOffFlashLight", rex);
+                camera.release();
+                camera = null;
             }
 
         }
