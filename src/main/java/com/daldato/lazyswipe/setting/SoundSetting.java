@@ -49,7 +49,13 @@ public class SoundSetting extends Setting {
         try {
             manager().setRingerMode(mode);
         } catch (SecurityException e) {
-            // do-not-disturb access is needed for silent on newer systems
+            // do-not-disturb access is needed for silent on newer systems, so go on to ring
+            if (level == 3) {
+                try {
+                    manager().setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                } catch (SecurityException ignored) {
+                }
+            }
         }
     }
 }
