@@ -479,9 +479,9 @@ public class AdCardContainer extends FrameLayout {
                 currentPos = currentPos % urlInfos.size();
                 String value = urlInfos.get(currentPos);
                 iconsInfo = TextUtils.isEmpty(value) ? null : value.split("\\|");
-                // Long.parseLong throws on a non-numeric expiry, and nothing here catches it.
+                // A non-numeric expiry is read as 0, so the entry counts as expired.
                 if (iconsInfo == null || iconsInfo.length != 2 || TextUtils.isEmpty(iconsInfo[0]) ||
-                        TextUtils.isEmpty(iconsInfo[1]) || Long.parseLong(iconsInfo[1]) <= currentTime) {
+                        TextUtils.isEmpty(iconsInfo[1]) || parseExpiry(iconsInfo[1]) <= currentTime) {
                     // remove invalid icon urls
                     urlInfos.remove(currentPos);
                     needsOverride = true;
@@ -541,6 +541,14 @@ public class AdCardContainer extends FrameLayout {
                 DuSwipeLog.debug("AdCardContainer", "icon str is null");
             }
             setDefaultDraggerIcon(anim);
+        }
+    }
+
+    private static long parseExpiry(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
