@@ -79,6 +79,9 @@ public class MsgRoundImageView extends ImageView {
 	/** Sets the corner radius in pixels. */
 	public void setRectAdius(int radius) {
 		roundDegree = radius;
+		clipPath.reset();
+		clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), roundDegree,
+				roundDegree, Path.Direction.CW);
 		invalidate();
 	}
 }
