@@ -739,12 +739,13 @@ public class SlideMenuView extends FrameLayout {
 
         switch (slideSide) {
             case LEFT:
-                // Rules added earlier are kept, so switching side later leaves both alignment
-                // rules set.
+                // The opposite alignment rule is cleared so only one side stays set.
+                layParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
 
             case RIGHT:
+                layParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                 layParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
         }
