@@ -200,6 +200,9 @@ public class SwipeWindowTriggerView extends LinearLayout {
                     DuSwipeLog.info("SwipeWindowTriggerView", "xVelocity = " + xVelocity + " -- yVelocity = " + yVelocity + " -- mMinVelocity = " + minVelocity);
                     downRawX = event.getRawX();
                     downRawY = event.getRawY() - getStatusBarHeight();
+                    if (!swiping) {
+                        break;
+                    }
                     switch (triggerSide) {
                         case EnumTriggerSideLeft:
                         case EnumTriggerSideLeftAdd:
