@@ -44,8 +44,8 @@ class TrashStateListener implements DraggerStateListener {
         } else {
             menu.instructView.setRemoveDrawable(DrawableResources.icon_trash_normal);
         }
-        // Stores dragging, not active, so it can differ from the value compared above.
-        menu.touchActive = dragging;
+        // Stores the active value compared above.
+        menu.touchActive = active;
     }
 
 }
