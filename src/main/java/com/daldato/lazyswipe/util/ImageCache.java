@@ -9,6 +9,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,7 +57,12 @@ public class ImageCache {
                     DuSwipeLog.debug("ImageCache", "get the cache");
                 }
                 // The decoded result may be null if the stored bytes are not a valid image.
-                bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                InputStream in = snapshot.getInputStream(0);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } else {
                 WorkExecutor.getInstance().execute(new ImageDownloadTask(this, url));
             }
@@ -87,6 +93,8 @@ public class ImageCache {
                     DuSwipeLog.debug("ImageCache", "no cache and download, url:" + url);
                 }
                 WorkExecutor.getInstance().execute(new ImagePrefetchTask(this, url));
+            } else {
+                snapshot.getInputStream(0).close();
             }
 
         } catch (IOException e) {
