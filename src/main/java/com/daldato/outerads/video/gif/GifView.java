@@ -73,6 +73,8 @@ public class GifView extends ImageView {
     }
 
     public void setGifPath(String gifPath) {
+        finished = false;
+        startTime = 0L;
         movie = Movie.decodeFile(gifPath);
         // A file Movie cannot decode, or one with zero duration, is shown as a plain image
         // instead.
@@ -96,15 +98,17 @@ public class GifView extends ImageView {
             scale = 1.0F;
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            // With any size bound the GIF is fitted inside both limits, keeping aspect ratio; with
+            // With any size bound the GIF is fitted inside each given limit, keeping aspect ratio; with
             // none it keeps natural size.
             if(widthMode != MeasureSpec.UNSPECIFIED || heightMode != MeasureSpec.UNSPECIFIED) {
                 int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
                 int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
-                float maxAspect = (float)maxWidth / (float)imageWidth;
+                float maxAspect = widthMode == MeasureSpec.UNSPECIFIED
+                        ? Float.MAX_VALUE : (float)maxWidth / (float)imageWidth;
                 // Example: 200x100 GIF in 400x100 bounds: width scale 2 needs height 200, over
                 // 100, so scale is 1.0.
-                if(maxHeight < (float)imageHeight * maxAspect) {
+                if(heightMode != MeasureSpec.UNSPECIFIED
+                        && maxHeight < (float)imageHeight * maxAspect) {
                     scale = (float)maxHeight / (float)imageHeight;
                 } else {
                     scale = maxAspect;

@@ -70,6 +70,8 @@ public class GifView extends ImageView {
     }
 
     public void setGifPath(String url) {
+        finished = false;
+        startTime = 0;
         // A Movie that decodes with zero duration is treated as a still image and shown through
         // setImageURI, so onDraw takes the super path.
         movie = Movie.decodeFile(url);
@@ -99,11 +101,12 @@ public class GifView extends ImageView {
                 int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
                 // Fit inside both bounds. Example: a 200x100 GIF in 400x100 gives scaleW 2, height
                 // 200 exceeds 100, so scale becomes 100/100 = 1 and the result is 200x100.
-                float scaleW = maximumWidth / (float) movieWidth;
-                if (maximumHeight < movieHeight * scaleW) {
+                float scaleW = widthMode == MeasureSpec.UNSPECIFIED
+                        ? Float.MAX_VALUE : maximumWidth / (float) movieWidth;
+                if (heightMode != MeasureSpec.UNSPECIFIED && maximumHeight < movieHeight * scaleW) {
                     scale = maximumHeight / (float) movieHeight;
                 } else {
-                    scale = maximumWidth / (float) movieWidth;
+                    scale = scaleW;
                 }
             }
             scaledWidth = (int) (movieWidth * scale);
@@ -162,7 +165,7 @@ public class GifView extends ImageView {
      */
     private void updateFrameTime() {
         long uptimeMillis = SystemClock.uptimeMillis();
-        // startTime is never reset, so a second GIF set later continues from the old clock.
+        // setGifPath resets startTime, so each GIF starts its own clock on its first draw.
         if (startTime == 0) {
             startTime = uptimeMillis;
         }
@@ -190,7 +193,7 @@ public class GifView extends ImageView {
     }
 
     /**
-     * Idempotent: the listener fires at most once per view, since finished is never cleared.
+     * Idempotent: the listener fires at most once per GIF; setGifPath clears finished.
      */
     public void finish() {
         if (!finished) {
