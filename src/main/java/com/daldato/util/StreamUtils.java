@@ -48,9 +48,12 @@ public class StreamUtils {
     public static int readInt(InputStream is) throws IOException {
         int value = 0;
         byte[] buffer = takeBuffer();
-        // A short read leaves the value at 0 instead of throwing, so 0 can't be told apart from
-        // truncated input.
-        if (is.read(buffer, 0, 4) == 4) {
+        // Reads on until four bytes arrived; input that ends sooner leaves the value at 0.
+        int off = 0;
+        for (int n; off < 4 && (n = is.read(buffer, off, 4 - off)) > 0; ) {
+            off += n;
+        }
+        if (off == 4) {
             for (int i = 0; i < 4; i++) {
                 // The bytes are masked so they are not sign-extended; bytes 0x01 0x02 0x03 0x04
                 // give 0x01020304.
@@ -75,7 +78,14 @@ public class StreamUtils {
         // The length prefix is written by writeInt; a negative value makes the array allocation
         // throw.
         byte[] buffer = new byte[readInt(is)];
-        is.read(buffer);
+        int off = 0;
+        while (off < buffer.length) {
+            int n = is.read(buffer, off, buffer.length - off);
+            if (n < 0) {
+                break;
+            }
+            off += n;
+        }
         return buffer;
     }
 
