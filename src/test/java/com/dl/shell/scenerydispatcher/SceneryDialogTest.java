@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldato.datapipe.client.DataPipe;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,5 +104,20 @@ public class SceneryDialogTest {
         assertEquals("Brightest light", ((TextView) activity.findViewById(R.id.dialog_content)).getText().toString());
         assertEquals("Try it", ((TextView) activity.findViewById(R.id.install_btn_textview)).getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewSceneReplacesTheShownDialog() {
+        Intent memory = new Intent(app, ShellDialogActivity.class).putExtra("scenery_extra_name", "scenery_memoryusage")
+                .putExtra("scenery_extra_recommend_package", app.getString(R.string.shell_dlsdk_pkgname_booster))
+                .putExtra("scenery_extra_memorypercent", 91);
+        ActivityController<ShellDialogActivity> controller = Robolectric.buildActivity(ShellDialogActivity.class, memory).setup();
+        controller.newIntent(new Intent(app, ShellDialogActivity.class).putExtra("scenery_extra_name", "scenery_uninstall")
+                .putExtra("scenery_extra_recommend_package", app.getString(R.string.shell_dlsdk_pkgname_cleaner)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShellDialogActivity activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.dialog_container)).getChildCount());
+        assertEquals(app.getString(R.string.shell_dlsdk_battery_uninstall_content),
+                ((TextView) activity.findViewById(R.id.dialog_content)).getText().toString());
     }
 }

@@ -111,7 +111,7 @@ public class ShellDialogActivity extends FragmentActivity {
             // Set before the transaction so the fragment reads this intent in onCreateView rather
             // than the activity's.
             fragment.setIntent(intent);
-            transaction.add(R.id.dialog_container, fragment);
+            transaction.replace(R.id.dialog_container, fragment);
             transaction.commit();
         }
         
