@@ -16,6 +16,7 @@ import com.daldato.dxservice.core.StatsClient;
 import com.dl.shell.grid.download.AdData;
 import com.dl.shell.grid.download.AdRepository;
 import com.dl.shell.grid.view.GridCardView;
+import com.dl.shell.video.download.DownloadFileUtil;
 import com.dl.shell.video.download.GifCache;
 import com.dl.shell.video.download.VideoDownloader;
 import com.duapps.ad.base.DuAdNetwork;
@@ -35,11 +36,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import standin.ads.AdInventory;
 import standin.ads.AdServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -197,5 +201,30 @@ public class GridTest {
         File videoFile = new File(VideoDownloader.nextTask().getLocalPath(video));
         assertTrue(videoFile.getPath(), videoFile.length() > 4096);
         assertTrue(new File(GifCache.getInstance().getFilePath(gif)).length() > 4096);
+    }
+
+    @Test
+    public void aVideoBrokenOffEarlierIsSavedWholeWhenTheServerSendsAllOfIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        String url = server.getAddress() + "/video/resumed";
+        File video = new File(VideoDownloader.nextTask().getLocalPath(url));
+        VideoDownloader.nextTask().download(app.getPackageName(), url, null);
+        for (int i = 0; i < 500 && !VideoDownloader.nextTask().isCached(url); i++) {
+            Thread.sleep(10);
+        }
+        byte[] whole = Files.readAllBytes(video.toPath());
+        assertTrue(video.delete());
+        // The first kilobyte of an earlier download is left in its temp file; the stand-in server
+        // ignores the Range header and answers 200 with the whole file.
+        FileOutputStream part = new FileOutputStream(video.getPath() + ".tmp" + DownloadFileUtil.md5(app.getPackageName()));
+        part.write(whole, 0, 1024);
+        part.close();
+        VideoDownloader.nextTask().download(app.getPackageName(), url, null);
+        for (int i = 0; i < 500 && !VideoDownloader.nextTask().isCached(url); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(whole.length, video.length());
+        assertArrayEquals(whole, Files.readAllBytes(video.toPath()));
     }
 }

@@ -218,6 +218,12 @@ public class DownloadTask extends BackgroundTask {
                         continue;
                     }
                 }
+                // A full-body reply to a ranged request restarts the temp file from zero.
+                if (responseCode == 200 && downloadedSize > 0L) {
+                    fos.close();
+                    fos = new BufferedOutputStream(new FileOutputStream(mFileTemp, false));
+                    downloadedSize = 0L;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 failCount++;
