@@ -207,6 +207,7 @@ public class OguryCacheManager extends BaseChannel<NativeAd> {
         public void onAdNotAvailable(int errorCode, String reason) {
             StatsReportHelper.reportOguryEnd(mContext, mSID, errorCode,
                     SystemClock.elapsedRealtime() - mStartTime);
+            mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
             mToolboxRestCallback.onFail(errorCode, reason);
             LogHelper.d(TAG, "onAdNotAvailable mChannelCallBack: " + mChannelCallBack);
             if (mChannelCallBack != null) {
@@ -256,6 +257,7 @@ public class OguryCacheManager extends BaseChannel<NativeAd> {
             errorCode += ERROR_CODE_FROM_ADERROR_BASE;
             StatsReportHelper.reportOguryEnd(mContext, mSID, errorCode,
                     SystemClock.elapsedRealtime() - mStartTime);
+            mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
             mToolboxRestCallback.onFail(errorCode, errorCodeMsg(errorCode));
             LogHelper.d(TAG, "onAdError mChannelCallBack: " + mChannelCallBack);
             if (mChannelCallBack != null) {
