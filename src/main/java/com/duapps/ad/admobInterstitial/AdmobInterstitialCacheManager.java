@@ -41,6 +41,7 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
     int mIndexAdunitIDs = 0;
     int single_task_num = 0;
     AtomicInteger count = new AtomicInteger(0);
+    private final Lock mLock = new ReentrantLock();
 
     /**
      * cacheSize is the number of valid ads the refresh tries to keep. A size of 0 turns refresh
@@ -77,7 +78,7 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
         }
 
         //finaly 在finaly里面把同步锁释放掉
-        Lock lock = new ReentrantLock();
+        Lock lock = mLock;
         try {
             lock.lock();
             // A new batch starts only when no tasks are assigned and no results are pending.
@@ -143,7 +144,8 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
         } else {
             LogHelper.d(TAG, "amisId:" + adUnitId);
 
-            mInterstitialAd = new InterstitialAd(mContext);
+            final InterstitialAd interstitialAd = new InterstitialAd(mContext);
+            mInterstitialAd = interstitialAd;
             mInterstitialAd.setAdUnitId(adUnitId);
             mInterstitialAd.setAdListener(new AdListener() {
                 // Stays null until onAdLoaded. The display, close and click events fired before
@@ -176,9 +178,8 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
 
                 @Override
                 public void onAdLoaded() {
-                    // mInterstitialAd is a shared field that each doRefresh overwrites. With
-                    // overlapping loads, the wrapper may hold a newer request's ad than the one
-                    // this listener was attached to.
+                    // mInterstitialAd is a shared field that each doRefresh overwrites. The
+                    // wrapper therefore holds the ad this listener was attached to.
                     if (mInterstitialAd == null) {
                         LogHelper.d(TAG, "拉取AdmobInterstitial广告数据失败, mInterstitialAd is NULL!, mSID = " + mSID);
                         StatsReportHelper.reportAdmobInterstitialEnd(mContext, mSID, 2001,
@@ -187,7 +188,7 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
                         mToolboxRestCallback.onFail(3001, AdError.UNKNOW_ERROR.getErrorMessage());
                     } else {
                         mAdmobInterstitialWrapper =
-                                new AdmobInterstitialWrapper(mContext, mSID, mInterstitialAd);
+                                new AdmobInterstitialWrapper(mContext, mSID, interstitialAd);
                         mAdmobInterstitialWrapper.setMobulaAdListener(mDataCallback);
                         mToolboxRestCallback.onSuccess(200, mAdmobInterstitialWrapper);
                         LogHelper.d(TAG, "拉取AdmobInterstitial广告数据成功!, mSID = " + mSID);
@@ -261,7 +262,7 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
                     LogHelper.i(TAG, "onFail status:" + status + ", msg: " + errorString);
 
                     isError = true;
-                    Lock lock = new ReentrantLock();
+                    Lock lock = mLock;
                     //finaly 在finaly里面把同步锁释放掉
                     try {
                         lock.lock();
@@ -291,7 +292,7 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
                         mAdCache.push(admobInterstitialWrapper);//存缓存
                         isError = false;
 
-                        Lock lock = new ReentrantLock();
+                        Lock lock = mLock;
                         //finaly 在finaly里面把同步锁释放掉
                         try {
                             lock.lock();
