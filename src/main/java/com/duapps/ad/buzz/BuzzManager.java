@@ -204,10 +204,11 @@ public class BuzzManager extends BaseChannel{
 	      try {
 	         ApplicationInfo ai = mContext.getPackageManager().getApplicationInfo(
 	               mContext.getPackageName(), PackageManager.GET_META_DATA);
-	         // Throws NullPointerException if the manifest has no meta-data at all; only
-	         // NameNotFoundException is caught.
-	         appid = ai.metaData.getString(
-	               "search_buzz_appid");
+	         // Leaves appid null if the manifest has no meta-data at all.
+	         if (ai.metaData != null) {
+	            appid = ai.metaData.getString(
+	                  "search_buzz_appid");
+	         }
 	      } catch (NameNotFoundException e) {
 	      }
 	      return appid;
