@@ -162,6 +162,24 @@ public class DuNativeAdTest {
     }
 
     @Test
+    public void aMoPubAdCanBeRegisteredAgainAfterItWasUnregistered() throws Exception {
+        configure(3006, "mopub");
+        Recorder recorder = new Recorder();
+        DuNativeAd ad = load(3006, recorder);
+        FrameLayout card = new FrameLayout(app);
+        TextView title = new TextView(app);
+        card.addView(title);
+        ad.registerViewForInteraction(card);
+        ad.getDuAdData().unregisterView();
+
+        ad.registerViewForInteraction(card);
+        title.performClick();
+        idleUntil(recorder.calls, 2);
+
+        assertEquals("[loaded, click]", recorder.calls.toString());
+    }
+
+    @Test
     public void theDownloadChannelTakesItsAdFromTheAdServer() throws Exception {
         AdInventory.set(app, "server", new JSONArray().put(new JSONObject().put("title", "Server ad")
                 .put("body", "Every pit, every path").put("pkg", "com.example.app").put("url", "http://www.example.com/app")));

@@ -149,6 +149,7 @@ public class NativeAdMoPubWrapper implements NativeAd {
             } else {
                 viewMapping.remove(this.mAdView);
                 this.detachListeners();
+                this.mAdView = null;
             }
         }
     }
