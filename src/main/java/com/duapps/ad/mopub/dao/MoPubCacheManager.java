@@ -55,6 +55,10 @@ public class MoPubCacheManager extends BaseChannel {
 			isRefreshing = false;
 			if (obj == null) {
 				LogHelper.d(TAG, "onSuccess status: " + status + ", MPData is null!");
+				if( count.incrementAndGet() == single_task_num ){
+					single_task_num = 0;
+					count.set(0);
+				}
 			}else{
 				mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 				LogHelper.d(TAG, "mChannelCallBack: " + String.valueOf(mChannelCallBack));
