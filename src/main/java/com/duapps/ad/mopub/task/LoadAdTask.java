@@ -122,7 +122,7 @@ public class LoadAdTask implements Runnable {
 				// ads apart.
 				resultObj.id = -1999;
 				// A non-string value in any of these optional fields throws ClassCastException,
-				// which the JSONException catch does not handle.
+				// which is reported through onFail.
 				resultObj.iconUrl = (String) dataObject.opt("iconimage");
 				resultObj.imageUrl = (String) dataObject.opt("mainimage");
 				resultObj.name = (String) dataObject.opt("title");
@@ -136,7 +136,7 @@ public class LoadAdTask implements Runnable {
 				resultObj.sType = "mopub";
 				mToolboxRestCallback.onSuccess(200, resultObj);
 				LogHelper.d(TAG, "Mopub 服务器返回结果:" + dataObject.toString());
-			} catch (JSONException e) {
+			} catch (JSONException | ClassCastException e) {
 				e.printStackTrace();
 				mToolboxRestCallback.onFail(4001, e.toString());
 				LogHelper.d(TAG, "MoPub解析广告数据异常: " + e.toString());
