@@ -90,7 +90,13 @@ public class MoPubBannerAdCache {
     
     public void destroy(){
         synchronized (mCache) {
-            // Cleared wrappers are dropped without destroying their views.
+            // Each cached view is destroyed before the wrappers are cleared.
+            for (MopubBannerWrapper wrapper : mCache) {
+                MoPubView moPubView = (MoPubView) wrapper.getRealData();
+                if (moPubView != null) {
+                    moPubView.destroy();
+                }
+            }
             mCache.clear();
         }
     }
