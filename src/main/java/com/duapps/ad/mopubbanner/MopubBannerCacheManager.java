@@ -43,6 +43,7 @@ public class MopubBannerCacheManager extends BaseChannel {
     AtomicInteger count = new AtomicInteger(0); // Record the number of
                                                 // completed tasks
     long mStartTime;
+    private final Lock mLock = new ReentrantLock();
 
     public MopubBannerCacheManager(Context context, int sid, long wt, int cacheSize) {
         super(context, sid, wt);
@@ -67,8 +68,8 @@ public class MopubBannerCacheManager extends BaseChannel {
             return;
         }
         if (!isRefreshing && Utils.checkNetWork(mContext)) {
-            // Each call builds its own lock, so it gives no mutual exclusion between threads.
-            Lock lock = new ReentrantLock();
+            // The shared lock guards the batch state between threads.
+            Lock lock = mLock;
             try {
                 lock.lock();
                 if (single_task_num == 0 && count.intValue() == 0) {
@@ -259,6 +260,9 @@ public class MopubBannerCacheManager extends BaseChannel {
                 // The error code is reported as the hash of its name.
                 StatsReportHelper.reportMoPubBannerEnd(mContext, mSID, null == errorCode ? 2001 : errorCode.toString().hashCode(), SystemClock.elapsedRealtime() - mStartTime);
                 mToolboxRestCallback.onFail(1001, null == errorCode ? AdError.UNKNOW_ERROR.getErrorMessage() : errorCode.toString());
+                if (view != null) {
+                    destroyMoPubViewOnUi(view);
+                }
                 LogHelper.d(TAG, "mChannelCallBack: " + mChannelCallBack);
                 if (mChannelCallBack != null) {
                     mChannelCallBack.loadAdError("mopubb", mCurrentAction);
@@ -329,7 +333,7 @@ public class MopubBannerCacheManager extends BaseChannel {
                 LogHelper.d(TAG, "onSuccess status: " + status + ", MopubBannerWrapper: " + result);
                 mAdCache.push(result);
                 isError = false;
-                Lock lock = new ReentrantLock();
+                Lock lock = mLock;
                 try {
                     lock.lock();
                     int valueCount = count.incrementAndGet();
@@ -351,7 +355,7 @@ public class MopubBannerCacheManager extends BaseChannel {
             LogHelper.i(TAG, "onFail status:" + status + ", msg: " + msg);
             // Failures count toward batch completion just like successes.
             isError = true;
-            Lock lock = new ReentrantLock();
+            Lock lock = mLock;
             try {
                 lock.lock();
                 int valueCount = count.incrementAndGet();
