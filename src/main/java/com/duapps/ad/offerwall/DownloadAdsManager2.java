@@ -63,6 +63,18 @@ public class DownloadAdsManager2 {
 			isLoadFinish = true;
 			isRefreshing = false;
 
+			if (code != 200 || adModel == null) {
+				mHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						if (mAdsArrivalListener != null) {
+							mAdsArrivalListener.onAdsError(OfferwallChannel.DOWNLOAD);
+						}
+					}
+				});
+				return;
+			}
 			if (code == 200) {
 				if (adModel != null) {
 					mAdModel = adModel;
