@@ -13,6 +13,7 @@ import com.duapps.ad.video.internal.MobulaVideoListener;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps one FullScreenAdController for a single sid and fans its callbacks out to every registered
@@ -27,9 +28,9 @@ final class DuVideoAdImpl implements DuVideoAd {
 
     /**
      * Listeners are added and removed on the caller's thread but iterated inside posted runnables,
-     * so changing the list during a callback can throw ConcurrentModificationException.
+     * so iteration works on a snapshot and the list may change during a callback.
      */
-    final List<DuVideoAdListener> listeners = new LinkedList<DuVideoAdListener>();
+    final List<DuVideoAdListener> listeners = new CopyOnWriteArrayList<DuVideoAdListener>();
 
     /**
      * Set only by onAdPlayable and cleared after each playAd, so one playable notice allows at
@@ -172,10 +173,10 @@ final class DuVideoAdImpl implements DuVideoAd {
         }
 
         public void onAdPlayable() {
-            // playable is raised only when some listener exists; with none, isAdPlayable stays
-            // false even though an ad was cached.
+            // playable is raised whether or not any listener exists, so isAdPlayable reflects a
+            // cached ad.
+            playable = true;
             if (listeners.size() > 0) {
-                playable = true;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -18,8 +18,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +42,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// The video channel and its cache live for the whole run, so the test that starts them runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class DuVideoAdTest {
     private static final int VIDEO_MS = 4000;
@@ -138,5 +142,43 @@ public class DuVideoAdTest {
         assertEquals("[playable, start, end]", recorder.calls.subList(0, 3).toString());
         assertTrue(recorder.result.isSuccessfulView());
         assertFalse(recorder.result.isCallToActionClicked());
+    }
+
+    @Test
+    public void notifiesAListenerThatRemovesItselfWhileCalled() throws Exception {
+        int sid = MemoryBoosterApp.VIDEO_SID;
+        waitFor(() -> DuVideoAdSDK.getVideoConfig(app, sid).length() > 0);
+        DuVideoAd ad = DuVideoAdFactory.getVideoAd(app, sid);
+        Recorder recorder = new Recorder();
+        Recorder once = new Recorder() {
+            @Override
+            public void onAdPlayable() {
+                super.onAdPlayable();
+                ad.removeListener(this);
+            }
+        };
+        Recorder other = new Recorder();
+        ad.setListener(once);
+        ad.addListener(recorder);
+        ad.addListener(other);
+        ad.load();
+        waitFor(() -> other.calls.contains("playable"));
+
+        assertEquals("[playable]", once.calls.toString());
+        assertTrue(recorder.calls.contains("playable"));
+        assertTrue(other.calls.contains("playable"));
+    }
+
+    @Test
+    public void playableAfterALoadWithoutListeners() throws Exception {
+        int sid = MemoryBoosterApp.VIDEO_SID;
+        waitFor(() -> DuVideoAdSDK.getVideoConfig(app, sid).length() > 0);
+        DuVideoAdFactory.getVideoAd(app, sid);
+        DuVideoAdImpl ad = new DuVideoAdImpl(app, sid);
+        ad.load();
+        waitFor(() -> ad.playable);
+
+        // The flag that isAdPlayable and playAd need before they look at the cached ad.
+        assertTrue(ad.playable);
     }
 }
