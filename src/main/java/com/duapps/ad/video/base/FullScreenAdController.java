@@ -57,7 +57,7 @@ public class FullScreenAdController {
         VideoChannelManager.getInstance().setCurrentSidForAll(priorityArray, mSID);
 
         // When no configured channel is supported, the download channel is used alone and init
-        // runs again on every load, so a later priority can replace it.
+        // runs again on a later load once a priority has supported channels, replacing it.
         if (priorityArray.size() > 0) {
             mUsingDefault = false;
         } else {
@@ -76,9 +76,13 @@ public class FullScreenAdController {
      * Load caches and check if need refresh
      */
     public void load() {
-        // Calling init again appends to priorityArray, so the list may gain entries across retries
-        // while in default mode.
-        if (mUsingDefault) { init(); }
+        // While in default mode, the default channel is replaced once the priority has supported channels.
+        if (mUsingDefault && !VideoChannelFactory.getValidVideoChannels(
+                DuVideoAdSDK.getPriority(mContext, mSID), mContext, mSID).isEmpty()) {
+            VideoChannelManager.getInstance().unregisterChannels(priorityArray, mChannelListener);
+            priorityArray.clear();
+            init();
+        }
 
         VideoChannelManager manager = VideoChannelManager.getInstance();
 
