@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VideoChannelManager extends Observable implements Handler.Callback {
     public static final int AD_START = 1;
@@ -81,7 +82,7 @@ public class VideoChannelManager extends Observable implements Handler.Callback 
         for (String channelName : channelNames) {
             List<MobulaVideoListener> listenerList = mListenerMap.get(channelName);
             if (listenerList == null) {
-                listenerList = new LinkedList<>();
+                listenerList = new CopyOnWriteArrayList<>();
                 mListenerMap.put(channelName, listenerList);
             }
             listenerList.add(listener);
@@ -318,7 +319,7 @@ public class VideoChannelManager extends Observable implements Handler.Callback 
         for (String channelName : channelNames) {
             List<MobulaVideoListener> listenerList = mListenerMap.get(channelName);
             if (listenerList == null) {
-                listenerList = new LinkedList<>();
+                listenerList = new CopyOnWriteArrayList<>();
                 mListenerMap.put(channelName, listenerList);
             }
             listenerList.remove(listener);
