@@ -377,7 +377,7 @@ public class DownloadVideoManager extends BaseVideoChannel<VideoAd> implements H
                 // and resumes downloading when Wi-Fi comes back.
                 SimpleEventBus.instance.register(65288, this);
                 isWaitingForNet = true;
-            } else {
+            } else if (null == downloadingAd) {
                 downloadAdRes(downloadAdQueue.remove(0));
             }
         }
@@ -404,6 +404,7 @@ public class DownloadVideoManager extends BaseVideoChannel<VideoAd> implements H
                     ad.setVideoAdStatus(VideoAdData.VideoAdResStatus.READY);
                     adReady(ad);
                     VideoReportHelper.reportDownloadVideoEnd(SystemClock.elapsedRealtime() - startTs, ad.logId, ad.id, code);
+                    downloadNext();
                 }
 
                 @Override
