@@ -93,7 +93,7 @@ public class VideoAdData extends AdData {
 
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 	/**
