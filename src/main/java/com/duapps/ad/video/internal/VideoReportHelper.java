@@ -185,12 +185,17 @@ public class VideoReportHelper {
     }
 
     /**
-     * The event built here is the same as in reportDownlodVideoShow: it is sent with key "show"
-     * through the show channel.
+     * The event built here carries the same fields as in reportDownlodVideoShow, but it is sent
+     * with key "tctc" through the click channel.
      */
     public static void reportDownlodVideoClick(Context context, int sid, int videoState, String logid, long id, int mute, int ot) {
-        reporVideoShow(context, REPORT_STYPE_DL, sid, videoState, -1, new KeyValuePair(KEY_LOG_ID, logid), 
-                new KeyValuePair(KEY_IDS, new long[] {id}), new KeyValuePair(KEY_MUTE, mute), new KeyValuePair(KEY_ORIENTATION, ot));
+        try {
+            reportVideoClick(context, REPORT_STYPE_DL, new JSONStringer().object().key(KEY_KEY).value(KEY_VALUE_TCTC).key(KEY_SID).value(sid)
+                    .key(KEY_VIDEO_STATE).value(videoState).key(KEY_TIMESTAMP).value(System.currentTimeMillis())
+                    .key(KEY_LOG_ID).value(logid).key(KEY_IDS).array().value(id).endArray()
+                    .key(KEY_MUTE).value(mute).key(KEY_ORIENTATION).value(ot).endObject().toString());
+        } catch (Exception e) {
+        }
     }
     
     /**
