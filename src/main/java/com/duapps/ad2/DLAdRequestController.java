@@ -224,6 +224,9 @@ public class DLAdRequestController implements Handler.Callback, IDuAdController 
     @Override
     public void destroy() {
         isCancel = true;
+        if (null != thread) {
+            thread.quit();
+        }
         if (null != mDlManager) {
             mDlManager.destroy();
         }
