@@ -182,14 +182,17 @@ public class AdUnlockCard extends BaseCard {
                 return;
             }
 
-            // The dismiss listener releases this ad, so a later reopen reuses a destroyed
-            // nativeAd.
+            // The dismiss listener releases this ad and clears nativeAd, so a later reopen
+            // finds no cached ad.
             dialog = new AdUnlockDialog(activity, ad, AdUnlockFeature.AUTO_KILL_APP, "card");
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     ad.unregisterView();
                     ad.destroy();
+                    if (nativeAd == ad) {
+                        nativeAd = null;
+                    }
                 }
             });
             dialog.show();
