@@ -30,9 +30,22 @@ public class CardAnimUtils {
 
     /** Bounces the slide arrow up and down. */
     public static void playArrowAnim(Context context, View arrow) {
-        ObjectAnimator bounce = ObjectAnimator.ofFloat(arrow, "translationY", 0f, -arrow.getHeight() / 2f, 0f);
+        final ObjectAnimator bounce = ObjectAnimator.ofFloat(arrow, "translationY", 0f, -arrow.getHeight() / 2f, 0f);
         bounce.setDuration(800L);
         bounce.setRepeatCount(ObjectAnimator.INFINITE);
+        arrow.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!bounce.isRunning()) {
+                    bounce.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                bounce.cancel();
+            }
+        });
         bounce.start();
     }
 }
