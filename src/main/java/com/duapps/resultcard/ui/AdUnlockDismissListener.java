@@ -16,5 +16,6 @@ class AdUnlockDismissListener implements DialogInterface.OnDismissListener {
         // needs a new nativeAd.
         clickListener.layout.nativeAd.unregisterView();
         clickListener.layout.nativeAd.destroy();
+        clickListener.layout.nativeAd = null;
     }
 }
