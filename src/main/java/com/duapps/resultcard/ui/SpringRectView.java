@@ -86,7 +86,7 @@ public class SpringRectView extends View {
         int linePosition = this.height;
         path.reset();
         path.moveTo(0, height);
-        path.quadTo(halfWidth, linePosition + controlY, width, height);
+        path.quadTo(halfWidth, linePosition - controlY, width, height);
         path.close();
         canvas.drawPath(path, paint);
     }
