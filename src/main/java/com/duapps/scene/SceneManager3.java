@@ -53,6 +53,8 @@ public class SceneManager3 {
 	 * registered.
 	 */
 	private AtomicBoolean receiverRegistered = new AtomicBoolean(false);
+	/** Whether alarmReceiver is currently registered. */
+	private final AtomicBoolean alarmRegistered = new AtomicBoolean(false);
 	BroadcastReceiver alarmReceiver = new AlarmReceiver(this);
 
 	int cpuCheckCount = 0;
@@ -170,8 +172,13 @@ public class SceneManager3 {
 			filter.addAction("duscene.action_noti_delete");
 			filter.addAction(restartAction);
 			filter.addAction(cpuTaskAction);
-			this.context.registerReceiver(alarmReceiver, filter);
+			if (alarmRegistered.compareAndSet(false, true)) {
+				this.context.registerReceiver(alarmReceiver, filter);
+			}
 
+			if (batteryReceiver != null && receiverRegistered.getAndSet(false)) {
+				this.context.unregisterReceiver(batteryReceiver);
+			}
 			batteryReceiver = new BatteryReceiver();
 			filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			this.context.registerReceiver(batteryReceiver, filter);
