@@ -217,8 +217,11 @@ public class TaskListMgr {
 	public static void loadSystemWhiteList(Context context) {
 		synchronized (systemWhiteList) {
 			if (systemWhiteList.size() <= 0) {
-				processWhiteList.addAll(Arrays.asList(context.getResources()
+				systemWhiteList.addAll(Arrays.asList(context.getResources()
 						.getStringArray(R.array.system_white_list)));
+				synchronized (processWhiteList) {
+					processWhiteList.addAll(systemWhiteList);
+				}
 			}
 		}
 	}
