@@ -111,7 +111,16 @@ public class SearchWindow {
         overlayLayout.addView(rootView);
         // The window is added before content is chosen, so the search bar shows even without a
         // network.
-        windowManager.addView(overlayLayout, layoutParams);
+        try {
+            windowManager.addView(overlayLayout, layoutParams);
+        } catch (RuntimeException e) {
+            appContext.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+            appContext.unregisterReceiver(closeDialogReceiver);
+            closeDialogReceiver = null;
+            initialized = false;
+            throw e;
+        }
         if (CommonUtils.isNetworkAvailable(appContext)) {
             // With both a URL and query text given, the results page opens directly; otherwise the
             // ad view is shown.
