@@ -68,7 +68,7 @@ public class SearchBuzzItemLayout extends LinearLayout {
 
     /**
      * Weights follow the length ratio, capped at 3. For example, lengths 9 and 3 give 3:1, and 2
-     * and 7 give 1:3. Equal lengths give 1:1. An empty second text makes the first division throw.
+     * and 7 give 1:3. Equal lengths give 1:1. An empty text counts as the shorter side.
      */
     private void adjustWeights(TextView first, TextView second) {
 
@@ -81,14 +81,15 @@ public class SearchBuzzItemLayout extends LinearLayout {
         int firstTextLength = firstText.length();
         int secondTextLength = secondText.length();
 
-        int weightSum = firstTextLength / secondTextLength;
+        int weightSum = secondTextLength == 0 ? (firstTextLength == 0 ? 1 : 3)
+                : firstTextLength / secondTextLength;
         weightSum = weightSum > 3 ? 3 : weightSum;
         if (weightSum >= 1) {
             firstWeight = weightSum;
             secondWeight = 1;
         } else {
             // Only reached when the first text is shorter, so this ratio is at least 1.
-            weightSum = secondTextLength / firstTextLength;
+            weightSum = firstTextLength == 0 ? 3 : secondTextLength / firstTextLength;
             weightSum = weightSum > 3 ? 3 : weightSum;
             secondWeight = weightSum;
 
@@ -132,9 +133,11 @@ public class SearchBuzzItemLayout extends LinearLayout {
         tv.setHeight(itemHeight);
         tv.setPadding(textPadding, 0, textPadding, 0);
         tv.setEllipsize(TextUtils.TruncateAt.END);
-        // Alpha 173 out of 255, about 68 percent opaque. Needs a background to be set already,
-        // which setSearchBuzzStyle does before this is called.
-        tv.getBackground().setAlpha(173);
+        // Alpha 173 out of 255, about 68 percent opaque. Applies only when a background is set,
+        // which setSearchBuzzStyle may do before this is called.
+        if (tv.getBackground() != null) {
+            tv.getBackground().setAlpha(173);
+        }
     }
 
     /**
