@@ -82,10 +82,9 @@ public class SearchBuzzView extends FrameLayout {
             // 显示 SearchBuzzItemLayout, 即左右 以及下面的 TextView
             container.addView(layout);
         }
-        // The text is taken from the current page, but the URL tag comes from allViews at the
-        // fixed index mainIdx, not from the same view.
+        // The text and the URL tag are both taken from the same view of the current page.
         mainView.setText(currentViews.get(mainIdx).getText());
-        Object object = allViews.get(mainIdx).getTag(
+        Object object = currentViews.get(mainIdx).getTag(
                 ViewIds.hotword_item_url_id);
         if (object != null) {
             mainView.setTag(ViewIds.hotword_item_url_id, object);
