@@ -90,7 +90,7 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchRecord> {
         StringBuilder sb = new StringBuilder();
         // query must be set by setItems first; a null query throws here.
         int index = temp.indexOf(query.toLowerCase());
-        // With no match the builder stays empty, so an unmatched item shows as blank text.
+        // With no match the item text is kept without bold tags.
         if (index > -1) {
             sb.append(item.substring(0, index));
             sb.append("<b>");
@@ -99,6 +99,8 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchRecord> {
             sb.append(item.substring(index, index + query.length()));
             sb.append("</b>");
             sb.append(item.substring(index + query.length(), item.length()));
+        } else {
+            sb.append(item);
         }
         // Item text is not HTML-escaped, so markup in an item is read by Html.fromHtml.
         return sb.toString().replaceAll(" ", "&nbsp;");

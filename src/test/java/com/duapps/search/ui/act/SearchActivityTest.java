@@ -243,6 +243,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aHistoryRecordThatMatchesTheTypedPercentShowsItsText() {
+        SearchRecordDao.getInstance(app).clearRecords();
+        SearchRecordDao.getInstance(app).saveRecord("100 days");
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+        EditText box = activity.findViewById(ViewIds.search_edit_text);
+        box.requestFocus();
+        box.append("100%"); // the history lookup matches it with LIKE, so the record is listed
+        ListView list = activity.findViewById(ViewIds.search_mysearch_listview);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        TextView text = list.getAdapter().getView(0, null, list).findViewById(ViewIds.search_history_item_text);
+        assertEquals("100 days", text.getText().toString().replace('\u00a0', ' '));
+    }
+
+    @Test
     public void theMyselfChannelTakesItsHotwordsFromTheHotwordServer() {
         SearchPrefs.setHotwordChannel(app, "Myself");
         SearchDataManager.getInstance(app).release(); // the next load reads the channel
