@@ -33,6 +33,8 @@ public class AppIconListView extends LinearLayout {
     public AppIconListView(Context context) {
         super(context);
         init();
+        appsGrid = ((GridView) findViewById(IdRes.appicon_grid));
+        iconSize = getResources().getDimensionPixelOffset(DimenRes.runapp_iconshow_size);
     }
 
     public AppIconListView(Context context, AttributeSet attr) {
