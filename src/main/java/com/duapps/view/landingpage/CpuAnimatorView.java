@@ -358,7 +358,11 @@ public class CpuAnimatorView extends View {
                     // onScanFinished is called once; after that this returns without posting
                     // another frame.
                     if (!listenerNotified) {
-                        listenerRef.get().onScanFinished();
+                        CpuAnimationListener listener =
+                                listenerRef != null ? listenerRef.get() : null;
+                        if (listener != null) {
+                            listener.onScanFinished();
+                        }
                         listenerNotified = true;
                     }
                     return;
@@ -480,7 +484,10 @@ public class CpuAnimatorView extends View {
             // Finishes only after at least two cycles and once setCoolDownFinished(true) has been
             // called; returning here stops the redraw loop.
             if (coolDownFinished && listenerRef != null) {
-                listenerRef.get().onCoolingFinished();
+                CpuAnimationListener listener = listenerRef.get();
+                if (listener != null) {
+                    listener.onCoolingFinished();
+                }
                 scanRadius = shineLineWidth;
                 canvas.restore();
                 return;
@@ -509,7 +516,10 @@ public class CpuAnimatorView extends View {
         // One countdown pass, then onCoolingFinished; that branch posts no other frame.
         if (scanRadius <= 0 && listenerRef != null) {
             scanRadius = shineLineWidth;
-            listenerRef.get().onCoolingFinished();
+            CpuAnimationListener listener = listenerRef.get();
+            if (listener != null) {
+                listener.onCoolingFinished();
+            }
             canvas.restore();
         } else {
             drawRing(canvas, bluePaint);
