@@ -182,7 +182,9 @@ public class SlideUnSweetHintView extends View {
         } else {
             int textWidth = textBounds.width();
             viewW = (textWidth + chevronSpacing * 3) > 0 ? textWidth
-                    + textPadding : 0;
+                    + textPadding
+                    + 2 * Math.max(chevronOffset, chevronSpacing * 3 - chevronOffset)
+                    + strokeWidth * 2 : 0;
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
