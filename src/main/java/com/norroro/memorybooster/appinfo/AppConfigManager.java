@@ -60,8 +60,10 @@ public class AppConfigManager {
     /**
      * Reloads the installed apps, so labels follow a changed locale and new installs show.
      */
-    public synchronized void refresh() {
-        load();
+    public void refresh() {
+        synchronized (AppConfigManager.class) {
+            load();
+        }
     }
 
     /**
