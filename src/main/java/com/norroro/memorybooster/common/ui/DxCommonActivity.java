@@ -33,7 +33,10 @@ public class DxCommonActivity extends BaseActivity
 		
 		String fragmentName = getIntent().getStringExtra("fragment_name");
 		
-		showFragment(fragmentName);
+		if(savedInstanceState == null)
+		{
+			showFragment(fragmentName);
+		}
 	}
 	
 	/**

@@ -48,6 +48,18 @@ public class LockScreenPromptTest {
     }
 
     @Test
+    public void aRecreatedHostShowsTheDialogOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsStore.getInstance(app).setLockScreenEnabled(false);
+        DxCommonActivity.startFragment(app, LockScreenDialogFragment.class.getName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        // a configuration change, such as a rotation, restores the fragment and creates the host again
+        DxCommonActivity host = Robolectric.buildActivity(DxCommonActivity.class, started).setup().recreate().get();
+
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void screenOnPostsTheNotificationThatOpensTheChargingSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingsStore.getInstance(app).setLockScreenEnabled(false);
