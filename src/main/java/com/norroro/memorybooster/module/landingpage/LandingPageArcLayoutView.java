@@ -40,12 +40,13 @@ public class LandingPageArcLayoutView extends FrameLayout {
 		int width = getResources().getDimensionPixelOffset(R.dimen.width);
 		int height = getResources().getDimensionPixelOffset(R.dimen.height);
 
+		arcPath.reset();
 		// The hump is centred horizontally; with w 400 and width 100 it spans x 150 to 250.
 		arcPath.moveTo((w / 2) + width / 2, height / 2);
 		// Sweeping -180 degrees from 0 traces the upper half of the oval.
 		arcPath.addArc(new RectF((w / 2) - (width / 2), 0, (w / 2) + (width / 2), height), 0, -180);
 
-		// The path is only appended to, so each size change adds another outline.
+		// The path is rebuilt from scratch on each size change.
 		arcPath.lineTo(0, h);
 		arcPath.lineTo(w, h);
 
