@@ -105,22 +105,21 @@ public class LandingPageRunAppBackgroundView extends LinearLayout {
 
 					if (icon != null && instruction != null) {
 						LinearLayout.LayoutParams iconLP = (LinearLayout.LayoutParams) icon.getLayoutParams();
-						// These are the parent's coordinates applied to the child; they line up
-						// only when this view sits at the origin.
-						int iconLeft = left + iconLP.leftMargin;
-						int iconRight = right - iconLP.rightMargin;
-						int iconBottom = bottom - iconLP.bottomMargin - verticalPadding;
+						// These are local coordinates, relative to this view's own origin.
+						int iconLeft = iconLP.leftMargin;
+						int iconRight = right - left - iconLP.rightMargin;
+						int iconBottom = bottom - top - iconLP.bottomMargin - verticalPadding;
 
-						icon.layout(iconLeft, top + iconLP.topMargin, iconRight, iconBottom);
+						icon.layout(iconLeft, iconLP.topMargin, iconRight, iconBottom);
 
 						LinearLayout.LayoutParams instructionLP = (LinearLayout.LayoutParams) instruction
 								.getLayoutParams();
-						int instructionLeft = left + instructionLP.leftMargin;
-						int instructionRight = right - instructionLP.rightMargin;
-						int instructionBottom = bottom - verticalPadding;
+						int instructionLeft = instructionLP.leftMargin;
+						int instructionRight = right - left - instructionLP.rightMargin;
+						int instructionBottom = bottom - top;
 
-						// Top and bottom are equal here, so the instruction gets zero height.
-						instruction.layout(instructionLeft, bottom - verticalPadding, instructionRight, instructionBottom);
+						// The instruction fills the strip below the icons.
+						instruction.layout(instructionLeft, bottom - top - verticalPadding, instructionRight, instructionBottom);
 					}
 				}
 			}
