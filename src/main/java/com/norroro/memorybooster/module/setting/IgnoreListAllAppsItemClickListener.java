@@ -31,10 +31,9 @@ class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListe
             ProcessInfoMgr.getInstance(activity).setState(item.packageName, 1);
             // a protected app is taken out of the unmark white list
             String white_list = GlobalConfig.getUnmarkWhiteList("");
-            // Substring match: a longer package name that contains this one also matches, and
-            // replace strips every occurrence while leaving separating commas.
+            // Substring pre-check; only entries exactly equal to this package name are removed.
             if (white_list.indexOf(item.packageName) != -1) {
-                GlobalConfig.setUnmarkWhiteList(white_list.replace(item.packageName, ""));
+                GlobalConfig.setUnmarkWhiteList(removeEntry(white_list, item.packageName));
             }
 
             String protect_info = String.format(activity.getString(R.string.acc_msg_protect), item.label);
@@ -55,5 +54,17 @@ class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListe
 
         // Refreshes rows so the checkbox matches the toggled item.
         adapter.notifyDataSetChanged();
+    }
+
+    private static String removeEntry(String list, String packageName) {
+        StringBuilder sb = new StringBuilder();
+        String sep = "";
+        for (String entry : list.split(",")) {
+            if (!entry.equals(packageName)) {
+                sb.append(sep).append(entry);
+                sep = ",";
+            }
+        }
+        return sb.toString();
     }
 }
