@@ -96,7 +96,7 @@ public class IgnoreListActivity extends SingleInstanceActivity {
             for (AppInfoItem ai : installedApps) {
                 if (ai.checked) {
                     //取消在white列表中的
-                    if (keyword.indexOf(ai.packageName) != - 1) {
+                    if (("," + keyword + ",").indexOf("," + ai.packageName + ",") != - 1) {
                         ai.checked = false;
                     } else {
                         ignoreItems.add(ai);

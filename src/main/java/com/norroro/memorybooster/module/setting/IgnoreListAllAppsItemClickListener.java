@@ -40,10 +40,10 @@ class IgnoreListAllAppsItemClickListener implements AdapterView.OnItemClickListe
             IgnoreListAllAppsActivity.showToast(activity, protect_info);
 
         } else {
-            // Appends with a leading comma, so an empty list becomes ",pkg"; the substring check
-            // can wrongly find a name already there as part of another.
+            // Appends with a leading comma, so an empty list becomes ",pkg"; entries are matched
+            // whole between commas.
             String white_list = GlobalConfig.getUnmarkWhiteList("");
-            if (white_list.indexOf(item.packageName) == -1) {
+            if (("," + white_list + ",").indexOf("," + item.packageName + ",") == -1) {
                 GlobalConfig.setUnmarkWhiteList(white_list + "," + item.packageName);
             }
 

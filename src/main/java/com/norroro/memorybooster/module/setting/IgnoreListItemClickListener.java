@@ -34,10 +34,15 @@ class IgnoreListItemClickListener implements AdapterView.OnItemClickListener {
 
             // a protected app is taken out of the unmark white list
             String white_list = GlobalConfig.getUnmarkWhiteList("");
-            // A substring test: a package whose name contains this one also counts as a match, and
-            // replace removes every occurrence, leaving the commas behind.
-            if(white_list.indexOf(item.packageName) != -1){
-                GlobalConfig.setUnmarkWhiteList(white_list.replace(item.packageName,""));
+            // Entries are matched whole between commas, so a package whose name contains this one
+            // stays in the list.
+            String padded = "," + white_list + ",";
+            String entry = "," + item.packageName + ",";
+            if(padded.indexOf(entry) != -1){
+                while(padded.indexOf(entry) != -1){
+                    padded = padded.replace(entry, ",");
+                }
+                GlobalConfig.setUnmarkWhiteList(padded.substring(1, padded.length() - 1));
             }
 
         }else{
@@ -48,7 +53,7 @@ class IgnoreListItemClickListener implements AdapterView.OnItemClickListener {
             // An unprotected app is added to the unmark white list, comma-separated; starting from
             // an empty list, "com.a" is stored as ",com.a".
             String white_list = GlobalConfig.getUnmarkWhiteList("");
-            if(white_list.indexOf(item.packageName) == -1){
+            if(("," + white_list + ",").indexOf("," + item.packageName + ",") == -1){
                 GlobalConfig.setUnmarkWhiteList(white_list+","+item.packageName);
             }
 

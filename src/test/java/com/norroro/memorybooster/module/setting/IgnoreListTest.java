@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.daldato.dxservice.core.StatsClient;
+import com.norroro.memorybooster.GlobalConfig;
 import com.norroro.memorybooster.MemoryBoosterApp;
+import com.norroro.memorybooster.appinfo.AppInfoItem;
 import com.norroro.memorybooster.process.RunningAppsTest;
+import com.norroro.memorybooster.util.ProcessInfoMgr;
 import com.tools.clean.memorybooster.R;
 
 import org.junit.Test;
@@ -57,6 +60,56 @@ public class IgnoreListTest {
         assertEquals(1, list.getAdapter().getCount());
         click(list, "org.sample.chat");
         assertTrue(RunningAppsTest.runningNames().contains("org.sample.chat"));
+    }
+
+    @Test
+    public void protectingAnAppAgainKeepsTheOtherUnprotectedAppWhoseNameStartsTheSame() throws Exception {
+        RunningAppsTest.setRunning(RunningAppsTest.runApp("org.sample.maps", 21, 10201),
+                RunningAppsTest.runApp("org.sample.mapsplus", 22, 10202));
+        IgnoreListActivity ignoreList = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
+        awaitLoaded(ignoreList);
+        ignoreList.findViewById(R.id.settings).performClick();
+        Intent pick = shadowOf(ignoreList).getNextStartedActivityForResult().intent;
+        IgnoreListAllAppsActivity allApps = Robolectric.buildActivity(IgnoreListAllAppsActivity.class, pick).setup().get();
+        ListView all = (ListView) allApps.findViewById(R.id.ignore_list);
+        // protected and unprotected again, both apps are in the unmark white list; then maps is
+        // protected once more
+        click(all, "org.sample.maps");
+        click(all, "org.sample.maps");
+        click(all, "org.sample.mapsplus");
+        click(all, "org.sample.mapsplus");
+        click(all, "org.sample.maps");
+        assertEquals(",org.sample.mapsplus", GlobalConfig.getUnmarkWhiteList(""));
+
+        IgnoreListActivity reopened = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
+        awaitLoaded(reopened);
+        assertEquals("maps is listed", View.GONE, reopened.findViewById(R.id.no_event).getVisibility());
+        ListView list = (ListView) reopened.findViewById(R.id.ignore_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("org.sample.maps", ((AppInfoItem) list.getAdapter().getItem(0)).packageName);
+    }
+
+    @Test
+    public void unprotectingInTheIgnoreListAndProtectingAgainKeepsTheOtherEntry() throws Exception {
+        RunningAppsTest.setRunning(RunningAppsTest.runApp("org.sample.maps", 21, 10201),
+                RunningAppsTest.runApp("org.sample.mapsplus", 22, 10202));
+        ProcessInfoMgr.getInstance(MemoryBoosterApp.getInstance()).setState("org.sample.maps", 1);
+        ProcessInfoMgr.getInstance(MemoryBoosterApp.getInstance()).setState("org.sample.mapsplus", 1);
+        IgnoreListActivity ignoreList = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
+        awaitLoaded(ignoreList);
+        ListView list = (ListView) ignoreList.findViewById(R.id.ignore_list);
+        assertEquals(2, list.getAdapter().getCount());
+        click(list, "org.sample.maps");
+        click(list, "org.sample.mapsplus");
+        click(list, "org.sample.maps");
+        assertEquals(",org.sample.mapsplus", GlobalConfig.getUnmarkWhiteList(""));
+
+        IgnoreListActivity reopened = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
+        awaitLoaded(reopened);
+        assertEquals("maps is listed", View.GONE, reopened.findViewById(R.id.no_event).getVisibility());
+        list = (ListView) reopened.findViewById(R.id.ignore_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("org.sample.maps", ((AppInfoItem) list.getAdapter().getItem(0)).packageName);
     }
 
     static void awaitLoaded(IgnoreListActivity activity) throws InterruptedException {
