@@ -192,14 +192,14 @@ public class SceneHelper {
     public static String getForegroundPackage(Context context) {
         String packageName = null;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // From API 21 getRunningTasks no longer reports other apps' tasks, so the first non-null
-        // running process is used instead. On these versions the result is only as good as the
-        // order of that list.
+        // From API 21 getRunningTasks no longer reports other apps' tasks, so the first running
+        // process marked as foreground is used instead. On these versions the result is only as
+        // good as that list.
         if (Build.VERSION.SDK_INT >= 21) {
             List<RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
             if (appProcesses != null) {
                 for (RunningAppProcessInfo pi : appProcesses) {
-                    if (pi == null) {
+                    if (pi == null || pi.importance != RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         continue;
                     }
 
