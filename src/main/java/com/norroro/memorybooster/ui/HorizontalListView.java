@@ -166,6 +166,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 reset();
             }
             nextX = currentX;
+            maxX = Integer.MAX_VALUE;
         }
         if (scroller.computeScrollOffset()) {
             nextX = scroller.getCurrX();
