@@ -82,7 +82,7 @@ public class OptionsMenu extends BasePopup {
             Rect localRect = new Rect();
             final View v = anchorView;
             Rect temp = new Rect();
-            v.getLocalVisibleRect(localRect);
+            v.getGlobalVisibleRect(localRect);
             anchorRect = localRect;
             try {
                 // The parent may be null or not a View. Any failure keeps the anchor's own rect.
@@ -195,6 +195,7 @@ public class OptionsMenu extends BasePopup {
     }
 
     private void addItems() {
+        tracks.removeAllViews();
         ImageView iconView;
         for (int i = 0; i < actions.size(); i++) {
             OptionsMenuItem item = actions.get(i);
