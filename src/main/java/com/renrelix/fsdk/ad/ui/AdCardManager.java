@@ -302,6 +302,7 @@ public final class AdCardManager extends BaseFloatView implements ChangeListener
 
     public final View showKeyCard(int type) {
         keyCard = createCardByType(type);
+        keyView = null;
         if (keyCard != null) {
             keyCard.createView();
             keyCard.bindData();
@@ -311,9 +312,11 @@ public final class AdCardManager extends BaseFloatView implements ChangeListener
         }
 
         // 监听按键事件
-        keyView.setFocusable(true);
-        keyView.setFocusableInTouchMode(true);
-        keyView.setOnKeyListener(new BackKeyListener(this));
+        if (keyView != null) {
+            keyView.setFocusable(true);
+            keyView.setFocusableInTouchMode(true);
+            keyView.setOnKeyListener(new BackKeyListener(this));
+        }
         return keyView;
     }
 
