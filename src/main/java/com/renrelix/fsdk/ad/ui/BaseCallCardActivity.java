@@ -162,6 +162,7 @@ public class BaseCallCardActivity extends Activity implements GuideCallback,
             }else{
                 // When ads are allowed for this scene, a half ad card is created alongside the
                 // info card. A disabled scene still shows if forceShow is set.
+                adCard = null;
                 if(com.renrelix.fsdk.callmonitor.support.SdkConfig.shouldShowAd(scene)){
                     // 展示小卡片
                     adCard = new HalfAdCard(phoneNumberInfo, pid, scene, miss, callTime,  ringTime, outgoing);
