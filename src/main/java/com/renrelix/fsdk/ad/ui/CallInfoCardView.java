@@ -159,6 +159,7 @@ public final class CallInfoCardView extends BaseCallView implements View.OnClick
 
         locationView.setText(phoneInfo.location);
         numberView.setText(phoneInfo.number);
+        timeView.setText(tipBuilder.toString());
     }
 
     @Override
