@@ -24,7 +24,9 @@ import com.renrelix.fsdk.callmonitor.component.CallMonitorService;
 import com.renrelix.fsdk.callmonitor.net.ConfigLoader;
 import com.renrelix.fsdk.callmonitor.net.NumberLookup;
 import com.renrelix.fsdk.callmonitor.support.CallTypeHelper;
+import com.renrelix.fsdk.callmonitor.model.PhoneNumberInfo;
 import com.renrelix.fsdk.callmonitor.support.DeviceInfo;
+import com.renrelix.fsdk.callmonitor.support.DurationFormatter;
 import com.renrelix.fsdk.callmonitor.support.MessageDispatcher;
 import com.renrelix.fsdk.callmonitor.support.HashUtil;
 import com.renrelix.fsdk.callmonitor.support.SdkConfig;
@@ -450,6 +452,50 @@ public class CallerInfoTest {
         assertFalse(UserConsent.isUserAccepted());
         row(activity, StringIds.guide_identify_btn_text).performClick();
         assertTrue(UserConsent.isUserAccepted());
+    }
+
+    @Test
+    public void theInfoCardOfAnIdentifiedCallerShowsTheCallTimeAndTheTip() throws Exception {
+        startSdk();
+        PhoneNumberInfo info = new PhoneNumberInfo();
+        info.number = KNOWN;
+        info.name = "Pizza Palace";
+        info.type = 2;
+        info.forceShow = true;
+        long ringTime = System.currentTimeMillis();
+        // scene 4: an outgoing call to a known number
+        BaseCallCardActivity.startCallCard(app, info, "num_ca", 0, 4, false, 30000L, ringTime, true);
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(DurationFormatter.format(ringTime) + "  " + app.getString(StringIds.du_caller_identity_tips)));
+    }
+
+    @Test
+    public void theCardAfterAGuideShowsTheNextCallersNumberWhenItsLookupFails() throws Exception {
+        startSdk();
+        SettingsStore.putBoolean("user_guide", true);
+        ring(KNOWN);
+        hangUp(KNOWN);
+        BaseCallCardActivity guide = Robolectric.buildActivity(BaseCallCardActivity.class, waitForCard()).setup().get();
+        row(guide, StringIds.guide_identify_btn_text).performClick();
+        assertTrue(UserConsent.isUserAccepted());
+        drainSdkThreads();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        // the lookup server cannot be reached for the next call
+        System.setProperty(NumberLookup.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Intent card;
+        try {
+            ring(UNKNOWN);
+            hangUp(UNKNOWN);
+            card = waitForCard();
+        } finally {
+            System.setProperty(NumberLookup.SERVER_PROPERTY, server.getAddress());
+        }
+        BaseCallCardActivity activity = Robolectric.buildActivity(BaseCallCardActivity.class, card).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(UNKNOWN));
+        assertFalse(shown, shown.contains("Pizza Palace") || shown.contains(KNOWN));
     }
 
     @Test

@@ -38,7 +38,7 @@ public abstract class CallRequestHandler {
                 callRequestHandler.incoming = incoming;
                 callRequestHandler.phoneNumber = phoneNumber;
                 if (callRequestHandler.canHandle()) {
-                    // A shown guide consumes the request and leaves lastInfo as it is
+                    // A shown guide consumes the request and the call is not handled
                     if (callRequestHandler instanceof LocalNumberLookupHandler &&
                             lastInfo != null ?
                             callRequestHandler.policy.canShowSpamGuide(lastInfo,
@@ -51,7 +51,7 @@ public abstract class CallRequestHandler {
                                             callRequestHandler.policy.canShowStrangeGuide(
                                                     lastInfo, callRequestHandler.incoming) :
                                     callRequestHandler.policy.canShowGuide()) {
-                        return;
+                        break;
                     }
                     callRequestHandler.handle();
                     break;
