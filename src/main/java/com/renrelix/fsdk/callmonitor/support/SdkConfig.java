@@ -630,11 +630,11 @@ public class SdkConfig {
     }
 
     /**
-     * Calls getPreferences without a null check, so it needs a context.
+     * Without a context, only SettingsStore is checked.
      */
     public static boolean isSdkDisabledMarked() {
         boolean b = false;
-        b = getPreferences().contains(SDK_DISABLED);
+        b = getPreferences() != null && getPreferences().contains(SDK_DISABLED);
         boolean stored = SettingsStore.contains(SDK_DISABLED);
         return b || stored;
     }
