@@ -179,4 +179,17 @@ public class SwipeSettingsTest {
         assertFalse(swipe.isSwipeActive());
         prefs.setTriggerMode(2);
     }
+
+    @Test
+    public void theMasterSwitchShowsOffWhileSwipeIsOffAndItsClickTurnsSwipeBackOn() {
+        DuSwipeSettingActivity activity = Robolectric.buildActivity(DuSwipeSettingActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(IdRes.setting_menu_list);
+        SwipeCoopServiceMgr.getInstance().enableSwipe(false);
+        idle();
+        assertFalse(prefs.isSwipeSwitchOn());
+        View row = list.getAdapter().getView(0, null, list);
+        assertFalse(row.findViewById(IdRes.setting_menu_switch_icon).isSelected());
+        row.performClick();
+        assertTrue(prefs.isSwipeSwitchOn());
+    }
 }

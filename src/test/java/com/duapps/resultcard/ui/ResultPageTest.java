@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -212,6 +213,38 @@ public class ResultPageTest {
         unlockCard.findViewById(IdRes.adunlock_card_content).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof AdUnlockDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void theMultiCardPagesAdStillOpensAfterTheUserComesBack() throws Exception {
+        fill(PageType.INNER_MULTI, 2015);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(IdRes.result_page);
+        activity.setContentView(container);
+        show("bg_mem_overload", PageType.INNER_MULTI);
+        final ListView list = (ListView) activity.getWindow().getDecorView().findViewById(IdRes.card_list_view);
+        waitFor(() -> list.getAdapter() != null && findText(list, "Stand-in ad") != null);
+        LandingPageTest.drawFrames(activity, Duration.ofSeconds(2));
+
+        controller.pause().stop().restart().start().resume(); // the user leaves and comes back
+        LandingPageTest.drawFrames(activity, Duration.ofMillis(500));
+        int clicks = clickReports();
+        findText(list, "Stand-in ad").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the ad card still takes the click", clicks + 1, clickReports());
+    }
+
+    private int clickReports() {
+        int count = 0;
+        for (StatsClient.Event e : StatsClient.getInstance(app).getEvents()) {
+            if ("ds_rcsc".equals(e.key) && String.valueOf(e.value).contains("\"action\":\"cl\"")
+                    && String.valueOf(e.value).contains("\"card\":\"ad\"")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -240,6 +241,18 @@ public class SearchActivityTest {
         box.append("x n"); // words with a space reach the server as they are
         idleUntil(() -> list.getAdapter().getCount() == 1
                 && "fox news".equals(((SearchRecord) list.getAdapter().getItem(0)).getText()));
+    }
+
+    @Test
+    public void theKeyboardStaysUpWhileTheUserTypes() {
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent(null, null)).setup().get();
+        EditText box = activity.findViewById(ViewIds.search_edit_text);
+        box.requestFocus();
+        InputMethodManager imm = (InputMethodManager) box.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        box.append("f");
+        assertTrue("the keyboard is up after the first letter", shadowOf(imm).isSoftInputVisible());
+        box.append("o");
+        assertTrue("and stays up for the next", shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
