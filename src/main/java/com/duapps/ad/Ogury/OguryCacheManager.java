@@ -48,6 +48,7 @@ public class OguryCacheManager extends BaseChannel<NativeAd> {
      * for 异步计数器
      */
     AtomicInteger count = new AtomicInteger(0);
+    private final Lock mLock = new ReentrantLock();
 
     /**
      * for 统计拉取请求耗时
@@ -113,7 +114,7 @@ public class OguryCacheManager extends BaseChannel<NativeAd> {
         if (isRefreshing || !Utils.checkNetWork(mContext)) {
             LogHelper.d(TAG, "doRefresh: if (isRefreshing || !Utils.checkNetWork(mContext))");
         } else {
-            Lock lock = new ReentrantLock();
+            Lock lock = mLock;
             try {
                 lock.lock();
                 // A new batch is only planned when the previous one has fully settled: no loads
@@ -345,7 +346,7 @@ public class OguryCacheManager extends BaseChannel<NativeAd> {
                 mAdCache.push(oguryWrapper);
                 isError = false;
 
-                Lock lock = new ReentrantLock();
+                Lock lock = mLock;
                 try {
                     lock.lock();
                     // The last result of the batch, whether a success or a failure, resets the
@@ -369,7 +370,7 @@ public class OguryCacheManager extends BaseChannel<NativeAd> {
             // Only the latest outcome is kept: a later success sets this back to false.
             isError = true;
 
-            Lock lock = new ReentrantLock();
+            Lock lock = mLock;
             try {
                 lock.lock();
                 if (count.incrementAndGet() == single_task_num) {

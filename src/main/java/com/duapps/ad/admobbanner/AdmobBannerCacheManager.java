@@ -40,6 +40,7 @@ public class AdmobBannerCacheManager extends BaseChannel {
     int single_task_num = 0;
     AtomicInteger count = new AtomicInteger(0);
     long mStartTime;
+    private final Lock mLock = new ReentrantLock();
 
     public AdmobBannerCacheManager(Context context, int sid, long wt) {
         this(context, sid, wt, DEFAULT_CACHE_SIZE);
@@ -67,9 +68,8 @@ public class AdmobBannerCacheManager extends BaseChannel {
             LogHelper.d(TAG, "doRefresh: if (isRefreshing || !Utils.checkNetWork(mContext))");
             return;
         }
-        // The lock is created per call, so it excludes nothing; the single_task_num and count
-        // checks below are what keep a second batch from starting.
-        Lock lock = new ReentrantLock();
+        // The shared lock guards the batch state between threads.
+        Lock lock = mLock;
         try {
             lock.lock();
             // 某一刻 single_task_num==0, count.get() 恰好也为零，正准备执行下边的逻辑，而其它线程已经先进入循环逻辑，并且更新single_task_num ，count
@@ -181,7 +181,7 @@ public class AdmobBannerCacheManager extends BaseChannel {
                 LogHelper.d(TAG, "onSuccess status: " + status + ", AdmobBannerWrapper: " + entity);
                 mAdCache.push(entity);
                 isError = false;//广告是否已经出错
-                Lock lock = new ReentrantLock();
+                Lock lock = mLock;
                 try {
                     lock.lock();
                     // The batch ends when successes plus failures reach single_task_num, e.g. 2
@@ -207,7 +207,7 @@ public class AdmobBannerCacheManager extends BaseChannel {
         public void onFail(int status, final String error) {
             LogHelper.i(TAG, "onFail status:" + status + ", msg: " + error);
             isError = true;//广告是否已经出错
-            Lock lock = new ReentrantLock();
+            Lock lock = mLock;
             try {
                 lock.lock();
                 if (count.incrementAndGet() == single_task_num) {

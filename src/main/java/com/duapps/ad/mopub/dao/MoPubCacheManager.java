@@ -39,6 +39,7 @@ public class MoPubCacheManager extends BaseChannel {
 	int mIndexAdunitIDs = 0;
 	int single_task_num = 0;
 	AtomicInteger count = new AtomicInteger(0);
+	private final Lock mLock = new ReentrantLock();
 	
 	private ToolboxRestCallback<MPData> mToolboxRestCallback = new ToolboxRestCallback<MPData>() {
 
@@ -70,7 +71,7 @@ public class MoPubCacheManager extends BaseChannel {
 				mAdCache.push(obj);
 				isError = false;
 				/* 判断下当前请求队列的请求是否已全部返回 */
-				Lock lock = new ReentrantLock();
+				Lock lock = mLock;
 				try{
 					lock.lock();
 					// When the response count reaches the number of requests issued, the batch is
@@ -95,7 +96,7 @@ public class MoPubCacheManager extends BaseChannel {
 				LogHelper.d(TAG, "mChannelCallBack: loadAdError ...");
 			}
 			/* 判断下当前请求队列的请求是否已全部返回 */
-			Lock lock = new ReentrantLock();
+			Lock lock = mLock;
 			try{
 				lock.lock();
 				if( count.incrementAndGet() == single_task_num ){
@@ -134,7 +135,7 @@ public class MoPubCacheManager extends BaseChannel {
 			LogHelper.d(TAG, "doRefresh: if (isRefreshing || !Utils.checkNetWork(mContext))");
 			return;
 		}
-		Lock lock = new ReentrantLock();
+		Lock lock = mLock;
 		try{
 			/* 同一时间，同时只能有一个任务 */
 			lock.lock();
