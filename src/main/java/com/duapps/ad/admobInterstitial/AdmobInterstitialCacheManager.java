@@ -167,7 +167,7 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
                     // mStartTime belongs to the manager. When several loads overlap, the elapsed
                     // time reported is measured from the most recent start.
                     StatsReportHelper.reportAdmobInterstitialEnd(mContext, mSID, errorCode, SystemClock.elapsedRealtime() - mStartTime);
-
+                    mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
                     mToolboxRestCallback.onFail(errorCode, String.valueOf(errorCode));
                     LogHelper.d(TAG, "mChannelCallBack: " + String.valueOf(mChannelCallBack));
                     if (mChannelCallBack != null) {
@@ -196,8 +196,8 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
                                 SystemClock.elapsedRealtime() - mStartTime);
 
 
-                        // A load that succeeds in time cancels the pending timeout callback. A
-                        // failed load leaves the timeout in place.
+                        // A load that succeeds in time cancels the pending timeout callback, as a
+                        // failed load does.
                         mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 
                         LogHelper.d(TAG, "mChannelCallBack: " + String.valueOf(mChannelCallBack));
@@ -225,8 +225,8 @@ public class AdmobInterstitialCacheManager extends BaseChannel<NativeAd> {
                 }
             });
 
-            // The timeout fires wt ms after it is posted, whether or not the ad has loaded, unless
-            // onAdLoaded removes it first.
+            // The timeout fires wt ms after it is posted, unless onAdLoaded or onAdFailedToLoad
+            // removes it first.
             Message msgA = mHandler.obtainMessage();
             msgA.what = MSG_REFRESH_TIMEOUT;
             mHandler.sendMessageDelayed(msgA, wt);

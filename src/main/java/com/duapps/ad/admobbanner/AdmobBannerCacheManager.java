@@ -277,6 +277,7 @@ public class AdmobBannerCacheManager extends BaseChannel {
                 LogHelper.d(TAG, "拉取AdmobBanner广告数据失败!, mSID = " + mSID);
                 StatsReportHelper.reportAdmobBannerEnd(mContext, mSID,
                         errorCode, SystemClock.elapsedRealtime() - mStartTime);
+                mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
                 mToolboxRestCallback.onFail(1001,
                         String.valueOf(errorCode));
                 //通知渠道回调广告错误。

@@ -52,8 +52,7 @@ public class BuzzManager extends BaseChannel{
 				NativeAdBuzzWrapper buzzAd = new NativeAdBuzzWrapper(mContext, views);
 				mCacheAds.add(buzzAd);
 			}
-			// The timeout message is dropped only on success. On error it stays queued, so a
-			// timeout can still be reported after the error.
+			// The timeout message is dropped on success and on error.
 			mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 			LogHelper.d(TAG, "mChannelCallBack: " +String.valueOf(mChannelCallBack));
 			if (mChannelCallBack != null) {
@@ -66,6 +65,7 @@ public class BuzzManager extends BaseChannel{
 		@Override
 		public void onTrendingViewError(int errorCode, String errorMessage) {
 			isError = true;
+			mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 			
 			LogHelper.d(TAG, "mChannelCallBack: " +String.valueOf(mChannelCallBack));
 			if (mChannelCallBack != null) {

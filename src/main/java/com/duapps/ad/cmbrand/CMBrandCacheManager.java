@@ -190,8 +190,9 @@ public class CMBrandCacheManager extends BaseChannel<NativeAd> {
 			isRefreshing = false;
 
 			// A non-200 code or null body reports an error but, unlike onFail, leaves isError
-			// unset and the timeout message still queued.
+			// unset.
 			if (code != 200 || result == null) {
+				mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 				LogHelper.d(TAG, "mChannelCallBack: " +String.valueOf(mChannelCallBack));
 				if (mChannelCallBack != null) {
 					mChannelCallBack.loadAdError("cmbrand", mCurrentAction);
@@ -204,9 +205,9 @@ public class CMBrandCacheManager extends BaseChannel<NativeAd> {
 			List<AdData> resList = PreClickParser.sortListByResult(mContext, checkDataInvalid(result.list));
 
 			synchronized (cmDatas) {
-				// An empty list after filtering counts as no ad. The timeout stays armed, so a
-				// timeout callback may follow the error.
+				// An empty list after filtering counts as no ad.
 				if (resList.size() <= 0) {
+					mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 					/** 请求数据为空时上报无广告 **/
 					StatsReportHelper.reportNoCMBAd(mContext, mSID);
 					LogHelper.d(TAG, "mChannelCallBack: " +String.valueOf(mChannelCallBack));
@@ -235,6 +236,7 @@ public class CMBrandCacheManager extends BaseChannel<NativeAd> {
 			LogHelper.i(TAG, "fail to get cache -" + msg);
 			isError= true;
 			isRefreshing = false;
+			mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 			LogHelper.d(TAG, "mChannelCallBack: " +String.valueOf(mChannelCallBack));
 			if (mChannelCallBack != null) {
 				mChannelCallBack.loadAdError("cmbrand", mCurrentAction);

@@ -259,6 +259,7 @@ public class MopubBannerCacheManager extends BaseChannel {
                 LogHelper.d(TAG, "拉取MopubBanner广告数据失败!, mSID = " + mSID);
                 // The error code is reported as the hash of its name.
                 StatsReportHelper.reportMoPubBannerEnd(mContext, mSID, null == errorCode ? 2001 : errorCode.toString().hashCode(), SystemClock.elapsedRealtime() - mStartTime);
+                mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
                 mToolboxRestCallback.onFail(1001, null == errorCode ? AdError.UNKNOW_ERROR.getErrorMessage() : errorCode.toString());
                 if (view != null) {
                     destroyMoPubViewOnUi(view);
@@ -292,8 +293,7 @@ public class MopubBannerCacheManager extends BaseChannel {
         // send refresh_time_out message
         Message message = message_placeholder_guard(mHandler);
         message.what = MSG_REFRESH_TIMEOUT;
-        // The timeout fires after wt ms unless a successful load cancels it; a failure leaves it
-        // pending, so the timeout callback can follow the error callback.
+        // The timeout fires after wt ms unless the load's success or failure cancels it.
         mHandler.sendMessageDelayed(message, wt);
 
         moPubView.setAdUnitId(adUnitId);

@@ -90,6 +90,7 @@ public class MoPubCacheManager extends BaseChannel {
 		public void onFail(int status, String msg) {
 			LogHelper.i(TAG, "onFail status:" + status + ", msg: " + msg);
 			isError = true;
+			mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 			LogHelper.d(TAG, "mChannelCallBack: " + String.valueOf(mChannelCallBack));
 			if(mChannelCallBack != null){
 				mChannelCallBack.loadAdError("mopub", mCurrentAction);
@@ -202,8 +203,7 @@ public class MoPubCacheManager extends BaseChannel {
 		
 		Message message = mHandler.obtainMessage();
 		message.what = MSG_REFRESH_TIMEOUT;
-		// The timeout message is removed only in onSuccess with a non-null result, so a failed
-		// request can still be followed by a loadAdTimeout callback.
+		// The timeout message is removed in onSuccess with a non-null result and in onFail.
 		mHandler.sendMessageDelayed(message, wt );
 		new LoadAdTask(mContext, key, mSID, mToolboxRestCallback).run();
 	}
