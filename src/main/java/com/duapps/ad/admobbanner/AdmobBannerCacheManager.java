@@ -280,6 +280,7 @@ public class AdmobBannerCacheManager extends BaseChannel {
                 mHandler.removeMessages(MSG_REFRESH_TIMEOUT);
                 mToolboxRestCallback.onFail(1001,
                         String.valueOf(errorCode));
+                adView.destroy();
                 //通知渠道回调广告错误。
                 LogHelper.d(TAG, "mChannelCallBack: " + String.valueOf(mChannelCallBack));
                 if (mChannelCallBack != null) {
