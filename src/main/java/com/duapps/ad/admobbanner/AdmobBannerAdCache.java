@@ -67,6 +67,10 @@ public class AdmobBannerAdCache {
 
     public void destroy() {
         synchronized (mCache) {
+            // Each cached view is destroyed before the wrappers are cleared.
+            for (AdmobBannerWrapper ad : mCache) {
+                ad.destroy();
+            }
             mCache.clear();
         }
     }
