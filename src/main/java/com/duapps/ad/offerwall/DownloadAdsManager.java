@@ -60,7 +60,19 @@ public class DownloadAdsManager {
         @Override
         public void onSuccess(int arg0, final AdModel adModel) {
             isRefreshing = false;
-            // A non-200 code or a null model leaves isLoadFinish false and notifies nobody.
+            // A non-200 code or a null model leaves isLoadFinish false and reports an error.
+            if (arg0 != 200 || adModel == null) {
+                mHandler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (mAdsArrivalListener != null) {
+                            mAdsArrivalListener.onAdsError(OfferwallChannel.DOWNLOAD);
+                        }
+                    }
+                });
+                return;
+            }
             if (arg0 == 200) {
                 if (adModel != null) {
                     mAdModel = adModel;

@@ -93,6 +93,32 @@ public class DownloadAdsManagerTest {
     }
 
     @Test
+    public void aServerErrorIsAnError() throws Exception {
+        ads(3);
+        DuAdNetwork.init(app, new JSONObject().put("adServer", server.getAddress() + "/none").toString());
+        DownloadAdsManager manager = new DownloadAdsManager(4003, app, listener);
+
+        load(manager, 1);
+        assertEquals("[error 0]", calls.toString());
+        assertFalse(manager.isLoadFinish());
+    }
+
+    @Test
+    public void aServerErrorIsAnErrorForTheSecondManager() throws Exception {
+        ads(3);
+        DuAdNetwork.init(app, new JSONObject().put("adServer", server.getAddress() + "/none").toString());
+        DownloadAdsManager2 manager = new DownloadAdsManager2(4004, app, listener);
+
+        manager.loadAds(1);
+        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals("[error 0]", calls.toString());
+        assertTrue(manager.getDLAds().isEmpty());
+    }
+
+    @Test
     public void anEmptyListIsAnError() throws Exception {
         ads(0);
         DownloadAdsManager manager = new DownloadAdsManager(4002, app, listener);
