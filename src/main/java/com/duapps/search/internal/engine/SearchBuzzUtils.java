@@ -295,8 +295,7 @@ public class SearchBuzzUtils {
     }
 
     /**
-     * Returns null if the package is not found. An absent meta-data bundle throws
-     * NullPointerException, which is not caught.
+     * Returns null if the package is not found or the manifest has no meta-data at all.
      */
     public static String getAppId(Context context) {
         String appId = null;
@@ -304,7 +303,9 @@ public class SearchBuzzUtils {
             final PackageManager pm = context.getPackageManager();
             final ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            appId = ai.metaData.getString("search_buzz_appid");
+            if (ai.metaData != null) {
+                appId = ai.metaData.getString("search_buzz_appid");
+            }
         } catch (PackageManager.NameNotFoundException e) {
         }
         return appId;
