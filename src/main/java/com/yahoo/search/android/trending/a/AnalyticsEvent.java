@@ -127,14 +127,14 @@ public class AnalyticsEvent implements Runnable {
         try {
             final URL url = new URL(a().toString());
 
-            if (com.yahoo.search.android.trending.a_2.a && com.yahoo.search.android.trending.a_2.a) {
+            if (com.yahoo.search.android.trending.LogFlag.ENABLED && com.yahoo.search.android.trending.LogFlag.ENABLED) {
                 Log.d(c, "Instrumentation url - " + url);
             }
 
             if (TrendingUtils.isNetworkAvailable(a)) {
                 connection = (HttpURLConnection) url.openConnection();
             } else {
-                if (com.yahoo.search.android.trending.a_2.a) {
+                if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
                     Log.d(c, "No N/W so no Beaconing  " + url);
                 }
 
@@ -146,14 +146,14 @@ public class AnalyticsEvent implements Runnable {
 
             switch (responseCode) {
                 case HttpURLConnection.HTTP_OK:
-                    if (com.yahoo.search.android.trending.a_2.a) {
+                    if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
                         Log.d(c, "Beacon successfully fired " + url);
                     }
 
                     break;
 
                 default:
-                    if (com.yahoo.search.android.trending.a_2.a) {
+                    if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
                         Log.d(c, "Beaconing failed " + url);
                     }
 

@@ -66,7 +66,7 @@ public class TrendingRequest implements Runnable {
         try {
             final URL url = new URL(a().toString());
 
-            if (com.yahoo.search.android.trending.a_2.a) {
+            if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
                 Log.d("TrendingCommand", "TN url - " + url);
             }
 

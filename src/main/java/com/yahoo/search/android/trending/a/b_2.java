@@ -84,7 +84,7 @@ public class b_2 {
 								link = jsonCand.getString("searchLink");
 							}
 
-							if (com.yahoo.search.android.trending.a_2.a) {
+							if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
 								Log.v("Trending Data", " sTerm: " + sTerm + " category: "
 										+ cat);
 							}

@@ -4,7 +4,7 @@ package com.yahoo.search.android.trending;
  * Global Flag for logging info
  */
 
-public final class a_2 {
-	public static final Boolean a = false;
+public final class LogFlag {
+	public static final Boolean ENABLED = false;
 	
 }
