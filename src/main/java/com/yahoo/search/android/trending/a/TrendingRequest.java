@@ -77,8 +77,8 @@ public class TrendingRequest implements Runnable {
             switch (responseCode) {
                 case HttpsURLConnection.HTTP_OK:
 
-                    com.yahoo.search.android.trending.model.TrendingResponse parsedData = com.yahoo.search.android.trending.a.b_2
-                            .a(TrendingUtils.readStream(connection.getInputStream()));
+                    com.yahoo.search.android.trending.model.TrendingResponse parsedData = com.yahoo.search.android.trending.a.TrendingResponseParser
+                            .parse(TrendingUtils.readStream(connection.getInputStream()));
 
                     b.onSuccess(parsedData);
                     break;

@@ -13,15 +13,15 @@ import org.json.JSONObject;
  * Parses the trending response JSON into the data model.
  * 
  */
-public class b_2 {
+public class TrendingResponseParser {
 
 	/**
 	 * Log Tag.
 	 */
-	public static final String a = b_2.class
+	public static final String TAG = TrendingResponseParser.class
 			.getSimpleName();
 
-	public static com.yahoo.search.android.trending.model.TrendingResponse a(String responseString)
+	public static com.yahoo.search.android.trending.model.TrendingResponse parse(String responseString)
 			throws org.json.JSONException {
 		com.yahoo.search.android.trending.model.TrendingResponse trendingData = null;
 		String title = "";
