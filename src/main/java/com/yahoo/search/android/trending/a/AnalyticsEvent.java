@@ -20,33 +20,33 @@ import java.net.URL;
 
 public class AnalyticsEvent implements Runnable {
 
-    private final String c = "InstrumentationCommand";
-    private final String b;
-    private final Context a;
-    private final TrendingViewSettings d;
-    private String e;
-    private String f;
-    private int g;
+    private final String logTag = "InstrumentationCommand";
+    private final String eventType;
+    private final Context context;
+    private final TrendingViewSettings settings;
+    private String errorMessage;
+    private String clickTarget;
+    private int clickIndex;
 
     public AnalyticsEvent(Context context, String eventType, TrendingViewSettings config) {
-        this.a = context;
-        this.b = eventType;
-        this.d = config;
+        this.context = context;
+        this.eventType = eventType;
+        this.settings = config;
     }
 
     public void setErrorMessage(String errorMessage) {
-        this.e = errorMessage;
+        this.errorMessage = errorMessage;
     }
 
     public void setClickTarget(String target) {
-        this.f = target;
+        this.clickTarget = target;
     }
 
     public void setClickIndex(int index) {
-        this.g = index;
+        this.clickIndex = index;
     }
 
-    private Uri a() {
+    private Uri buildUrl() {
         String n = "";
         String slk = "";
         String p = "";
@@ -55,12 +55,12 @@ public class AnalyticsEvent implements Runnable {
         String pos = "";
         String sec = "";
 
-        String det = n + TrendingUtils.getActivityName(a) + l
-                + TrendingUtils.getPackageName(a) + p
-                + TrendingUtils.getAppLabel(a) + r
-                + TrendingUtils.getVersionName(a) + sec;
+        String det = n + TrendingUtils.getActivityName(context) + l
+                + TrendingUtils.getPackageName(context) + p
+                + TrendingUtils.getAppLabel(context) + r
+                + TrendingUtils.getVersionName(context) + sec;
 
-        Uri.Builder builder = Uri.parse(b()).buildUpon();
+        Uri.Builder builder = Uri.parse(baseUrl()).buildUpon();
 
         builder.appendQueryParameter("", "");
         builder.appendQueryParameter("", String.valueOf(System.currentTimeMillis()));
@@ -71,12 +71,12 @@ public class AnalyticsEvent implements Runnable {
         builder.appendQueryParameter("", "Android");
         builder.appendQueryParameter("", Build.VERSION.RELEASE);
         builder.appendQueryParameter("_andid", Settings.Secure.getString(
-                a.getContentResolver(), Settings.Secure.ANDROID_ID));
+                context.getContentResolver(), Settings.Secure.ANDROID_ID));
         builder.appendQueryParameter("sdk_name", "native_search_buzz_sdk");
         builder.appendQueryParameter("", "");
-        builder.appendQueryParameter("appId", d.getAppId());
+        builder.appendQueryParameter("appId", settings.getAppId());
 
-        String typeTag = d.getTypeTag();
+        String typeTag = settings.getTypeTag();
         if(typeTag != null && !typeTag.isEmpty()) {
             builder.appendQueryParameter("type_tag", typeTag);
         }
@@ -84,32 +84,32 @@ public class AnalyticsEvent implements Runnable {
         builder.appendQueryParameter("usergenf", "1");
 
 
-        if (b == "native_sb_pageview") {
+        if (eventType == "native_sb_pageview") {
 
             builder.appendQueryParameter("", det);
 
-        } else if (b == "native_sb_click" && f != null) {
+        } else if (eventType == "native_sb_click" && clickTarget != null) {
 
-            String sslk = f + slk + g;
-            builder.appendQueryParameter("", det + pos + f);
+            String sslk = clickTarget + slk + clickIndex;
+            builder.appendQueryParameter("", det + pos + clickTarget);
             builder.appendQueryParameter("", sslk);
-            builder.appendQueryParameter("outcm", b);
+            builder.appendQueryParameter("outcm", eventType);
 
-        } else if (b == "native_nw_error") {
+        } else if (eventType == "native_nw_error") {
             builder.appendQueryParameter("", det);
-            builder.appendQueryParameter("outcm", b);
-            builder.appendQueryParameter("error_msg", e);
+            builder.appendQueryParameter("outcm", eventType);
+            builder.appendQueryParameter("error_msg", errorMessage);
         }
 
         return builder.build();
     }
 
-    private String b() {
+    private String baseUrl() {
         String uri = "";
-        if (b.equals("native_sb_click")) {
+        if (eventType.equals("native_sb_click")) {
 
             uri = "";
-        } else if (b.equals("native_nw_error")) {
+        } else if (eventType.equals("native_nw_error")) {
 
             uri = "";
         }
@@ -125,17 +125,17 @@ public class AnalyticsEvent implements Runnable {
 
         HttpURLConnection connection = null;
         try {
-            final URL url = new URL(a().toString());
+            final URL url = new URL(buildUrl().toString());
 
             if (com.yahoo.search.android.trending.LogFlag.ENABLED && com.yahoo.search.android.trending.LogFlag.ENABLED) {
-                Log.d(c, "Instrumentation url - " + url);
+                Log.d(logTag, "Instrumentation url - " + url);
             }
 
-            if (TrendingUtils.isNetworkAvailable(a)) {
+            if (TrendingUtils.isNetworkAvailable(context)) {
                 connection = (HttpURLConnection) url.openConnection();
             } else {
                 if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
-                    Log.d(c, "No N/W so no Beaconing  " + url);
+                    Log.d(logTag, "No N/W so no Beaconing  " + url);
                 }
 
                 return;
@@ -147,22 +147,22 @@ public class AnalyticsEvent implements Runnable {
             switch (responseCode) {
                 case HttpURLConnection.HTTP_OK:
                     if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
-                        Log.d(c, "Beacon successfully fired " + url);
+                        Log.d(logTag, "Beacon successfully fired " + url);
                     }
 
                     break;
 
                 default:
                     if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
-                        Log.d(c, "Beaconing failed " + url);
+                        Log.d(logTag, "Beaconing failed " + url);
                     }
 
                     break;
             }
         } catch (final MalformedURLException exception) {
-            Log.e(c, "Beaconing failed ");
+            Log.e(logTag, "Beaconing failed ");
         } catch (final IOException exception) {
-            Log.e(c, "Beaconing failed ");
+            Log.e(logTag, "Beaconing failed ");
         } finally {
             if (null != connection) {
                 connection.disconnect();

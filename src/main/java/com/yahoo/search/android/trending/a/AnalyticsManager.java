@@ -12,17 +12,17 @@ public class AnalyticsManager {
 	/**
 	 * Single instance of the class is present here
 	 */
-	private static AnalyticsManager a = new AnalyticsManager();
+	private static AnalyticsManager instance = new AnalyticsManager();
 	/**
 	 * The ExecutorService used in this class
 	 */
-	private final ExecutorService b;
+	private final ExecutorService executor;
 
 	/**
 	 * The default private constructor
 	 */
 	private AnalyticsManager() {
-		b = Executors.newFixedThreadPool(1);
+		executor = Executors.newFixedThreadPool(1);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class AnalyticsManager {
 	 * @return single instance of this class
 	 */
 	public static AnalyticsManager getInstance() {
-		return a;
+		return instance;
 	}
 
 	/**
@@ -41,6 +41,6 @@ public class AnalyticsManager {
 	 *            Runnable to be executed
 	 */
 	public void execute(Runnable runnable) {
-		b.execute(runnable);
+		executor.execute(runnable);
 	}
 }

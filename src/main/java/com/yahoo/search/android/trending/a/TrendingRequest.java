@@ -29,17 +29,17 @@ public class TrendingRequest implements Runnable {
      * Context of the application.
      */
 
-    private Context c;
+    private Context context;
 
     /**
      * Callback to send data back.
      */
-    private final TrendingCallback b;
+    private final TrendingCallback callback;
 
     /**
      * SDK configuration data.
      */
-    private final TrendingViewSettings a;
+    private final TrendingViewSettings settings;
 
     /**
      * Constructor for TrendingCommand
@@ -50,9 +50,9 @@ public class TrendingRequest implements Runnable {
      */
     public TrendingRequest(TrendingViewSettings config, Context context,
                      TrendingCallback callback) {
-        this.a = config;
-        this.c = context;
-        this.b = callback;
+        this.settings = config;
+        this.context = context;
+        this.callback = callback;
 
     }
 
@@ -64,7 +64,7 @@ public class TrendingRequest implements Runnable {
 
         HttpURLConnection connection = null;
         try {
-            final URL url = new URL(a().toString());
+            final URL url = new URL(buildUrl().toString());
 
             if (com.yahoo.search.android.trending.LogFlag.ENABLED) {
                 Log.d("TrendingCommand", "TN url - " + url);
@@ -80,22 +80,22 @@ public class TrendingRequest implements Runnable {
                     com.yahoo.search.android.trending.model.TrendingResponse parsedData = com.yahoo.search.android.trending.a.TrendingResponseParser
                             .parse(TrendingUtils.readStream(connection.getInputStream()));
 
-                    b.onSuccess(parsedData);
+                    callback.onSuccess(parsedData);
                     break;
                 case HttpsURLConnection.HTTP_NOT_FOUND:
-                    b.onError(100, "404 from Trending Endpoint");
+                    callback.onError(100, "404 from Trending Endpoint");
                     break;
 
                 default:
-                    b.onError(100, "Unhandled response" +
+                    callback.onError(100, "Unhandled response" +
                             " code - " + connection.getResponseCode());
 
                     break;
             }
         } catch (final JSONException exception) {
-            b.onError(200, "Exception parsing JSON");
+            callback.onError(200, "Exception parsing JSON");
         } catch (final Exception exception) {
-            b.onError(100, "Error connecting to server. " +
+            callback.onError(100, "Error connecting to server. " +
                     "Please try later.");
             Log.e("TrendingCommand", "Trending command Exception - ");
         } finally {
@@ -110,11 +110,11 @@ public class TrendingRequest implements Runnable {
      *
      * @return url
      */
-    private Uri a() {
+    private Uri buildUrl() {
 
         Uri.Builder builder = Uri.parse(System.getProperty(ENDPOINT_PROPERTY, "https://syndication.site.yahoo.net/sapps/api/v1")).buildUpon();
-        builder.appendQueryParameter("category", a.getCategory());
-        builder = TrendingUtils.appendQueryParams(c, builder, a);
+        builder.appendQueryParameter("category", settings.getCategory());
+        builder = TrendingUtils.appendQueryParams(context, builder, settings);
         return builder.build();
 
     }
