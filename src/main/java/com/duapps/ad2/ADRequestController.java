@@ -14,6 +14,7 @@ import com.duapps.ad.admobInterstitial.AdmobInterstitialCacheManager;
 import com.duapps.ad.admobbanner.AdmobBannerCacheManager;
 import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.base.SharedPrefsUtils;
+import com.duapps.ad.base.ThreadUtils;
 import com.duapps.ad.base.ToolboxDLManager;
 import com.duapps.ad.base.Utils;
 import com.duapps.ad.buzz.BuzzManager;
@@ -55,13 +56,13 @@ public class ADRequestController implements IDuAdController, ChannelCallBack, Ha
     /** The application the channels were made for: a new one makes them anew. */
     private static Context sChannelsContext;
 
-    /** Read by ADRequestController$2 when a callback is delivered. */
+    /** Read by InternalLoadCallback when a callback is delivered. */
     DuAdDataCallBack mAdListener;
     private final Context mContext;
     private final int mSID;
     private final int mCacheSize;
     private String[] mPriority;
-    private final InternalNativeCallback mInternalCallback = new ADRequestController$2(this);
+    private final InternalNativeCallback mInternalCallback = new InternalLoadCallback(this);
     private final Handler mHandler = new Handler(Looper.getMainLooper(), this);
     /** State of each channel during a load; null while no load runs. */
     private Map<String, Integer> mLoadStates;
@@ -318,5 +319,108 @@ public class ADRequestController implements IDuAdController, ChannelCallBack, Ha
                 }
             }
         }
+    }
+
+    /**
+     * Internal callback for loading data or checking if loading finishes.
+     */
+    static class InternalLoadCallback extends InternalNativeCallback {
+        /**
+         * The listener is read from this controller when each callback is delivered, so a listener
+         * cleared before a posted callback runs receives nothing.
+         */
+        final ADRequestController controller;
+
+        InternalLoadCallback(ADRequestController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onAdLoaded(final NativeAd ad) {
+            // On the UI thread the listener is called directly; from any other thread the call is
+            // posted to the UI thread.
+            if (ThreadUtils.isUiThread()) {
+                if (null != controller.mAdListener) {
+                    controller.mAdListener.onAdLoaded(ad);
+                }
+            } else {
+                ThreadUtils.runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (null != controller.mAdListener) {
+                            controller.mAdListener.onAdLoaded(ad);
+                        } else {
+                            // The listener went away before the post ran, so the ad is destroyed
+                            // instead of delivered.
+                            ad.destroy();
+                        }
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onAdError(BaseChannel channel, final AdError e) {
+            // Only errors tagged with EmptyChannel.INSTANCE reach the listener; errors from other
+            // channels are dropped here.
+            if (EmptyChannel.INSTANCE.equals(channel)) {
+                if (ThreadUtils.isUiThread()) {
+                    if (null != controller.mAdListener) {
+                        controller.mAdListener.onAdError(e);
+                    }
+                } else {
+                    ThreadUtils.runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != controller.mAdListener) {
+                                controller.mAdListener.onAdError(e);
+                            }
+                        }
+                    });
+                }
+            }
+
+        }
+
+        @Override
+        public void onAdClick(BaseChannel channel) {
+            // Click, dismiss and display events are always posted, even from the UI thread, so they
+            // never arrive synchronously.
+            ThreadUtils.runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    if (null != controller.mAdListener) {
+                        controller.mAdListener.onAdClick();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onAdDismissed(BaseChannel channel) {
+            ThreadUtils.runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    if (null != controller.mAdListener) {
+                        controller.mAdListener.onAdDismissed();
+                    }
+                }
+            });
+
+        }
+
+        @Override
+        public void onAdDisplayed(BaseChannel channel) {
+            ThreadUtils.runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    if (null != controller.mAdListener) {
+                        controller.mAdListener.onAdDisplayed();
+                    }
+                }
+            });
+
+        }
+
     }
 }
