@@ -1,7 +1,7 @@
 /*
  * Stand-in for Ogury Presage: the interstitial SDK. A load takes the next ad of the local
  * inventory (network "ogury"); show() displays it (nothing is drawn) and closes it. Answers come
- * on the main thread. (Lambdas, not anonymous classes: the first commit holds Presage$4.)
+ * on the main thread.
  */
 package io.presage;
 

@@ -2,7 +2,7 @@ package io.presage;
 
 import android.content.SharedPreferences;
 
-import io.presage.profig.ProfigClient$Listener;
+import io.presage.profig.ProfigClient;
 import io.presage.profig.model.Profig;
 import io.presage.settings.ProfigSettings;
 import io.presage.util.DebugLog;
@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Applies the received profig entry that matches this app's key to the settings.
  */
-class Presage$4 implements ProfigClient$Listener {
+class ProfigUpdateListener implements ProfigClient.Listener {
     final /* synthetic */ Presage presage;
 
-    Presage$4(Presage presage) {
+    ProfigUpdateListener(Presage presage) {
         this.presage = presage;
     }
 
