@@ -1,12 +1,12 @@
 package io.presage;
 
-class Presage$Action {
+class PresageAction {
     Object data;
     int flags;
-    Presage$ActionType type;
+    PresageActionType type;
     long timestamp;
 
-    Presage$Action(Presage$ActionType actionType) {
+    PresageAction(PresageActionType actionType) {
         // Rejected here because equals and hashCode both read type.
         if (actionType == null) {
             throw new IllegalArgumentException("type should not be null");
@@ -19,7 +19,7 @@ class Presage$Action {
      * Data, flags and timestamp are ignored, so two actions of the same type count as duplicates.
      */
     public boolean equals(Object obj) {
-        return obj == this ? true : !(obj instanceof Presage$Action) ? false : this.type == ((Presage$Action) obj).type;
+        return obj == this ? true : !(obj instanceof PresageAction) ? false : this.type == ((PresageAction) obj).type;
     }
 
     public int hashCode() {
