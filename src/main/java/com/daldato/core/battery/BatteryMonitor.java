@@ -29,10 +29,10 @@ public class BatteryMonitor extends ListenerHolder<Object> implements BatteryApi
     }
 
     private void initStores() {
-        primaryStore = (ReplyRequest)
+        primaryStore =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
-        secondaryStore = (ReplyRequest)
+        secondaryStore =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
     }

@@ -36,24 +36,24 @@ public class CacheMonitor extends ListenerHolder<Object> implements CacheMonitor
      * Both stores use the same ServiceHub lookup, so they may be the same object.
      */
     private void initDependencies() {
-        primaryStore = (ReplyRequest)
+        primaryStore =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
-        secondaryStore = (ReplyRequest)
+        secondaryStore =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
 
         // Registry lookups run after the ServiceHub ones; each returns the CacheStoreApi,
         // CacheSizeApi or DeviceMonitorApi registered in ModuleRegistry.
-        tracker = (CacheStoreApi)
+        tracker =
             ModuleRegistry.getInstance()
                 .resolve(CacheStoreApi.class);
 
-        sizeApi = (CacheSizeApi)
+        sizeApi =
             ModuleRegistry.getInstance()
                 .resolve(CacheSizeApi.class);
 
-        deviceMonitor = (DeviceMonitorApi)
+        deviceMonitor =
             ModuleRegistry.getInstance()
                 .resolve(DeviceMonitorApi.class);
     }

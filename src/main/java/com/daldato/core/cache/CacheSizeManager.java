@@ -24,7 +24,7 @@ public class CacheSizeManager implements CacheSizeApi {
     }
 
     private void initDependencies() {
-        monitor = (DeviceMonitorApi)
+        monitor =
             ModuleRegistry.getInstance()
                 .resolve(DeviceMonitorApi.class);
 

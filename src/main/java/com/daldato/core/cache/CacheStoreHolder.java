@@ -26,7 +26,7 @@ public class CacheStoreHolder extends ListenerHolder<Object> implements CacheSto
      * The ReplyRequest comes from ServiceHub, which init wires to the same Context.
      */
     private void initStore() {
-        store = (ReplyRequest)
+        store =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
     }

@@ -32,10 +32,10 @@ public class DeviceMonitor extends ListenerHolder<Object> implements DeviceMonit
      * Both stores come from one lookup type, so they may refer to the same object.
      */
     private void initStores() {
-        primaryStore = (ReplyRequest)
+        primaryStore =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
-        secondaryStore = (ReplyRequest)
+        secondaryStore =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
 

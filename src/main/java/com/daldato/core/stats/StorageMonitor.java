@@ -26,7 +26,7 @@ public class StorageMonitor extends ListenerHolder<Object> implements StorageMon
      * ServiceHub must already have its Context from ModuleRegistry.init.
      */
     private void init() {
-        store = (ReplyRequest)
+        store =
             ServiceHub.getInstance()
                 .resolve(ReplyRequest.class);
     }

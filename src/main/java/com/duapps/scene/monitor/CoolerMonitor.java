@@ -192,7 +192,7 @@ public class CoolerMonitor implements Monitor {
     }
     
     public void init() {
-        dataProvider = (BatteryApi) ModuleRegistry.getInstance().resolve(BatteryApi.class);
+        dataProvider = ModuleRegistry.getInstance().resolve(BatteryApi.class);
         Context context = SceneManager2.getAppContext();
         handler = new Handler(context.getMainLooper());
         refreshTask = new ProcessListTask(this);

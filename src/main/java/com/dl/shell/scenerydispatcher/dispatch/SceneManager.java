@@ -100,7 +100,7 @@ public class SceneManager implements Dispatcher {
      * context's main looper.
      */
     public void init() {
-        statsService = (BatteryApi) ModuleRegistry.getInstance().resolve(BatteryApi.class);
+        statsService = ModuleRegistry.getInstance().resolve(BatteryApi.class);
 
         Context context = ShellEnvironment.getContext();
         handler = new Handler(context.getMainLooper());
