@@ -56,14 +56,14 @@ public class FsdkContentProvider extends ContentProvider {
                 case 2:
                     // Segment 0 is the table name and segment 1 the id; the "/#" pattern
                     // guarantees the id is all digits.
-                    String id = (String) uri.getPathSegments().get(1);
+                    String id = uri.getPathSegments().get(1);
                     rows = db.delete(KeyValueContract.tableName, "_id=" + id, null);
                     break;
                 case 3:
                     rows = db.delete(NumberInfoContract.tableName, str, astr);
                     break;
                 case 4:
-                    String numId = (String) uri.getPathSegments().get(1);
+                    String numId = uri.getPathSegments().get(1);
                     rows = db.delete(NumberInfoContract.tableName, "_id=" + numId,
                             null);
                     break;
@@ -177,7 +177,7 @@ public class FsdkContentProvider extends ContentProvider {
             case 2:
                 qb.setTables(KeyValueContract.tableName);
                 qb.setProjectionMap(kvProjectionMap);
-                qb.appendWhere("_id=" + (String) uri.getPathSegments().get(1));
+                qb.appendWhere("_id=" + uri.getPathSegments().get(1));
                 break;
             case 3:
                 qb.setTables(NumberInfoContract.tableName);
@@ -186,7 +186,7 @@ public class FsdkContentProvider extends ContentProvider {
             case 4:
                 qb.setTables(NumberInfoContract.tableName);
                 qb.setProjectionMap(numberProjectionMap);
-                qb.appendWhere("_id=" + (String) uri.getPathSegments().get(1));
+                qb.appendWhere("_id=" + uri.getPathSegments().get(1));
                 break;
         }
 
@@ -209,14 +209,14 @@ public class FsdkContentProvider extends ContentProvider {
                     rows = db.update(KeyValueContract.tableName, values, str, astr);
                     break;
                 case 2:
-                    String id = (String) uri.getPathSegments().get(1);
+                    String id = uri.getPathSegments().get(1);
                     rows = db.update(KeyValueContract.tableName, values, "_id=" + id, null);
                     break;
                 case 3:
                     rows = db.update(NumberInfoContract.tableName, values, str, astr);
                     break;
                 case 4:
-                    String numId = (String) uri.getPathSegments().get(1);
+                    String numId = uri.getPathSegments().get(1);
                     rows = db.update(NumberInfoContract.tableName, values, "_id=" + numId, null);
                     break;
                 default:

@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +49,7 @@ public final class CallInfoCard extends BaseCallView {
     protected final void createView() {
         // contextRef can be null; then no view is built and getView() returns null.
         if (this.contextRef != null) {
-            this.rootView = View.inflate((Context)this.contextRef.get(), LayoutIds.renrelix_call_info_layout, null);
+            this.rootView = View.inflate(this.contextRef.get(), LayoutIds.renrelix_call_info_layout, null);
             this.adContainer = (LinearLayout)this.rootView.findViewById(ViewIds.renrelix_ad_container);
             this.titleView = (TextView)this.rootView.findViewById(ViewIds.du_caller_call_title);
             this.infoTextView = (TextView)this.rootView.findViewById(ViewIds.du_caller_call_info);
@@ -123,7 +122,7 @@ public final class CallInfoCard extends BaseCallView {
                     this.titleView.setVisibility(0);
                     this.titleView.setText(this.phoneInfo.name);
                     titleBuilder.append("  ");
-                    titleBuilder.append(((Context)this.contextRef.get()).getString(StringIds.du_caller_call_tips));
+                    titleBuilder.append(this.contextRef.get().getString(StringIds.du_caller_call_tips));
                 } else if (this.phoneInfo.type > 0) {
                     iconResId = CallTypeHelper.getTagRes(this.phoneInfo.type);
                     // A non-positive id means there is no tag string, so the number is shown
@@ -136,13 +135,13 @@ public final class CallInfoCard extends BaseCallView {
                     }
 
                     titleBuilder.append("  ");
-                    titleBuilder.append(((Context)this.contextRef.get()).getString(StringIds.du_caller_call_tips));
+                    titleBuilder.append(this.contextRef.get().getString(StringIds.du_caller_call_tips));
                 } else {
                     this.titleView.setText(this.phoneInfo.number);
                     // Unknown caller: the info block gets a 16dp top margin in place of the hidden
                     // info line below.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.infoLayout.getLayoutParams();
-                    layoutParams.setMargins(0, SystemUtils.dp2px((Context)this.contextRef.get(), 16.0F), 0, 0);
+                    layoutParams.setMargins(0, SystemUtils.dp2px(this.contextRef.get(), 16.0F), 0, 0);
                     this.headImage.setImageResource(DrawableIds.dc_icon_unknow);
                     // The info line is hidden, so the duration built above is never shown in this
                     // case.
@@ -152,7 +151,7 @@ public final class CallInfoCard extends BaseCallView {
                 // For other call types the tip is always added, and the tag string takes priority
                 // over the name.
                 titleBuilder.append("  ");
-                titleBuilder.append(((Context)this.contextRef.get()).getString(StringIds.du_caller_call_tips));
+                titleBuilder.append(this.contextRef.get().getString(StringIds.du_caller_call_tips));
                 iconResId = CallTypeHelper.getIconRes(this.phoneInfo.type);
                 this.headImage.setImageResource(iconResId);
                 iconResId = CallTypeHelper.getTagRes(this.phoneInfo.type);

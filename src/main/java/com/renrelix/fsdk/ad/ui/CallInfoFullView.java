@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -37,8 +36,8 @@ public final class CallInfoFullView extends BaseCallView {
     protected final void createView() {
         if (contextRef != null) {
             // The theme is applied before inflation so the inflated views pick it up.
-            ThemeHelper.applyCurrentTheme((Context)contextRef.get());
-            rootView = View.inflate((Context)contextRef.get(), LayoutIds.renrelix_callinfo_full_layout, null);
+            ThemeHelper.applyCurrentTheme(contextRef.get());
+            rootView = View.inflate(contextRef.get(), LayoutIds.renrelix_callinfo_full_layout, null);
             iconView = (ImageView)rootView.findViewById(ViewIds.renrelix_icon);
             tagView = (TextView)rootView.findViewById(ViewIds.renrelix_tag);
             numberServerView = (TextView)rootView.findViewById(ViewIds.renrelix_numb_server);

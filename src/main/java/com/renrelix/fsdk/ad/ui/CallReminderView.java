@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -40,11 +39,11 @@ public final class CallReminderView extends BaseCallView implements View.OnClick
         // With no context reference nothing is inflated, and every view field stays null, so later
         // calls that use them would throw.
         if (contextRef != null) {
-            rootView = View.inflate((Context)contextRef.get(), LayoutIds.renrelix_callreminder_layout, null);
+            rootView = View.inflate(contextRef.get(), LayoutIds.renrelix_callreminder_layout, null);
             rootView.findViewById(ViewIds.title_back).setOnClickListener(this);
             rootView.findViewById(ViewIds.bottom).setOnClickListener(this);
             View titleView = rootView.findViewById(ViewIds.title);
-            int titleHeight = ((Context)contextRef.get()).getResources().getDimensionPixelOffset(DimenIds.reminder_setting_title_height);
+            int titleHeight = contextRef.get().getResources().getDimensionPixelOffset(DimenIds.reminder_setting_title_height);
             // -1 is MATCH_PARENT for the width, and the height comes from the dimension resource.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, titleHeight);
             // Push the title below the status bar

@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +30,7 @@ public final class CallSettingView extends BaseCallView implements View.OnClickL
     @Override
     protected final void createView() {
         if (contextRef != null) {
-            rootView = View.inflate((Context)contextRef.get(), LayoutIds.call_setting_layout, null);
+            rootView = View.inflate(contextRef.get(), LayoutIds.call_setting_layout, null);
             rootView.findViewById(ViewIds.being_given_linear).setOnClickListener(this);
             rootView.findViewById(ViewIds.set_up_linear).setOnClickListener(this);
             rootView.findViewById(ViewIds.privacy_policy_linear).setOnClickListener(this);

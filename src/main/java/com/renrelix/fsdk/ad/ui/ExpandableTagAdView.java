@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -55,7 +54,7 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
     @Override
     protected final void createView() {
         if (this.contextRef != null) {
-            this.rootView = View.inflate((Context) this.contextRef.get(), LayoutIds.renrelix_tag_layout, null);
+            this.rootView = View.inflate(this.contextRef.get(), LayoutIds.renrelix_tag_layout, null);
             this.tagSpamText = (TextView) this.rootView.findViewById(ViewIds.du_caller_tag_spam);
             this.tagScamText = (TextView) this.rootView.findViewById(ViewIds.du_caller_tag_scam);
             this.tagExpressText = (TextView) this.rootView.findViewById(ViewIds.du_caller_tag_express);
@@ -159,20 +158,20 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
                 layout.expanded = false;
                 layout.applyExpandState(layout.viewHeight);
                 this.tagSpamText.setText(StringIds.du_caller_tag_spam);
-                Drawable spamIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_spam_selector);
+                Drawable spamIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_spam_selector);
                 // setCompoundDrawables needs bounds set first, or the icon draws with zero size.
                 spamIcon.setBounds(0, 0, spamIcon.getMinimumWidth(), spamIcon.getMinimumHeight());
                 this.tagSpamText.setCompoundDrawables(null, spamIcon, null, null);
                 this.tagExpressText.setText(StringIds.du_caller_tag_express);
-                Drawable expressIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_express_selector);
+                Drawable expressIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_express_selector);
                 expressIcon.setBounds(0, 0, expressIcon.getMinimumWidth(), expressIcon.getMinimumHeight());
                 this.tagExpressText.setCompoundDrawables(null, expressIcon, null, null);
                 this.tagScamText.setText(StringIds.du_caller_tag_scam);
-                Drawable scamIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_scam_selector);
+                Drawable scamIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_scam_selector);
                 scamIcon.setBounds(0, 0, scamIcon.getMinimumWidth(), scamIcon.getMinimumHeight());
                 this.tagScamText.setCompoundDrawables(null, scamIcon, null, null);
                 this.moreTagText.setText(StringIds.du_caller_others);
-                Drawable otherIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_other_selector);
+                Drawable otherIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_other_selector);
                 otherIcon.setBounds(0, 0, otherIcon.getMinimumWidth(), otherIcon.getMinimumHeight());
                 this.moreTagText.setCompoundDrawables(null, otherIcon, null, null);
             } else {
@@ -180,19 +179,19 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
                 layout.expanded = true;
                 layout.applyExpandState(layout.viewHeight);
                 this.tagSpamText.setText(StringIds.du_caller_tag_education);
-                Drawable educationIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_education_selector);
+                Drawable educationIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_education_selector);
                 educationIcon.setBounds(0, 0, educationIcon.getMinimumWidth(), educationIcon.getMinimumHeight());
                 this.tagSpamText.setCompoundDrawables(null, educationIcon, null, null);
                 this.tagExpressText.setText(StringIds.du_caller_tag_travel);
-                Drawable travelIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_travel_selector);
+                Drawable travelIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_travel_selector);
                 travelIcon.setBounds(0, 0, travelIcon.getMinimumWidth(), travelIcon.getMinimumHeight());
                 this.tagExpressText.setCompoundDrawables(null, travelIcon, null, null);
                 this.tagScamText.setText(StringIds.du_caller_tag_hotel);
-                Drawable hotelIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.renrelix_ad_hotel_selector);
+                Drawable hotelIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_hotel_selector);
                 hotelIcon.setBounds(0, 0, hotelIcon.getMinimumWidth(), hotelIcon.getMinimumHeight());
                 this.tagScamText.setCompoundDrawables(null, hotelIcon, null, null);
                 this.moreTagText.setText(StringIds.du_caller_tag_close);
-                Drawable closeIcon = ((Context) this.contextRef.get()).getResources().getDrawable(DrawableIds.dc_close_blue);
+                Drawable closeIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.dc_close_blue);
                 closeIcon.setBounds(0, 0, closeIcon.getMinimumWidth(), closeIcon.getMinimumHeight());
                 this.moreTagText.setCompoundDrawables(null, closeIcon, null, null);
             }

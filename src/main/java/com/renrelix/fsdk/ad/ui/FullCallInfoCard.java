@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -41,8 +40,8 @@ public final class FullCallInfoCard extends BaseCallView {
         if (this.contextRef != null) {
             // The theme is applied before inflating so the layout picks up the current theme's
             // attributes.
-            ThemeHelper.applyCurrentTheme((Context)this.contextRef.get());
-            this.cardView = View.inflate((Context)this.contextRef.get(), LayoutIds.renrelix_callinfo_full_layout, null);
+            ThemeHelper.applyCurrentTheme(this.contextRef.get());
+            this.cardView = View.inflate(this.contextRef.get(), LayoutIds.renrelix_callinfo_full_layout, null);
             this.icon = (ImageView)this.cardView.findViewById(ViewIds.renrelix_icon);
             this.tagView = (TextView)this.cardView.findViewById(ViewIds.renrelix_tag);
             this.numberView = (TextView)this.cardView.findViewById(ViewIds.renrelix_numb_server);
@@ -89,7 +88,7 @@ public final class FullCallInfoCard extends BaseCallView {
                     // The tip text is appended only when a name or a type is known; the unknown
                     // case shows just the duration.
                     titleBuilder.append("  ");
-                    titleBuilder.append(((Context)this.contextRef.get()).getString(StringIds.du_caller_call_tips));
+                    titleBuilder.append(this.contextRef.get().getString(StringIds.du_caller_call_tips));
                 } else if (this.phoneInfo.type > 0) {
                     iconResId = CallTypeHelper.getTagRes(this.phoneInfo.type);
                     // getTagRes returns 0 or less when there is no tag string, so the number is
@@ -102,7 +101,7 @@ public final class FullCallInfoCard extends BaseCallView {
                     }
 
                     titleBuilder.append("  ");
-                    titleBuilder.append(((Context)this.contextRef.get()).getString(StringIds.du_caller_call_tips));
+                    titleBuilder.append(this.contextRef.get().getString(StringIds.du_caller_call_tips));
                 } else {
                     this.tagView.setText(this.phoneInfo.number);
                     // Unknown number with no type: generic icon and no tip.
@@ -112,7 +111,7 @@ public final class FullCallInfoCard extends BaseCallView {
                 // For other call types the tip is always added, and the tag string takes priority
                 // over the name.
                 titleBuilder.append("  ");
-                titleBuilder.append(((Context)this.contextRef.get()).getString(StringIds.du_caller_call_tips));
+                titleBuilder.append(this.contextRef.get().getString(StringIds.du_caller_call_tips));
                 iconResId = CallTypeHelper.getIconRes(this.phoneInfo.type);
                 this.icon.setImageResource(iconResId);
                 iconResId = CallTypeHelper.getTagRes(this.phoneInfo.type);

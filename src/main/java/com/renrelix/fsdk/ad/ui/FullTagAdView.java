@@ -1,6 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,8 +56,8 @@ public final class FullTagAdView extends BaseCallView implements View.OnClickLis
         if (this.contextRef != null) {
             // The theme is applied before inflating so the layout picks up the current theme's
             // attributes.
-            ThemeHelper.applyCurrentTheme((Context) this.contextRef.get());
-            this.rootView = View.inflate((Context) this.contextRef.get(), LayoutIds.renrelix_tag_full_layout, null);
+            ThemeHelper.applyCurrentTheme(this.contextRef.get());
+            this.rootView = View.inflate(this.contextRef.get(), LayoutIds.renrelix_tag_full_layout, null);
             this.detailsLayout = this.rootView.findViewById(ViewIds.ll1);
             this.numberText = (TextView) this.rootView.findViewById(ViewIds.renrelix_number);
             this.serverText = (TextView) this.rootView.findViewById(ViewIds.renrelix_server);

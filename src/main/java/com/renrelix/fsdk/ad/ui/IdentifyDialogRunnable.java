@@ -1,7 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
-
 import com.renrelix.fsdk.StringIds;
 import com.renrelix.fsdk.ad.dialog.DialogManager;
 
@@ -17,7 +15,7 @@ final class IdentifyDialogRunnable implements Runnable {
     public final void run() {
         // The weak context reference is dereferenced three times. If it has been cleared, this
         // throws.
-        DialogManager.getInstance().show((Context)owner.contextRef.get(), owner.cancelable, ((Context)owner.contextRef.get()).getString(StringIds.identifi_dialog_title), ((Context)owner.contextRef.get()).getString(StringIds.identifi_dialog_content));
+        DialogManager.getInstance().show(owner.contextRef.get(), owner.cancelable, owner.contextRef.get().getString(StringIds.identifi_dialog_title), owner.contextRef.get().getString(StringIds.identifi_dialog_content));
     }
 
     final CallReminderView owner;

@@ -1,7 +1,6 @@
 package com.renrelix.fsdk.ad.ui;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -48,9 +47,9 @@ public final class OnlyNumCard extends BaseCallView {
     protected final void createView() {
         // Nothing is inflated without a context reference, so later getView returns null.
         if(contextRef != null) {
-            ThemeHelper.applyCurrentTheme((Context) contextRef.get());
+            ThemeHelper.applyCurrentTheme(contextRef.get());
             //初始化满屏布局
-            rootView = View.inflate((Context) contextRef.get(), LayoutIds.renrelix_onlynumcard_full_layout, null);
+            rootView = View.inflate(contextRef.get(), LayoutIds.renrelix_onlynumcard_full_layout, null);
             iconView = (ImageView) rootView.findViewById( ViewIds.renrelix_icon);
             nameView = (TextView) rootView.findViewById( ViewIds.renrelix_name);
             tipsView = (TextView) rootView.findViewById( ViewIds.renrelix_tips);

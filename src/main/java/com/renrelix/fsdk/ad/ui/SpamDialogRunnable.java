@@ -1,7 +1,5 @@
 package com.renrelix.fsdk.ad.ui;
 
-import android.content.Context;
-
 import com.renrelix.fsdk.StringIds;
 import com.renrelix.fsdk.ad.dialog.DialogManager;
 
@@ -17,7 +15,7 @@ final class SpamDialogRunnable implements Runnable {
     public final void run() {
         // The context is read from a weak reference, so run assumes it has not been cleared yet.
         // Otherwise getString would throw.
-        DialogManager.getInstance().show((Context)owner.contextRef.get(), owner.cancelable, ((Context)owner.contextRef.get()).getString(StringIds.spam_dialog_title), ((Context)owner.contextRef.get()).getString(StringIds.spam_dialog_content));
+        DialogManager.getInstance().show(owner.contextRef.get(), owner.cancelable, owner.contextRef.get().getString(StringIds.spam_dialog_title), owner.contextRef.get().getString(StringIds.spam_dialog_content));
     }
 
     final CallReminderView owner;

@@ -116,7 +116,7 @@ public class FloatPhoneView extends FrameLayout {
         // The location line starts collapsed at height 0. locationLineHeight, the line height plus
         // 6 px, is the target height for LocationExpandAnimation.
         locationTextHeight = 0;
-        locationLineHeight = (int) locationText.getLineHeight()+6;
+        locationLineHeight = locationText.getLineHeight()+6;
         locationText.setHeight(locationTextHeight);
 
         new StringBuilder(" locationTv >>> tempHight >> ").append(locationLineHeight);
