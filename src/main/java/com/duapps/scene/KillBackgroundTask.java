@@ -3,8 +3,6 @@ package com.duapps.scene;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.duapps.scene.process.RunningTask;
-
 class KillBackgroundTask implements Runnable {
     final LandingPageActivity activity;
 
@@ -18,7 +16,7 @@ class KillBackgroundTask implements Runnable {
             ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             if (activity.runningApps != null) {
                 for (int i = 0; i < activity.runningApps.size(); i++) {
-                    am.killBackgroundProcesses(((RunningTask) activity.runningApps.get(i)).packageName);
+                    am.killBackgroundProcesses(activity.runningApps.get(i).packageName);
                 }
             }
         }

@@ -874,7 +874,7 @@ public class GridCardHelper {
             }
             // The app is shown when the device API level is at least the configured minimum. For
             // example, a limit of 21 allows API 21 and higher.
-            if (Build.VERSION.SDK_INT >= (Integer) SdkApiLimits.getLimits().get(adData.pkgName)) {
+            if (Build.VERSION.SDK_INT >= SdkApiLimits.getLimits().get(adData.pkgName)) {
                 if (SceneLog.isDebug()) {
                     SceneLog.verbose("SDKGrid", "sid:" + sid + " pkg" + adData.pkgName + " 本地" +
                             " 当前sdkapi：" + Build.VERSION.SDK_INT + " 级别满足展示级别，可以展示");

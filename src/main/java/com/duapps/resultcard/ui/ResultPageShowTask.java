@@ -63,7 +63,7 @@ class ResultPageShowTask implements Runnable {
         }
 
         // May be null if no show() ever stored a tag for this activity.
-        String tag = (String) ResultPage.showTagCache.get(activity.hashCode());
+        String tag = ResultPage.showTagCache.get(activity.hashCode());
         JSONObject extra = new JSONObject();
         try {
             extra.put("rpt_key", tag);

@@ -295,8 +295,8 @@ public class RippleEffect {
             duration = fixedDuration;
         }
         // 回滚和展开动画放慢
-        reverseDuration = (int) (300);
-        expandDuration = (int) (400);
+        reverseDuration = 300;
+        expandDuration = 400;
 
         centerX = event.getX();
         // 扩散X轴动画较快结束

@@ -120,7 +120,7 @@ public class InstruPanelView extends View {
                 centerY - centerBitmap.getWidth() * scale / 2f + centerBitmap.getHeight() * scale);
         // Labels sit 3/8 of the arc image height below the centre, with text size at 1/18 of that
         // height. For example, a 360px arc gives 20px text, 135px below the centre.
-        textY = (float) (centerY + upRect.height() * 3.0f / 8.0f);
+        textY = centerY + upRect.height() * 3.0f / 8.0f;
         textPaint.setTextSize(upRect.height() / 18.0f);
         // Measured here because the text size is only known after layout. onDraw uses this width
         // to right-align the fast label.

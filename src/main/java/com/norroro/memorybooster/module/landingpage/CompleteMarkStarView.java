@@ -56,7 +56,7 @@ public class CompleteMarkStarView extends RelativeLayout {
 
 	final void playHideAnimation() {
 		// Animates from 1 to 0 over 300 ms; the listener applies the values.
-		ValueAnimator anim = ValueAnimator.ofFloat((float) 1.0f, 0.0f);
+		ValueAnimator anim = ValueAnimator.ofFloat(1.0f, 0.0f);
 		anim.setDuration(300);
 		anim.addUpdateListener(new StarFadeOutListener(this));
 		anim.start();

@@ -2,8 +2,6 @@ package com.norroro.memorybooster.module.landingpage;
 
 import android.app.ActivityManager;
 
-import com.norroro.memorybooster.process.RunningAppInfo;
-
 /**
  * Asks the system to kill every background process in the activity's app list.
  */
@@ -23,7 +21,7 @@ class KillProcessesRunnable implements Runnable {
             // A null list means nothing was loaded, and the loop is skipped.
             if (this.activity.apps != null) {
                 for (int i = 0; i < this.activity.apps.size(); i++) {
-                    am.killBackgroundProcesses(((RunningAppInfo) this.activity.apps.get(i)).processName);
+                    am.killBackgroundProcesses(this.activity.apps.get(i).processName);
                 }
             }
         }

@@ -52,7 +52,7 @@ class RunAppIconAdapter extends BaseAdapter {
         }
         // The drawable is set on every call, because a recycled view still shows the previous
         // item's icon.
-        imageView.setImageDrawable((Drawable) this.drawables.get(i));
+        imageView.setImageDrawable(this.drawables.get(i));
         return imageView;
     }
 }
