@@ -7,10 +7,7 @@ import com.duapps.ad.AdError;
  *
  */
 public class MoPubConfig {
-    /**
-     * Shares the value 4000 with INVALID_ADUNIT_CODE, so change the two together.
-     */
-    public static final AdError INVALID_ADUNIT_ERROR = new AdError(4000, "invalid ad unitid error");
+    public static final AdError INVALID_ADUNIT_ERROR = new AdError(MoPubConfig.INVALID_ADUNIT_CODE, "invalid ad unitid error");
     /**
      * show mopub request error code
      */
