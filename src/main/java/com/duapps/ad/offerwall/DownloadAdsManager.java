@@ -28,7 +28,7 @@ public class DownloadAdsManager {
     private static final String TAG = "DownloadAdsManager";
 
     /**
-     * Default page size; the loadAds request still passes a literal 10, not ps.
+     * Default page size; the loadAds request passes it, not ps.
      */
     private static final int DEFUALT_PS = 10;
 
@@ -164,7 +164,7 @@ public class DownloadAdsManager {
         }
         ToolCacheManager
                 .getInstance(mContext.getApplicationContext())
-                .getNativeOfferWall(mSID, pn, callback, 10);
+                .getNativeOfferWall(mSID, pn, callback, DEFUALT_PS);
     }
 
     /**
