@@ -832,7 +832,7 @@ public abstract class DragCurveGridView extends GridView {
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    if (activePointerId == -1) {
+                    if (activePointerId == INVALID_POINTER_ID) {
                         break;
                     }
                     // The drag starts lazily on the first move after a press in edit mode. pressed
