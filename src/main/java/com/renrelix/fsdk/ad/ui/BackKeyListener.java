@@ -18,11 +18,11 @@ final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        boolean z = false;
+        boolean consumed = false;
         new StringBuilder("ll.setOnKeyListener()  on key dow....n ").append(this.manager.isShowing);
         // Key code 4 is KEYCODE_BACK; every action for it, down and up, is consumed.
         if (keyEvent.getKeyCode() == 4) {
-            z = true;
+            consumed = true;
             if (this.manager.keyCard != null && this.manager.keyCard instanceof CallReminderView) {
                 this.manager.keyCard.onDismissed(1);
                 this.manager.keyCard = null;
@@ -43,6 +43,6 @@ final class BackKeyListener implements View.OnKeyListener {
             // The 150 ms delay lets the header removal finish before onBackDismissed runs.
             this.manager.mainHandler.postDelayed(new DelayedBackDismissTask(this), 150L);
         }
-        return z;
+        return consumed;
     }
 }

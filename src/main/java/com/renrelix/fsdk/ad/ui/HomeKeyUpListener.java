@@ -15,15 +15,15 @@ final class HomeKeyUpListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        boolean z = false;
+        boolean consumed = false;
         new StringBuilder("ll.setOnKeyListener()  on key down ").append(this.manager.isShowing);
         // Acts only on Back key up (action 1), when nothing is showing and the header is missing
         // or detached; then everything is stopped.
         if (!this.manager.isShowing && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1 && (this.manager.headerView == null || this.manager.headerView.getParent() == null)) {
             this.manager.hideAll();
             this.manager.stop();
-            z = true;
+            consumed = true;
         }
-        return z;
+        return consumed;
     }
 }

@@ -19,32 +19,32 @@ public final class CachedNumberHandler extends CallRequestHandler {
 
     protected final void handle() {
         PhoneNumberInfo phoneNumberInfo = lastInfo;
-        boolean z = this.incoming;
-        long b = CallTimer.getInstance().getDuration();
+        boolean incoming = this.incoming;
+        long duration = CallTimer.getInstance().getDuration();
         // A null or numberless lastInfo is reached only when this handler runs last without
         // passing canHandle.
         if (phoneNumberInfo == null) {
             phoneNumberInfo = new PhoneNumberInfo();
             phoneNumberInfo.number = this.phoneNumber;
-            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 11, "num_oth_out", z);
+            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 11, "num_oth_out", incoming);
         } else if (TextUtils.isEmpty(phoneNumberInfo.number)) {
             phoneNumberInfo.number = this.phoneNumber;
-            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 10, "num_oth", z);
-        } else if (!z) {
+            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 10, "num_oth", incoming);
+        } else if (!incoming) {
             // No name and a non-positive type count as unknown.
             if (TextUtils.isEmpty(phoneNumberInfo.name) && (phoneNumberInfo.type == 0 || phoneNumberInfo.type <= 0)) {
-                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 5, "num_uka", z);
-            } else if (b <= 30000L) {
-                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 3, "num_sga", z);
+                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 5, "num_uka", incoming);
+            } else if (duration <= 30000L) {
+                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 3, "num_sga", incoming);
             } else {
-                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 3, "num_sgas", z);
+                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 3, "num_sgas", incoming);
             }
         } else if (TextUtils.isEmpty(phoneNumberInfo.name) && (phoneNumberInfo.type == 0 || phoneNumberInfo.type <= 0)) {
-            new StringBuilder(" TODO 来电未接未识别陌\u751f电话").append(b).append("  startTime ")
+            new StringBuilder(" TODO 来电未接未识别陌\u751f电话").append(duration).append("  startTime ")
                     .append(CallTimer.getInstance().startTime);
-            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 7, "num_ukr", z);
+            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 7, "num_ukr", incoming);
         } else {
-            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 6, "num_sgr", z);
+            CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 6, "num_sgr", incoming);
         }
     }
 

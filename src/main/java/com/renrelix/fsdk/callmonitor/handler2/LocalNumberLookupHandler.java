@@ -117,14 +117,14 @@ public final class LocalNumberLookupHandler extends CallRequestHandler {
         if (lastInfo.type != 15 || this.incoming) {
             PhoneNumberInfo phoneNumberInfo = lastInfo;
             SdkConfig.getInstance();
-            boolean z = this.incoming;
-            long b = CallTimer.getInstance().getDuration();
-            if (z) {
-                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 1, "num_sr", z);
-            } else if (b < 60000L) {
-                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 2, "num_sa", z);
+            boolean incoming = this.incoming;
+            long duration = CallTimer.getInstance().getDuration();
+            if (incoming) {
+                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 1, "num_sr", incoming);
+            } else if (duration < 60000L) {
+                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 2, "num_sa", incoming);
             } else {
-                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 2, "num_sas", z);
+                CallCardLauncher.launchCardFromCall(phoneNumberInfo, AppContext.getPid(), 2, "num_sas", incoming);
             }
         }
     }

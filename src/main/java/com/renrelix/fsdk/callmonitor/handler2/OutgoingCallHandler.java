@@ -26,7 +26,7 @@ public final class OutgoingCallHandler extends CallRequestHandler {
 
     protected final void handle() {
         String phoneNumber = this.phoneNumber;
-        boolean z = this.incoming;
+        boolean incoming = this.incoming;
         SdkConfig.getInstance();
         PhoneNumberInfo lookupNumber = null;
         int intValue;
@@ -47,7 +47,7 @@ public final class OutgoingCallHandler extends CallRequestHandler {
             intValue = NumberInfoStore.getNumberType(phoneNumber);
             if (intValue == -1) {
                 // On an I/O failure with no stored type, code 11 launches at once.
-                CallCardLauncher.launchCardWithOptions(lookupNumber, AppContext.getPid(), 11, "num_oth_out", z, false);
+                CallCardLauncher.launchCardWithOptions(lookupNumber, AppContext.getPid(), 11, "num_oth_out", incoming, false);
                 return;
             }
             lookupNumber.type = intValue;
@@ -72,7 +72,7 @@ public final class OutgoingCallHandler extends CallRequestHandler {
             }
             intValue = NumberInfoStore.getNumberType(phoneNumber);
             if (intValue == -1) {
-                CallCardLauncher.launchCardWithOptions(lookupNumber, AppContext.getPid(), 10, "num_oth", z, false);
+                CallCardLauncher.launchCardWithOptions(lookupNumber, AppContext.getPid(), 10, "num_oth", incoming, false);
                 return;
             }
             lookupNumber.type = intValue;
@@ -81,7 +81,7 @@ public final class OutgoingCallHandler extends CallRequestHandler {
         lookupNumber.name = CallMessage.getContactName() == null ? phoneNumber : CallMessage.getContactName();
         lookupNumber.number = phoneNumber;
         // Incoming gives code 7 "num_cr"; outgoing gives code 4 "num_ca".
-        if (z) {
+        if (incoming) {
             CallCardLauncher.launchCardFromCall(lookupNumber, AppContext.getPid(), 7, "num_cr", true);
         } else {
             CallCardLauncher.launchCardFromCall(lookupNumber, AppContext.getPid(), 4, "num_ca", false);
