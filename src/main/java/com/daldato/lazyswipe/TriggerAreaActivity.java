@@ -66,7 +66,7 @@ public class TriggerAreaActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        boolean z = false;
+        boolean selected = false;
         if (v != null) {
             if (v == this.okButton) {
                 // The values are persisted only here; leaving any other way discards the edits.
@@ -76,20 +76,20 @@ public class TriggerAreaActivity extends Activity implements View.OnClickListene
                 boolean checked = this.bottomLeftCheckbox.isSelected();
                 this.bottomLeftCheckbox.setSelected(!checked);
                 TriggerAreaView triggerAreaView = this.triggerAreaView;
-                // z takes the new selected state, the inverse of checked.
+                // selected is set to the new selected state, the inverse of checked.
                 if (!checked) {
-                    z = true;
+                    selected = true;
                 }
-                triggerAreaView.setLeftTrigger(z);
+                triggerAreaView.setLeftTrigger(selected);
                 updateOkEnabled();
             } else if (v == this.bottomRightCheckbox) {
                 boolean checked = this.bottomRightCheckbox.isSelected();
                 this.bottomRightCheckbox.setSelected(!checked);
                 TriggerAreaView triggerAreaView = this.triggerAreaView;
                 if (!checked) {
-                    z = true;
+                    selected = true;
                 }
-                triggerAreaView.setRightTrigger(z);
+                triggerAreaView.setRightTrigger(selected);
                 updateOkEnabled();
             }
         }

@@ -24,9 +24,9 @@ class CardFlipUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     }
 
     public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        float f = ((Float) paramValueAnimator.getAnimatedValue())
+        float angle = ((Float) paramValueAnimator.getAnimatedValue())
                 .floatValue();
-        if (f >= 90.0F) {
+        if (angle >= 90.0F) {
             // Acts only on the first frame at or past 90, so the image swap, stats report and
             // index update happen once per flip.
             if (this.lastAngle < 90.0F) {
@@ -42,10 +42,10 @@ class CardFlipUpdateListener implements ValueAnimator.AnimatorUpdateListener {
             }
             // Adding 180 keeps the new face from drawing mirrored; at 90 the rotation becomes 270,
             // still edge-on.
-            this.container.dragger.setRotationY(180.0F + f);
+            this.container.dragger.setRotationY(180.0F + angle);
         } else {
-            this.container.dragger.setRotationY(f);
+            this.container.dragger.setRotationY(angle);
         }
-        this.lastAngle = f;
+        this.lastAngle = angle;
     }
 }

@@ -13,12 +13,12 @@ class GridPreDrawScheduler implements OffsetListener {
     final DragCurveGridView grid;
 
     static {
-        boolean bool = DragCurveGridView.class.desiredAssertionStatus();
-        boolean z = false;
-        if (!bool) {
-            z = true;
+        boolean assertionsEnabled = DragCurveGridView.class.desiredAssertionStatus();
+        boolean off = false;
+        if (!assertionsEnabled) {
+            off = true;
         }
-        assertionsOff = z;
+        assertionsOff = off;
     }
 
     GridPreDrawScheduler(DragCurveGridView paramGridView) {
