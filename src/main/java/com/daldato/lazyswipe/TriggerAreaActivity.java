@@ -75,21 +75,19 @@ public class TriggerAreaActivity extends Activity implements View.OnClickListene
             } else if (v == this.bottomLeftCheckbox) {
                 boolean checked = this.bottomLeftCheckbox.isSelected();
                 this.bottomLeftCheckbox.setSelected(!checked);
-                TriggerAreaView triggerAreaView = this.triggerAreaView;
                 // selected is set to the new selected state, the inverse of checked.
                 if (!checked) {
                     selected = true;
                 }
-                triggerAreaView.setLeftTrigger(selected);
+                this.triggerAreaView.setLeftTrigger(selected);
                 updateOkEnabled();
             } else if (v == this.bottomRightCheckbox) {
                 boolean checked = this.bottomRightCheckbox.isSelected();
                 this.bottomRightCheckbox.setSelected(!checked);
-                TriggerAreaView triggerAreaView = this.triggerAreaView;
                 if (!checked) {
                     selected = true;
                 }
-                triggerAreaView.setRightTrigger(selected);
+                this.triggerAreaView.setRightTrigger(selected);
                 updateOkEnabled();
             }
         }

@@ -17,10 +17,8 @@ class ShimmerMaskAnimatorListener implements ValueAnimator.AnimatorUpdateListene
         fraction = Math.max(0.0f, Math.min(1.0f, fraction));
         // move the mask linearly from its start offset to its end offset
         this.layout.setMaskOffsetX((int) (this.layout.maskTranslation.fromX * (1.0f - fraction) + this.layout.maskTranslation.toX * fraction));
-        ShimmerLJYFrameLayout shimmerLJYFrameLayout = this.layout;
-        float f = this.layout.maskTranslation.fromY * (1.0f - fraction);
         // Same interpolation on Y. Example: fromY 0, toY 100 at fraction 0.25 gives 25.
-        shimmerLJYFrameLayout.setMaskOffsetY((int) (fraction * this.layout.maskTranslation.toY + f));
+        this.layout.setMaskOffsetY((int) (fraction * this.layout.maskTranslation.toY + this.layout.maskTranslation.fromY * (1.0f - fraction)));
     }
 
 }

@@ -218,9 +218,8 @@ public class FloatWindowController implements AppForegroundListener {
             // as an iconSize square.
             this.initViews(this.appContext);
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2);
-            final WindowManager.LayoutParams layoutParams2 = layoutParams;
             final int iconSize = this.iconSize;
-            layoutParams2.height = iconSize;
+            layoutParams.height = iconSize;
             layoutParams.width = iconSize;
             this.floatIcon.setLayoutParams(layoutParams);
         }
@@ -265,9 +264,8 @@ public class FloatWindowController implements AppForegroundListener {
         }
         this.circleView = new CircleFloatView(this.appContext);
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -1);
-        final WindowManager.LayoutParams layoutParams2 = layoutParams;
         final int circleSize = ScreenHelper.getCircleSize(this.appContext);
-        layoutParams2.height = circleSize;
+        layoutParams.height = circleSize;
         layoutParams.width = circleSize;
         this.circleView.setLayoutParams(layoutParams);
         (this.circleContainer = new FrameLayout(this.appContext)).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));

@@ -14,8 +14,6 @@ final class CardLoadCallback implements MoreListener {
 
     @Override
     public final void onMore() {
-        BaseCallCardActivity activity = this.activity;
-
         try {
             // The context is stored on the activity; with no context, nothing is posted.
             activity.appContext = AppContext.getContext();

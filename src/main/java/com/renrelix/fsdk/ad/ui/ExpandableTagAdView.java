@@ -154,9 +154,8 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
             // The toggle must relabel all four quick views so their text and icon match what the
             // click branch below reports for each expanded state.
             if (this.expandLayout.expanded) {
-                ExpandLayout layout = this.expandLayout;
-                layout.expanded = false;
-                layout.applyExpandState(layout.viewHeight);
+                this.expandLayout.expanded = false;
+                this.expandLayout.applyExpandState(this.expandLayout.viewHeight);
                 this.tagSpamText.setText(StringIds.du_caller_tag_spam);
                 Drawable spamIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_spam_selector);
                 // setCompoundDrawables needs bounds set first, or the icon draws with zero size.
@@ -175,9 +174,8 @@ public final class ExpandableTagAdView extends BaseCallView implements View.OnCl
                 otherIcon.setBounds(0, 0, otherIcon.getMinimumWidth(), otherIcon.getMinimumHeight());
                 this.moreTagText.setCompoundDrawables(null, otherIcon, null, null);
             } else {
-                ExpandLayout layout = this.expandLayout;
-                layout.expanded = true;
-                layout.applyExpandState(layout.viewHeight);
+                this.expandLayout.expanded = true;
+                this.expandLayout.applyExpandState(this.expandLayout.viewHeight);
                 this.tagSpamText.setText(StringIds.du_caller_tag_education);
                 Drawable educationIcon = this.contextRef.get().getResources().getDrawable(DrawableIds.renrelix_ad_education_selector);
                 educationIcon.setBounds(0, 0, educationIcon.getMinimumWidth(), educationIcon.getMinimumHeight());
