@@ -150,7 +150,7 @@ public class SingleResultPageFragment extends BaseResultPageFragment {
         toYDistance = -1 * (commonLoc[1] - toYDistance);
 
         // On API 18 and later the texts move into the page overlay, so they can be drawn outside
-        // their parent while animating. Older versions use com.g.b.m.a with the captured screen
+        // their parent while animating. Older versions use ViewGroupOverlayUtils.addOverlay with the captured screen
         // coordinates instead.
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             resultPage.getOverlay().add(commonText);
