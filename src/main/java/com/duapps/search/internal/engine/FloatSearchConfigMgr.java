@@ -44,14 +44,14 @@ public class FloatSearchConfigMgr {
     }
 
     /**
-     * While isProTimeExpired is true, sets a wall-clock wakeup alarm for the remaining time. For
+     * While isInProTime is true, sets a wall-clock wakeup alarm for the remaining time. For
      * example, 12 h from getFsptMillis minus 5 h of run time fires in about 7 h. Otherwise it
      * posts a state check now.
      */
     private static void scheduleNewUserCheck(Context context) {
-        final boolean proTimeExpired = SearchPrefs.isProTimeExpired(context);
-        LogHelper.d("FloatSearchConfigMgr", "isNewUser = " + proTimeExpired);
-        if (proTimeExpired) {
+        final boolean inProTime = SearchPrefs.isInProTime(context);
+        LogHelper.d("FloatSearchConfigMgr", "isNewUser = " + inProTime);
+        if (inProTime) {
             final Intent intent = new Intent(context.getPackageName() + ".action.NewUserProtect");
             intent.putExtra("a_f", 6);
             ((AlarmManager) context.getSystemService("alarm")).set(0, System.currentTimeMillis() + SearchPrefs.getFsptMillis(context) - AppRunTimeManager.getInstance().getAppRunTime(), PendingIntent.getBroadcast(context, 0, intent, 0));

@@ -22,7 +22,7 @@ public class FloatSearchHelper {
         if (SearchPrefs.isUfcsEnabled(context)) {
             return SearchPrefs.isFloatWindowEnabled(context);
         }
-        return SearchPrefs.isFloatWindowEnabled(context) && !SearchPrefs.isProTimeExpired(context);
+        return SearchPrefs.isFloatWindowEnabled(context) && !SearchPrefs.isInProTime(context);
     }
 
     /** The float-search setting as stored. */

@@ -165,7 +165,7 @@ public class SearchPrefs {
         return sp.getLong("ls_priotity_", 0L);
     }
 
-    public static boolean isProTimeExpired(Context context) {
+    public static boolean isInProTime(Context context) {
         long proTime = getFsptMillis(context);
         LogHelper.d("SharedPrefsUtils", "proTime = " + proTime + " --getAppUsedTime = "
                 + AppRunTimeManager.getInstance().getAppRunTime());
