@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * A bloom filter over a bit set: a key might be in the set when all of its hashCount bits are set
  * (false positives possible, no false negatives). Bit positions come from two 32-bit FNV-1a
- * hashes of the key, the first seeded, combined as h1 + i * h2 (strategy 0).
+ * hashes of the key, each with its own seeded basis, combined as h1 + i * h2 (strategy 0).
  */
 public final class MembershipFilter {
     public final byte[] bits;
