@@ -87,13 +87,15 @@ public class FloatSearchTest {
      * the monitor sees it within its next two looks.
      */
     static void foreground(Context context, String pkg) {
+        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         try {
             Thread.sleep(2); // one event a millisecond
+            shadowOf(usm).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            // the monitor's look ends before its own millisecond, so it looks after the event's
+            Thread.sleep(2);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usm).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         idle(Duration.ofMillis(2100));
     }
 
