@@ -49,11 +49,7 @@ public class StreamUtils {
         int value = 0;
         byte[] buffer = takeBuffer();
         // Reads on until four bytes arrived; input that ends sooner leaves the value at 0.
-        int off = 0;
-        for (int n; off < 4 && (n = is.read(buffer, off, 4 - off)) > 0; ) {
-            off += n;
-        }
-        if (off == 4) {
+        if (readFully(is, buffer, 4) == 4) {
             for (int i = 0; i < 4; i++) {
                 // The bytes are masked so they are not sign-extended; bytes 0x01 0x02 0x03 0x04
                 // give 0x01020304.
@@ -78,15 +74,17 @@ public class StreamUtils {
         // The length prefix is written by writeInt; a negative value makes the array allocation
         // throw.
         byte[] buffer = new byte[readInt(is)];
+        readFully(is, buffer, buffer.length);
+        return buffer;
+    }
+
+    /** Reads until length bytes arrived or the input ends; returns how many arrived. */
+    private static int readFully(InputStream is, byte[] buffer, int length) throws IOException {
         int off = 0;
-        while (off < buffer.length) {
-            int n = is.read(buffer, off, buffer.length - off);
-            if (n < 0) {
-                break;
-            }
+        for (int n; off < length && (n = is.read(buffer, off, length - off)) > 0; ) {
             off += n;
         }
-        return buffer;
+        return off;
     }
 
     public static void writeInt(OutputStream os, int v) throws IOException {
