@@ -62,15 +62,7 @@ public class DownloadAdsManager {
             isRefreshing = false;
             // A non-200 code or a null model leaves isLoadFinish false and reports an error.
             if (arg0 != 200 || adModel == null) {
-                mHandler.post(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        if (mAdsArrivalListener != null) {
-                            mAdsArrivalListener.onAdsError(OfferwallChannel.DOWNLOAD);
-                        }
-                    }
-                });
+                onFail(arg0, null);
                 return;
             }
             if (arg0 == 200) {

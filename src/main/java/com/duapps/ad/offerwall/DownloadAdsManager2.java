@@ -64,15 +64,7 @@ public class DownloadAdsManager2 {
 			isRefreshing = false;
 
 			if (code != 200 || adModel == null) {
-				mHandler.post(new Runnable() {
-
-					@Override
-					public void run() {
-						if (mAdsArrivalListener != null) {
-							mAdsArrivalListener.onAdsError(OfferwallChannel.DOWNLOAD);
-						}
-					}
-				});
+				onFail(code, null);
 				return;
 			}
 			if (code == 200) {
