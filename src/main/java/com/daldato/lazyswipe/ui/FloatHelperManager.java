@@ -171,8 +171,8 @@ public class FloatHelperManager implements AppForegroundListener {
                 windowManager.removeView(container);
                 shown = false;
             }
-            release();
         }
+        release();
     }
 
     /**

@@ -2,10 +2,15 @@ package com.daldato.lazyswipe.ui;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -178,6 +184,45 @@ public class SwipeSettingsTest {
         assertEquals(width - helper.helperSize, prefs.getFloatHelperViewX());
         assertFalse(swipe.isSwipeActive());
         prefs.setTriggerMode(2);
+    }
+
+    @Test
+    public void theFloatHelperStaysAwayAfterASiblingTakesSwipeOverWhileAnAppHidIt() throws Exception {
+        prefs.setTriggerMode(1);
+        SwipeCoopServiceMgr.getInstance().enableSwipe(true);
+        idle();
+        FloatHelperManager helper = FloatHelperManager.getInstance(app);
+        assertTrue(helper.isShown());
+        SwipeCoopServiceMgr.getInstance().setCachedPkgs(Collections.singletonList("com.example.game"));
+        foreground("com.example.game");
+        assertFalse(helper.isShown());
+
+        // The battery app turns its swipe on later than this app did.
+        PackageInfo sibling = new PackageInfo();
+        sibling.packageName = "com.daldato.dxbs";
+        sibling.applicationInfo = new ApplicationInfo();
+        sibling.applicationInfo.dataDir = app.getDir("dxbs", Context.MODE_PRIVATE).getPath();
+        shadowOf(app.getPackageManager()).installPackage(sibling);
+        SharedPreferences siblingPrefs = app.createPackageContext("com.daldato.dxbs", 0)
+                .getSharedPreferences("battery_sw_global_configs_sp", Context.MODE_PRIVATE);
+        siblingPrefs.edit().putLong("du_swipe_timestamp", System.currentTimeMillis() + 60000).commit();
+        app.sendBroadcast(new Intent("com.duapps.lazyswipe.action.DuSwipeRefresh").putExtra("pkg_from", "com.daldato.dxbs"));
+        idle();
+
+        foreground("com.example.browser");
+        assertFalse(helper.isShown());
+        siblingPrefs.edit().putLong("du_swipe_timestamp", 0).commit();
+        prefs.setSlientApps(Collections.<String>emptyList());
+        prefs.setTriggerMode(2);
+    }
+
+    /** The app comes to the foreground; the foreground monitor sees it within its next two looks. */
+    private void foreground(String pkg) throws InterruptedException {
+        Thread.sleep(2);
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        Thread.sleep(2);
+        idle();
     }
 
     @Test
