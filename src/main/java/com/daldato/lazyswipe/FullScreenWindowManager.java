@@ -663,8 +663,9 @@ public class FullScreenWindowManager {
             return;
         }
         // Built lazily; leftTriggerView is null when the left side is disabled, which causes a
-        // rebuild on each call.
-        if (leftTriggerView == null || recreateWM) {
+        // rebuild on each call while the triggers are not shown. Shown ones are kept, so
+        // removeTriggerView detaches the views that are attached.
+        if (!triggerViewShown && (leftTriggerView == null || recreateWM)) {
             createTriggerViews(context, recreateWM);
         }
         if (triggerViewShown) {

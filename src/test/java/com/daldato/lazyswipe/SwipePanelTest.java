@@ -59,6 +59,7 @@ public class SwipePanelTest {
     public void tearDown() {
         SwipeSharedPref.getInstance().setShowOccasion(2);
         SwipeSharedPref.getInstance().setSlientApps(Collections.<String>emptyList());
+        SwipeSharedPref.getInstance().setBottomLeftTrigger(true);
         closeAll(swipe);
     }
 
@@ -105,6 +106,20 @@ public class SwipePanelTest {
         config.orientation = Configuration.ORIENTATION_PORTRAIT;
         app.onConfigurationChanged(config);
         assertEquals(6, windows(app, SwipeWindowTriggerView.class).size());
+    }
+
+    @Test
+    public void theRightSidesTriggersGoWhenSwipeTurnsOffAfterItWasTurnedOnTwice() {
+        SwipeSharedPref.getInstance().setBottomLeftTrigger(false);
+        SwipeCoopServiceMgr.getInstance().enableSwipe(true);
+        idle();
+        SwipeCoopServiceMgr.getInstance().enableSwipe(true);
+        idle();
+        assertEquals(3, windows(app, SwipeWindowTriggerView.class).size());
+
+        SwipeCoopServiceMgr.getInstance().enableSwipe(false);
+        idle();
+        assertEquals(0, windows(app, SwipeWindowTriggerView.class).size());
     }
 
     @Test
