@@ -135,8 +135,8 @@ public class CpuCoolActivity extends FragmentActivity implements View.OnClickLis
             protectActive = false;
         }
 
-        // 是否过热
-        overheatTemperature = 5;
+        // 是否过热: the reading at which the CPU cooler scene's default rule calls the phone hot
+        overheatTemperature = 35;
 
         ActivityStatsTracker.reportEnter(this, SceneType.CPU_COOLER);
 

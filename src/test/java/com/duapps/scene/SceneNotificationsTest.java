@@ -204,4 +204,14 @@ public class SceneNotificationsTest {
         assertTrue(adLayout.isShown());
         assertTrue(adLayout.getWidth() > 0);
     }
+
+    @Test
+    public void theCoolersScanCallsAnOrdinaryTemperatureNormal() throws Exception {
+        // 28 °C from the battery; the reading adds 2 to 5 degrees from the CPU's load.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 280));
+        CpuCoolActivity cooler = Robolectric.buildActivity(CpuCoolActivity.class).setup().get();
+        final TextView state = (TextView) cooler.findViewById(IdRes.temperature_overheated_text);
+        waitFor(() -> state.getText().length() > 0);
+        assertEquals(app.getString(StringRes.cpu_temperature_state_normal_msg), state.getText().toString());
+    }
 }
