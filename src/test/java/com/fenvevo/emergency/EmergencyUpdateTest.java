@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.daldato.datapipe.client.DataPipe;
 import com.fenvevo.emergency.download.DownloadManager;
 import com.fenvevo.emergency.download.FilePaths2;
+import com.fenvevo.emergency.download.StringPair;
 import com.fenvevo.emergency.prefs.EmergencyPrefs;
 import com.fenvevo.emergency.ui.EmergencyUpdateActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -26,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Locale;
@@ -171,5 +176,16 @@ public class EmergencyUpdateTest {
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         return info;
+    }
+
+    @Test
+    public void aStringPairReadsBackFromJavaSerialization() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(StringPair.create("Range", "bytes=10-"));
+        out.close();
+        StringPair pair = (StringPair) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Range", pair.first);
+        assertEquals("bytes=10-", pair.second);
     }
 }

@@ -19,4 +19,24 @@ public class StringPair extends Pair<String, String> implements Serializable {
         return new StringPair(key, value);
     }
 
+    /** Pair's fields are not serialized, so the pair is written as its two strings. */
+    private Object writeReplace() {
+        return new SerializedForm(first, second);
+    }
+
+    private static class SerializedForm implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private final String key;
+        private final String value;
+
+        SerializedForm(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        private Object readResolve() {
+            return new StringPair(key, value);
+        }
+    }
+
 }
