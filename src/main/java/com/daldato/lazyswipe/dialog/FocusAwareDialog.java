@@ -40,7 +40,7 @@ public class FocusAwareDialog extends Dialog {
         }
     }
 
-    protected FocusAwareDialog() {
-        super((Context) null);
+    protected FocusAwareDialog(Context context) {
+        super(context);
     }
 }

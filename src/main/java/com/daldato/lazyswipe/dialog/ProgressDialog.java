@@ -87,7 +87,7 @@ public class ProgressDialog extends Dialog {
         }
     }
 
-    protected ProgressDialog() {
-        super(null);
+    protected ProgressDialog(Context context) {
+        super(context);
     }
 }
