@@ -152,10 +152,10 @@ public class FloatHelperManager implements AppForegroundListener {
                 windowManager.removeView(container);
                 shown = false;
             }
-            int mode = SwipeSharedPref.getInstance().getTriggerMode();
-            if (!SwipeSharedPref.getInstance().isSwipeSwitchOn() || (mode != 1 && mode != 2)) {
-                release();
-            }
+        }
+        int mode = SwipeSharedPref.getInstance().getTriggerMode();
+        if (!SwipeSharedPref.getInstance().isSwipeSwitchOn() || (mode != 1 && mode != 2)) {
+            release();
         }
     }
 
