@@ -12,8 +12,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Image-loader callback that sizes the ad icon to the loaded bitmap's aspect ratio, or shows a
- * default drawable when loading fails.
+ * Image-loader callback that sizes the ad's cover image to the loaded bitmap's aspect ratio, or
+ * shows a default drawable when loading fails.
  */
 class IconLoadListener implements ImageLoadingListener {
 
@@ -37,12 +37,12 @@ class IconLoadListener implements ImageLoadingListener {
             // Keeps the bitmap's aspect ratio against a fixed 174dp height, e.g. a 200x100 bitmap
             // gives twice the pixel value of 174dp. Integer math, so the result truncates.
             int scaledWidth = originWidth * width / originHeight;
-            // The width is computed and the height fills the parent, so the icon spans the card
-            // height.
+            // The width is computed and the height fills the parent, so the cover image spans its
+            // frame's height.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(scaledWidth, FrameLayout.LayoutParams.MATCH_PARENT, 1);
-            view.iconView.setLayoutParams(lp);
-            view.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            view.iconView.setImageBitmap(bitmap);
+            view.imageView.setLayoutParams(lp);
+            view.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            view.imageView.setImageBitmap(bitmap);
         }
     }
 
@@ -51,8 +51,8 @@ class IconLoadListener implements ImageLoadingListener {
         // failReason is dereferenced without a null check, so the loader must always pass a
         // reason.
         LogHelper.d("getIconUrl==", "55" + failReason.getType() + ";");
-        view.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view.iconView.setImageResource(DrawableRes.new_res_page_big_default);
+        view.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.imageView.setImageResource(DrawableRes.new_res_page_big_default);
     }
 
     @Override

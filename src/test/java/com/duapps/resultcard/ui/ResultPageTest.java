@@ -5,28 +5,37 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldato.dxservice.core.StatsClient;
 import com.duapps.ad.DuNativeAd;
+import com.duapps.ad.admob.AdmobNativeAd;
+import com.duapps.ad.admob.NativeAdAMWrapper;
 import com.duapps.ad.base.DuAdNetwork;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.adunlock.AdUnlockDialog;
 import com.duapps.adunlock.AdUnlockFeature;
 import com.duapps.recommend.RecommendManager;
 import com.duapps.resultcard.PageType;
+import com.duapps.resultcard.adbase.BaseCardView;
+import com.duapps.resultcard.adbase.CardFactory;
+import com.duapps.resultcard.adbase.CardType;
 import com.daldato.datapipe.client.DataPipe;
 import com.duapps.scene.CoolerUtils;
 import com.duapps.scene.IdRes;
 import com.duapps.scene.SceneManager2;
 import com.duapps.scene.SceneType;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.norroro.memorybooster.module.landingpage.LandingPageTest;
 
 import org.json.JSONArray;
@@ -40,11 +49,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.ads.AdInventory;
 import standin.ads.AdServer;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,6 +177,35 @@ public class ResultPageTest {
         assertTrue(adLayout.isShown());
         assertNotNull(findText(adLayout, "Stand-in ad"));
         assertEquals(adLayout.getWidth(), ((ViewGroup) adLayout).getChildAt(0).getWidth());
+    }
+
+    @Test
+    public void theFullPagesAdMobAdShowsItsOwnIconBesideItsCover() throws Exception {
+        AdInventory.set(app, "admob", new JSONArray().put(new JSONObject().put("title", "AdMob ad").put("body", "AdMob body")
+                .put("icon", png("icon.png", 8, 8)).put("image", png("cover.png", 40, 20)).put("cta", "Install")
+                .put("pkg", "com.example.ad")));
+        final NativeAd[] ad = new NativeAd[1];
+        new AdLoader.Builder(app, "am-unit").forAppInstallAd(a -> ad[0] = new NativeAdAMWrapper(app, 2016, new AdmobNativeAd(a)))
+                .build().loadAd(new AdRequest.Builder().build());
+        waitFor(() -> ad[0] != null);
+        // No channel of the ad SDK loads AdMob native ads yet, so the card is made as the full page makes it.
+        final BaseCardView card = CardFactory.create(activity, PageType.INNER_SINGLE, CardType.SINGLE_FULL, ad[0], SceneType.CPU_COOLER.key);
+        ((ViewGroup) activity.findViewById(IdRes.result_page)).addView(card);
+
+        waitFor(() -> bitmapWidth(card.imageView) == 40 && bitmapWidth(card.iconView) == 8);
+        LandingPageTest.drawFrames(activity, Duration.ofMillis(200));
+        assertEquals("the cover", 40, bitmapWidth(card.imageView));
+        assertEquals("the icon, not the cover", 8, bitmapWidth(card.iconView));
+    }
+
+    private String png(String name, int width, int height) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file).toString();
+    }
+
+    private static int bitmapWidth(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
     }
 
     @Test
