@@ -2,8 +2,6 @@ package com.daldato.lazyswipe.ui;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -27,6 +25,7 @@ import com.daldato.lazyswipe.SwipeTestSupport;
 import com.daldato.lazyswipe.coop.SwipeCoopServiceMgr;
 import com.daldato.lazyswipe.dialog.SlientAppDialog;
 import com.daldato.lazyswipe.util.SwipeSharedPref;
+import com.duapps.search.internal.engine.FloatSearchTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,7 +193,7 @@ public class SwipeSettingsTest {
         FloatHelperManager helper = FloatHelperManager.getInstance(app);
         assertTrue(helper.isShown());
         SwipeCoopServiceMgr.getInstance().setCachedPkgs(Collections.singletonList("com.example.game"));
-        foreground("com.example.game");
+        FloatSearchTest.foreground(app, "com.example.game");
         assertFalse(helper.isShown());
 
         // The battery app turns its swipe on later than this app did.
@@ -209,20 +208,11 @@ public class SwipeSettingsTest {
         app.sendBroadcast(new Intent("com.duapps.lazyswipe.action.DuSwipeRefresh").putExtra("pkg_from", "com.daldato.dxbs"));
         idle();
 
-        foreground("com.example.browser");
+        FloatSearchTest.foreground(app, "com.example.browser");
         assertFalse(helper.isShown());
         siblingPrefs.edit().putLong("du_swipe_timestamp", 0).commit();
         prefs.setSlientApps(Collections.<String>emptyList());
         prefs.setTriggerMode(2);
-    }
-
-    /** The app comes to the foreground; the foreground monitor sees it within its next two looks. */
-    private void foreground(String pkg) throws InterruptedException {
-        Thread.sleep(2);
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        Thread.sleep(2);
-        idle();
     }
 
     @Test

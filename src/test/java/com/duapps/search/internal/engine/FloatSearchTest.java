@@ -86,7 +86,7 @@ public class FloatSearchTest {
      * The app with this package comes to the foreground (on the wall clock that the app reads);
      * the monitor sees it within its next two looks.
      */
-    static void foreground(Context context, String pkg) {
+    public static void foreground(Context context, String pkg) {
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         try {
             Thread.sleep(2); // one event a millisecond
